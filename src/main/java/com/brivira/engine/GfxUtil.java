@@ -1,0 +1,495 @@
+package com.brivira.engine;
+
+import android.graphics.Bitmap;
+
+import com.brivira.feijidazhan2dx.GameState;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Random;
+
+import javax.microedition.graphics.g;
+import javax.microedition.graphics.h;
+import javax.microedition.midlet.ActivityMIDletBridge;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * GfxUtil — shared constants and static helpers: random numbers, image
+ * loading, clipped drawing and hit tests.
+ */
+public final class GfxUtil {
+    public static int quality = 3;
+
+    /**
+     * Passed as the last argument of most draw calls below, so changing it affects them all.
+     */
+    public static int alpha = 20;
+
+    /**
+     * Written at the start of every buffer openImage rebuilds.
+     */
+    public static final byte[] pngHeader = new byte[]{-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82};
+
+    /**
+     * Written at the very end of every buffer openImage rebuilds.
+     */
+    public static final byte[] pngFooter = new byte[]{0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126};
+
+    public static int frameCount = 0;
+
+    /**
+     * Seeded from the clock, so sequences differ between runs.
+     */
+    public static Random random = new Random(System.currentTimeMillis());
+
+    /**
+     * Global touch/keypress-ignore flag.
+     */
+    public static boolean enabled = true;
+
+    public static String pngExtension = ".png";
+    public static String jpgExtension = ".jpg";
+    public static String pExtension = ".p";
+
+    public static String punctuation = ",.!\"'?";
+    public static String digits = "0123456789";
+    public static String signedDigits = "+0123456789";
+    public static String negativeDigits = "-0123456789";
+
+    // 四方向偏移数组
+    public static int[] directionOffsets = new int[]{-1, 0, 1, 0};
+
+    // 环形偏移数组
+    public static final int[] ringOffsets = new int[]{-1, -1, 0, 1, 2, 2, 1, 0};
+
+    static Bitmap bitmap = null;
+
+    /**
+     * 整数位数上限为 10
+     */
+    static int[] digitBuffer = new int[10];
+
+    // 图片区域的像素解析目标 值
+    public static int sampledPixel;
+
+    /**
+     * Random value between {@code value} and {@code target}, moving from
+     * {@code value} towards {@code target}. Returns {@code value} if already equal.
+     */
+    public static int randomTowards(int value, int target) {
+        if (target != value) {
+            if (target < value) {
+                // The step stays below the distance, so target itself is never returned; e.g.
+                // value 10 and target 14 give 10 to 13.
+                value -= Math.abs(random.nextInt()) % (value - target);
+            } else {
+                value += Math.abs(random.nextInt()) % (target - value);
+            }
+        }
+        return value;
+    }
+
+    /**
+     * {@link Math#pow(double, double)} as a float.
+     */
+    public static float power(double base, double exp) {
+        return (float) Math.pow(base, exp);
+    }
+
+    /**
+     * Load an image from a resource path.
+     * <ul>
+     *   <li>Paths ending in {@code .png} / {@code .jpg} are decoded directly.</li>
+     *   <li>Any other resource name is read as a packed stream and rebuilt
+     *       into PNG data with the PNG header and footer.</li>
+     * </ul>
+     * Returns {@code null} on any failure (caller must handle).
+     */
+    public static h loadImage(String path) {
+
+        h img = null;
+        // Asset paths are relative, so a leading '/' is dropped.
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        try {
+            if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
+                h gi = new h(path);
+                // A decode that leaves a_3 null counts as a failure, and null is returned.
+                if (gi.a_3 != null) img = gi;
+            } else {
+                // Any other name, such as one ending in .p, is read as a packed asset.
+                img = openImage(path);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return img;
+    }
+
+
+    /**
+     * w and h reach only the direct decode; packed assets ignore them.
+     */
+    public static h loadImageSized(String path, int w, int h) {
+        h img = null;
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        try {
+            if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
+                h gi = new h(path, w, h);
+                if (gi.a_3 != null) img = gi;
+            } else {
+                img = openImage(path);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return img;
+    }
+
+    private static h openImage(String path) throws IOException {
+        if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+        byte[] data1 = new byte[4];
+        in.read(data1);
+        // Four-byte big-endian body length; e.g. bytes 00 00 01 2C give 300.
+        int length = ((data1[0] & 0xff) << 24) + ((data1[1] & 0xff) << 16) + ((data1[2] & 0xff) << 8) + (data1[3] & 0xff);
+        // The footer is placed first; the body is then read backwards between the header and the
+        // footer.
+        byte[] data = new byte[length + pngHeader.length + pngFooter.length];
+        System.arraycopy(pngHeader, 0, data, 0, pngHeader.length);
+        System.arraycopy(pngFooter, 0, data, data.length - pngFooter.length, pngFooter.length);
+        int length1 = length / 100;
+
+        int last;
+        last = length % 100;
+        // E.g. length 250: the buffer is 278 bytes, the last 50 body bytes fill 216 to 265 first,
+        // then 100-byte chunks fill from 116 and from 16.
+        int index = length + pngHeader.length;
+        // The body is stored as 100-byte chunks in reverse order, tail first
+        if (last != 0) {
+            index -= last;
+            in.read(data, index, last);
+        }
+        length1--;
+        while (length1 >= 0) {
+            index -= 100;
+            in.read(data, index, 100);
+            length1--;
+        }
+        in.close();
+        return h.a(data, data.length);
+    }
+
+    /**
+     * Counts frames.
+     */
+    public static void tick() {
+        frameCount++;
+
+    }
+
+    /**
+     * Single-line exception logger.
+     */
+    public static void logException(Exception ex) {
+        ex.printStackTrace();
+    }
+
+    /**
+     * Fill a scaled rectangle with a colour; the clip is left set to it.
+     */
+    public static void drawClippedRegion(g g, int colour, int x, int y, int w, int h) {
+        // x and width are scaled by D, y and height by F.
+        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
+                (int) ((float) h * MIDlet.F));
+        g.a(colour, (int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                (int) ((float) w * MIDlet.D), (int) ((float) h * MIDlet.F));
+
+    }
+
+    /**
+     * Paint an image at scaled (x, y), clipped from there to the screen size.
+     */
+    public static void drawImage(g g, h img, int x, int y) {
+        // The region size is the full screen, not reduced by the scaled offset.
+        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
+        g.a(img, alpha);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * Scaled full-size image (rotation/scale factor {@code angle}).
+     */
+    public static void drawImageScaled(g g, h img, int x, int y, float angle) {
+        // At screen height 480 the region size is also divided by H.
+        if (GameState.screenHeight == 480) {
+
+            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                    (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H), (int) ((float) img.a_3.getHeight() * MIDlet.D / MIDlet.H));
+
+        } else {
+            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                    (int) ((float) img.a_3.getWidth() * MIDlet.D),
+                    (int) ((float) img.a_3.getHeight() * MIDlet.D));
+        }
+        g.a(img, angle, (int) ( x * MIDlet.D), (int) ( y * MIDlet.F));
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    public static void drawImageStretched(g g, h img, int x, int y, int h) {
+        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                (int) ((float) img.a_3.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
+        g.b(img, alpha);
+    }
+
+    public static void drawNumber(g g, h sprite, int value, int x, int y, int frameW) {
+
+        int frameH = sprite.a_3.getHeight();
+        int digits = 0;
+        // do-while, so 0 still yields one digit; 10 slots hold any int. Negative values give
+        // negative remainders.
+        do {
+            digitBuffer[digits] = value % 10;
+            value /= 10;
+            digits++;
+        } while (value != 0 && digits < 10);
+        --digits;
+        int i = 0;
+        // Digits are stored least significant first and drawn from the top index down, so 305
+        // draws 3, 0, 5.
+        while (digits >= 0) {
+            if (GameState.screenHeight == 480) {
+                // At height 480 the advance is divided by D before truncation; elsewhere digit i
+                // sits frameW * i to the right, e.g. frameW 12 puts the third at x + 24.
+                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, (int) (x + (frameW + 0) * i / MIDlet.D),
+                        y);
+            } else {
+                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, x + ((frameW + 0) * i), y);
+            }
+
+            digits--;
+            i++;
+        }
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * Paint one frame of a grid atlas. For transforms 4 and above the clip
+     * is first set with width and height swapped.
+     */
+    public static void drawTileFrame(g g, h atlas, int frame, int tileW, int tileH, int transform, int x, int y) {
+
+        // Guards the division by tileW below.
+        if (tileW == 0) {
+            return;
+        }
+
+        int cols = atlas.a_3.getWidth() / tileW;
+        // E.g. an atlas 64 wide with tileW 16 has 4 columns, so frame 6 comes from (32, tileH).
+        int srcX = tileW * (frame % cols);
+        int srcY = tileH * (frame / cols);
+        if (transform >= 4) {
+            g.b(x, y, tileH, tileW);
+        }
+        g.b(atlas, srcX, srcY, tileW, tileH, transform, x, y, alpha);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    public static void drawFrameRegion(g g, h img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
+        if (transform < 4) {
+            g.b(x, y, width, height);
+        } else {
+            g.b(x, y, height, width);
+        }
+
+        g.a(img, srcX, srcY, width, height, transform, x, y, alpha);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * Point-in-rectangle test (edges inclusive).
+     */
+    public static boolean rectContainsPoint(float x, float y, float rx, float ry, float w, float h) {
+        return (ry + h >= y) && (ry <= y) && (rx + w >= x) && (rx <= x);
+    }
+
+    /**
+     * Point-in-rectangle test on a scaled rectangle. The position is scaled by
+     * E/G; the size by E (mode 1), by G (mode 2), or otherwise by E/G unless
+     * the screen height is 480.
+     */
+    public static boolean rectContainsPointScaled(float x, float y, float x1, float y1,
+
+                                                  float width, float height, int xScale) {
+
+        // scaleWidth holds the scaled x and scaleHeight the scaled y, despite the names.
+        float scaleWidth = x1 * MIDlet.E;
+        float scaleHeight = y1 * MIDlet.G;
+        if (xScale == 1) {
+            width *= MIDlet.E;
+            height *= MIDlet.E;
+        } else if (xScale == 2) {
+            width *= MIDlet.G;
+            height *= MIDlet.G;
+        } else if (GameState.screenHeight != 480) {
+            width *= MIDlet.E;
+            height *= MIDlet.G;
+        }
+        return (scaleHeight + height >= y) && (scaleHeight <= y) && (scaleWidth + width >= x) && (scaleWidth <= x);
+    }
+
+    public static boolean isBetween(int value, int start, int length) {
+        // Both ends are exclusive, unlike rectContainsPoint: with start 5 and length 3, only 6 and
+        // 7 pass.
+        return value > start && value < start + length;
+    }
+
+    /**
+     * Rectangle-intersection test (AABB, int only).
+     */
+    public static boolean rectsIntersect(int ax, int ay, int aw, int ah, int bx, int by, int bw, int bh) {
+        // Shared edges count, so (0, 0, 10, 10) and (10, 0, 5, 5) intersect.
+        return (by + bh >= ay) && (by <= ay + ah) && (bx + bw >= ax) && (bx <= ax + aw);
+    }
+
+
+    public static boolean randomBool() {
+        return Math.abs(random.nextInt()) % 2 == 0;
+    }
+
+    /**
+     * Next raw random int.
+     */
+    public static int nextRandom() {
+        return random.nextInt();
+    }
+
+
+    /**
+     * Strip a single leading '/' if present.
+     */
+    public static String stripLeadingSlash(String path) {
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    /**
+     * Paint an image unscaled at (x, y), clipped to its size.
+     */
+    public static void drawImageAtSize(g g, h img, int x, int y) {
+        g.b(x, y, img.a_3.getWidth(), img.a_3.getHeight());
+        g.a(img, x, y, alpha);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+
+    }
+
+    /**
+     * Paint an image with a float factor at unscaled (x, y), then reset the clip.
+     */
+    public static void drawImageWithScale(g g, h img, int x, int y, float factor) {
+        g.b(img, factor, x, y);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * Paint an image at scaled (x, y) with a clip chosen by {@code mode}
+     * (1..5, anything else uses the default clip).
+     */
+    public static void drawImageByMode(g g, h img, int x, int y, int mode) {
+
+        switch (mode) {
+            case 1:
+                if (GameState.screenHeight == 480) {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H),
+                            (int) ((float) img.a_3.getHeight() * MIDlet.F / MIDlet.H));
+                    g.b(img, alpha);
+                } else {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
+                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
+                    g.b(img, alpha);
+                }
+                break;
+            case 2:
+                if (GameState.screenHeight == 480) {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
+                            img.a_3.getHeight());
+                    g.b(img, alpha);
+                } else {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
+                            (int) ((float) img.a_3.getHeight() * MIDlet.D));
+                    g.b(img, alpha);
+                }
+                break;
+            case 3:
+                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                        (int) ((float) img.a_3.getWidth() * MIDlet.F),
+                        (int) ((float) img.a_3.getHeight() * MIDlet.F));
+                g.b(img, alpha);
+                break;
+            case 4:
+                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth,
+                        (int) ((float) GameState.screenHeight + 400.0F * MIDlet.F));
+                g.a(img, alpha);
+                break;
+            case 5:
+                // Position and size are fixed here; x and y are ignored, and 340 by 250 is not
+                // scaled.
+                g.b((int) ((float) 68 * MIDlet.D), (int) ((float) 145 * MIDlet.F), 340, 250);
+                g.b(img, alpha);
+                break;
+            default:
+                if (GameState.screenHeight == 480) {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
+                            img.a_3.getHeight());
+                    g.b(img, alpha);
+                } else {
+                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
+                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
+                    g.b(img, alpha);
+                }
+
+                break;
+        }
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * Paint an image with explicit transform and anchor at (x, y), then reset
+     * the clip.
+     */
+    public static void drawImageTransformed(g g, h img, int x, int y, int transform, int anchor) {
+        g.a(img, transform, x, y, anchor);
+        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    public static void readPixel() {
+        h image = new h();
+        int[] rgbData = new int[1];
+        int width = 1;
+        int height = 1;
+        if (width > image.a_3.getWidth() || height > image.a_3.getHeight()) {
+            throw new IllegalArgumentException("Specified area exceeds bounds of image");
+        }
+        if (width > rgbData.length) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+        if (width > rgbData.length) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+
+        // Copies the pixel at (0, 0) of image into sampledPixel.
+        image.a_3.getPixels(rgbData, 0, width, 0, 0, width, 1);
+        sampledPixel = rgbData[0];
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.brivira.engine;
+
+import com.brivira.feijidazhan2dx.R;
+
+import javax.microedition.store.item.a;
+import javax.microedition.store.c;
+import javax.microedition.store.f;
+
+/**
+ * MusicPlayer — plays one music track.
+ * <p>
+ * Keyed by the {@code "/s1.ogg"} / {@code "/s2.ogg"} / etc. resource
+ * names, which map to raw resource ids by table index.
+ */
+public final class MusicPlayer {
+    public String fileName;
+
+    public f player;
+
+    public static final String[] fileNames = {"/s1.ogg", "/s2.ogg", "/s3.ogg", "/b0.ogg", "/main.ogg","/story.ogg"};
+
+    /**
+     * Index-aligned with fileNames; a new track needs an entry in both at the same position.
+     */
+    public static final int[] resourceIds = {R.raw.s1, R.raw.s2, R.raw.s3, R.raw.b0, R.raw.main,R.raw.story};
+
+    /**
+     * Exact, case-sensitive match; an unknown name returns -1, and that id is still passed to c.a.
+     */
+    private static int findResourceId(String fileName) {
+        for (int i = 0; i < fileNames.length; i++) {
+            if (fileName.compareTo(fileNames[i]) == 0) {
+                return resourceIds[i];
+            }
+        }
+        return -1;
+    }
+
+    public MusicPlayer(String fileName) {
+        System.out.println("Load music: " + fileName);
+
+        this.fileName = fileName;
+
+        if (this.player != null) {
+            try {
+                // 400: player started
+                if (this.player.c() == 400) {
+                    this.player.i();
+                }
+                this.player.b();
+            } catch (Exception ex) {
+                GfxUtil.logException(ex);
+            }
+        }
+
+        try {
+            int id = findResourceId(fileName);
+            System.out.println("id:" + id);
+            // Any failure is only logged, so player may be null or partly set up; release and
+            // pause check for null.
+            this.player = c.a(id);
+            System.out.println("player:" + this.player);
+            this.player.g();
+            this.player.e();
+            this.player.d();
+        } catch (Exception ex) {
+            GfxUtil.logException(ex);
+        }
+    }
+
+    public final void release() {
+        if (this.player != null) {
+            try {
+                a volCtrl = (a) this.player.a("VolumeControl");
+                if (volCtrl != null) {
+                    volCtrl.f();
+                }
+
+                if (this.player.c() == 400) {
+                    this.player.i();
+                }
+
+                this.player.b();
+                this.player.a();
+                // Reached only if every call above succeeded; after an exception player keeps its
+                // reference.
+                this.player = null;
+            } catch (Exception ex) {
+                GfxUtil.logException(ex);
+            }
+        }
+
+    }
+
+    /**
+     * Pause playback.
+     */
+    public final void pause() {
+        if (this.player != null) {
+            try {
+                this.player.h();
+            } catch (Exception ex) {
+                GfxUtil.logException(ex);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivira.feijidazhan2dx;
+
+import android.os.AsyncTask;
+
+import com.brivira.client.GameManager;
+
+public final class ActivityInitTask extends AsyncTask
+{
+	final LeiDianHDActivity activity;
+	
+	public ActivityInitTask(LeiDianHDActivity instance)
+	{
+	  super();	
+	  activity = instance;
+	}
+
+	@Override
+	protected final Object doInBackground(Object[] params)
+	{
+		GameManager manager = GameManager.getInstance();
+		manager.registerCallbacks();
+		System.out.println("getActivity------------");
+		manager.loadActivities(GameState.loginName);
+		GameManager.login(GameState.loginName, GameState.loginKey);
+		return null;
+	}
+}

@@ -1,0 +1,54 @@
+package com.brivira.feijidazhan2dx;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+
+import com.game.cache.TextConverter;
+import com.brivira.client.GameManager;
+
+/**
+ * 提交昵称按钮监听类
+ */
+final class NameSubmitClickListener implements android.view.View.OnClickListener {
+	NameSubmitClickListener(){
+		
+	}
+
+	/*** 
+	 * 监听昵称提交事件
+	 */
+	@Override
+	public final void onClick(View v) {
+		// Message 14 is sent before validation, so it goes out even for rejected names.
+		LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(14);
+		LeiDianHDActivity.isPaused = false;
+		NameSubmitCallback callback = new NameSubmitCallback(this);
+		EditText nameET = (EditText) LeiDianHDActivity.resourceLoader.findViewById(R.id.my_name);
+		String nameString = nameET
+				.getText().toString();
+		// Only names of 1 to 8 characters are submitted. An empty or longer name sends message 20
+		// instead.
+		if(nameString.length()<=8&&nameString.length()>0)
+		{			
+			GameManager.getInstance().completeInfo(TextConverter.convert(nameString),callback);
+		}
+		else{
+			LeiDianHDActivity.instance.gameHandler
+				.sendEmptyMessage(20);
+			try {
+				// In Android's Dialog, a false mShowing makes a later dismiss() return early,
+				// keeping the dialog up for another try. If reflection fails, the exception is
+				// only printed and the progress view still hides.
+				Field field = LeiDianHDActivity.resourceLoader.getClass().getSuperclass().getDeclaredField("mShowing");
+				field.setAccessible(true);
+				// 将mShowing变量设为false，表示对话框已关闭
+				field.set(LeiDianHDActivity.resourceLoader, false);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} 
+			GameState.progressView.hide();
+		}
+	}
+}

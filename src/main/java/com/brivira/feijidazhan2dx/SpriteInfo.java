@@ -1,0 +1,46 @@
+package com.brivira.feijidazhan2dx;
+
+import javax.microedition.graphics.h;
+
+public final class SpriteInfo extends BaseSprite
+{
+	public h screen;// 图片容器
+    private final float scale = 2.0F;
+    public int cellCount;// 串联图片
+    public int cellHeight;// 高
+    public int cellWidth;// 宽
+    public int currentFrame;// 当前的帧
+    private boolean active2 = false;
+    public int[] frames;
+    public byte type;
+
+    /**
+     * cellWidth splits the width of screen.a_3 evenly into cellCount cells, so 320 px with 4 cells
+     * gives 80 px. A cellCount of 0 throws ArithmeticException. currentFrame starts at -1, before
+     * any frame.
+     */
+    public SpriteInfo(byte type, h screen, int cellCount) 
+    {
+        this.type = type;
+        this.screen = screen;
+        this.cellCount = cellCount;
+        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.a_3.getHeight();
+        this.frames = GameState.frameTable[this.type];
+        this.currentFrame = -1;
+    }
+    
+    /**
+     * Same as the other constructor, with type fixed at 2.
+     */
+    public SpriteInfo( h screen, int cellCount) 
+    {
+        this.type = 2;
+        this.screen = screen;
+        this.cellCount = cellCount;
+        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.a_3.getHeight();
+        this.frames = GameState.frameTable[this.type];
+        this.currentFrame = -1;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pay.core;
+
+public abstract interface PaymentCallback {
+
+}

@@ -1,0 +1,114 @@
+package javax.microedition.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Build;
+
+import java.io.IOException;
+import java.lang.ref.ReferenceQueue;
+import java.util.Hashtable;
+
+import javax.microedition.midlet.ActivityMIDletBridge;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Shared bitmap cache keyed by asset path; entries are soft references, so a bitmap may be
+ * reclaimed and decoded again later.
+ */
+public final class a {
+	private static a a;
+	private Hashtable<String, b> b_4;
+	private ReferenceQueue<Bitmap> c;
+
+	public a() {
+		b_4 = new Hashtable();
+		c = new ReferenceQueue();
+	}
+
+	public static a a() {
+		if (a == null) {
+			a = new a();
+		}
+		return a;
+	}
+
+	private void a(Bitmap bitmap, String key) {
+		// drop entries whose bitmaps were already collected, then cache the new one
+		while (true) {
+			b cached = (b) c.poll();
+			if (cached == null) {
+				cached = new b(this, bitmap, c,
+						key);
+				b_4.put(key, cached);
+				return;
+			}
+			// Each queued reference carries its key, so its stale table entry can be removed.
+			b_4.remove(cached.b);
+		}
+	}
+
+	public final Bitmap a(String path) throws IOException {
+		Bitmap bitmap = null;
+		// A key can map to a cleared reference; get() then gives null and the asset is decoded
+		// again.
+		if (b_4.containsKey(path))
+			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+		if (bitmap == null) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inDither = false;
+			options.inPurgeable = true;
+			options.inInputShareable = true;
+			if (Build.MODEL.startsWith("XT800"))
+				options.inPreferredConfig = Bitmap.Config.ARGB_4444;
+			else
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+			// Assets count as 240 dpi and the target is capped at 240; density 1.3 truncates to 1,
+			// giving 160.
+			options.inDensity = 240;
+			if (160.0F * MIDlet.C.density >= 240.0F)
+				options.inTargetDensity = 240;
+			else
+				options.inTargetDensity = ((int) MIDlet.C.density * 160);
+			bitmap = BitmapFactory.decodeStream(ActivityMIDletBridge
+					.f().getAssets().open(path));
+			a(bitmap, path);
+		}
+		return bitmap;
+	}
+
+	public final Bitmap a(String path, int width,
+			int height) throws IOException {
+		Bitmap bitmap = null;
+		if (b_4.containsKey(path))
+			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+		if (bitmap == null) {
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inDither = false;
+			options.inPurgeable = true;
+			options.inInputShareable = true;
+			if (Build.MODEL.startsWith("XT800"))
+				options.inPreferredConfig = Bitmap.Config.ARGB_4444;
+			else
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+			options.inDensity = 240;
+			if (160.0F * MIDlet.C.density >= 240.0F)
+				options.inTargetDensity = 240;
+			else
+				options.inTargetDensity = ((int) MIDlet.C.density * 160);
+			Bitmap source = BitmapFactory
+					.decodeStream(ActivityMIDletBridge.f()
+							.getAssets().open(path));
+			int sourceWidth = source.getWidth();
+			int sourceHeight = source.getHeight();
+			Matrix matrix = new Matrix();
+			// Stretches to exactly width by height without keeping the aspect ratio; the cache key
+			// is only the path, so a later call with another size gets the first cached bitmap.
+			matrix.postScale((float) width / sourceWidth, (float) height / sourceHeight);
+			bitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight,
+					matrix, true);
+			a(bitmap, path);
+		}
+		return bitmap;
+	}
+}

@@ -1,0 +1,107 @@
+package javax.microedition.a;
+
+import android.graphics.Canvas;
+import android.graphics.PaintFlagsDrawFilter;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.brivira.feijidazhan2dx.GameState;
+
+public abstract class c extends e {
+	private g a_3;
+	private boolean b_4;
+	private PaintFlagsDrawFilter c;
+	protected SurfaceHolder fE;
+
+	public c() {
+		// Flag value 3 turns on anti-aliasing and bitmap filtering for every draw.
+		c = new PaintFlagsDrawFilter(0, 3);
+		a_3 = new g();
+	}
+
+	protected void a(float x, float y) {
+	}
+
+	/**
+	 * States 3 and 5 hide and state 4 shows; q() and p() run only when the state really changes.
+	 */
+	public final void a(int state) {
+		switch (state) {
+		case 5:
+		case 3:
+			if (!b_4)
+				q();
+			b_4 = true;
+			break;
+		case 4:
+			if (b_4)
+				p();
+			b_4 = false;
+			break;
+		}
+	}
+
+	/**
+	 * The filter is set on each canvas passed in; drawing happens only while shown.
+	 */
+	protected final void a(Canvas canvas) {
+		a_3.a = canvas;
+		a_3.a.setDrawFilter(c);
+		if (!b_4)
+			a(a_3);
+	}
+
+	protected abstract void a(g graphics);
+
+	protected void b(float x, float y) {
+	}
+
+	protected void c(float x, float y) {
+	}
+
+	public boolean isShown() {
+		return (!b_4);
+	}
+
+	public boolean onTouchEvent(MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+		switch (event.getAction()) {
+		// Action 0 is down, 1 is up and 2 is move; on down the offset from the stored press point
+		// is saved.
+		case 0:
+			b(x, y);
+			GameState.dragOffsetX = x - GameState.downX;
+			GameState.dragOffsetY = y - GameState.downY;
+			break;
+		case 1:
+			c(x, y);
+			break;
+		case 2:
+			a(x, y);
+		}
+		// Every touch event is consumed.
+		return true;
+	}
+
+	public boolean onTrackballEvent(MotionEvent event) {
+		return super.onTrackballEvent(event);
+	}
+
+	protected void p() {
+		b_4 = false;
+	}
+
+	protected void q() {
+		b_4 = true;
+	}
+
+	public void surfaceDestroyed(SurfaceHolder holder) {
+	}
+
+	protected final void x() {
+		fE = getHolder();
+		fE.addCallback(this);
+		setFocusable(true);
+	}
+}

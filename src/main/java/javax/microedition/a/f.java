@@ -1,0 +1,86 @@
+package javax.microedition.a;
+
+import android.graphics.Paint;
+
+import javax.microedition.midlet.MIDlet;
+
+public final class f {
+	private static f b;
+	private int c;
+	private int l;
+	private int d;
+	protected Paint a = new Paint();
+	private int e = 27;
+	private int f = 33;
+	private int g = 38;
+	private int h = 27;
+	private int i = 18;
+	private int j = 12;
+	private int k = 22;
+
+	public static f a() {
+		if (b == null)
+			b = a(0);
+		return b;
+	}
+
+	/**
+	 * Face picks a base size scaled by MIDlet.D, for example face 0 gives 18 × D; other faces keep
+	 * the default size of the Paint.
+	 */
+	public static f a(int face) {
+		f font = new f();
+		font.c = 0;
+		font.l = 0;
+		font.d = face;
+		switch (face) {
+		case 0:
+			font.a.setTextSize(font.i
+					* MIDlet.D);
+			break;
+		case 8:
+			font.a.setTextSize(font.j
+					* MIDlet.D);
+			break;
+		case 16:
+			font.a.setTextSize(font.e
+					* MIDlet.D);
+			break;
+		case 22:
+			font.a.setTextSize(font.k
+					* MIDlet.D);
+			break;
+		case 24:
+			font.a.setTextSize(20.0F * MIDlet.D);
+			break;
+		case 28:
+			font.a.setTextSize(22.0F * MIDlet.D);
+			break;
+		case 32:
+			font.a.setTextSize(font.f
+					* MIDlet.D);
+		}
+		font.a.setAntiAlias(true);
+		return font;
+	}
+
+	public final int a(char ch) {
+		char[] chars = new char[1];
+		chars[0] = ch;
+		return (int) (a.measureText(chars, 0, 1));
+	}
+
+	/**
+	 * Measures the first length characters of text.
+	 */
+	public final int a(String text, int length) {
+		return (int) (a.measureText(text, 0, length + 0));
+	}
+
+	/**
+	 * Line height runs from the top to the bottom of the font metrics, truncated to int.
+	 */
+	public final int b() {
+		return (int) (a.getFontMetrics().bottom - a.getFontMetrics().top);
+	}
+}
