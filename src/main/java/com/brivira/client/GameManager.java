@@ -5,6 +5,7 @@ import com.nortetra.pojo.User;
 import com.nortetra.pojo.UserGamePoint;
 import com.brivira.feijidazhan2dx.GameState;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -19,9 +20,9 @@ public final class GameManager {
 	public static boolean loggedIn=false;
 	public static boolean disconnected=false;
 	
-	static List nationalRanking;
+	static List nationalRanking = new ArrayList();
 	
-	static List regionalRanking;
+	static List regionalRanking = new ArrayList();
 	
 	static GameClient client;
 
@@ -33,7 +34,7 @@ public final class GameManager {
 		if(instance == null) {
 			instance = new GameManager();
 			client = GameClient.getInstance().run();
-			client.setURL("http://203.0.113.10:85/client/index.jsp");
+			client.setURL(ServerAddress.url("http://203.0.113.10:85/client/index.jsp"));
 		}
 		return instance;
 	}
@@ -130,15 +131,15 @@ public final class GameManager {
 	}
 	
 	/**
-	 * Needs both static lists to be already set by an earlier RankingCallback run, or size()
-	 * throws NullPointerException.
+	 * Registers the reply handler before the request starts, then copies the lists of the last
+	 * reply (empty before the first).
 	 */
 	public static void loadRanking(){
 		Thread t = new Thread(new RankingTask());
 		
-		t.start();
-		
 		client.doShowRanking(new RankingCallback());
+		
+		t.start();
 		
 		int regionalCount=capacity(regionalRanking.size(),GameState.regionalSelected.length,GameState.regionalNames.length,GameState.regionalPoints.length,GameState.regionalUserIds.length);
 		for(int i=0;i<regionalCount;i++){

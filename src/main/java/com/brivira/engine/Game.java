@@ -2,8 +2,8 @@ package com.brivira.engine;
 
 import java.util.Hashtable;
 
-import javax.microedition.graphics.f;
-import javax.microedition.graphics.g;
+import javax.microedition.a.f;
+import javax.microedition.a.g;
 
 /**
  * Global input state (keys and touch), the clip viewport and shared text renderers.

@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
-import javax.microedition.graphics.g;
-import javax.microedition.graphics.h;
+import javax.microedition.a.g;
+import javax.microedition.a.h;
 import javax.microedition.midlet.ActivityMIDletBridge;
 import javax.microedition.midlet.MIDlet;
 

@@ -93,7 +93,7 @@ public final class MusicPlayer {
     }
 
     /**
-     * Pause playback.
+     * Starts playback, or goes on after a stop; a new player stands ready but silent.
      */
     public final void pause() {
         if (this.player != null) {

@@ -4,7 +4,7 @@ import com.brivira.text.markup.RichTextLayout;
 import com.brivira.text.markup.Tag;
 import com.brivira.feijidazhan2dx.GameState;
 
-import javax.microedition.graphics.g;
+import javax.microedition.a.g;
 import javax.microedition.midlet.MIDlet;
 
 /**

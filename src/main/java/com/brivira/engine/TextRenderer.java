@@ -3,8 +3,8 @@ package com.brivira.engine;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.graphics.f;
-import javax.microedition.graphics.g;
+import javax.microedition.a.f;
+import javax.microedition.a.g;
 
 /**
  * Draws text either from a bitmap glyph table (mode 0) or through the font object (any other
@@ -27,6 +27,13 @@ public final class TextRenderer {
 
     public final int getHeight() {
         return this.mode == 0 ? this.height : this.font.b();
+    }
+
+    /**
+     * Distance from the top of a line to its baseline.
+     */
+    public final int getBaseline() {
+        return this.mode == 0 ? this.height : this.font.c();
     }
 
     public final int charWidth(char ch) {

@@ -3,6 +3,7 @@ package com.brivira.feijidazhan2dx;
 import android.os.AsyncTask;
 
 import com.brivira.client.GameManager;
+import com.game.net.ActivityStatus;
 
 public final class ActivityInitTask extends AsyncTask
 {
@@ -22,6 +23,7 @@ public final class ActivityInitTask extends AsyncTask
 		System.out.println("getActivity------------");
 		manager.loadActivities(GameState.loginName);
 		GameManager.login(GameState.loginName, GameState.loginKey);
+		new ActivityStatus(activity, LogActivity.appId, LogActivity.versionCode).fetchStatus();
 		return null;
 	}
 }

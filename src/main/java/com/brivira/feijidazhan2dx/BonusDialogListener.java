@@ -19,9 +19,9 @@ final class BonusDialogListener implements android.content.DialogInterface.OnCli
 		// Trades 20 coins for 5 supply and calls saveData before the sound plays.
 		GameState.coins -= 20;
 		GameState.supplyCount += 5;
-		LeiDianHDActivity.gameWorld.saveData();
+		LeiDianHDActivity.gameWorld.saveState();
 		if (GameState.soundOn)
-			GameState.soundPool.play((Integer) GameState.soundMap
+			GameState.soundPool.play((Integer) GameState.soundIds
 					.get(9), 1.0F, 1.0F, 0, 0,
 					1.0F);
 		GameState.dialogShowing = false;

@@ -1,8 +1,8 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.GfxUtil;
-import javax.microedition.graphics.g;
-import javax.microedition.graphics.h;
+import javax.microedition.a.g;
+import javax.microedition.a.h;
 
 public final class Boss extends BaseSprite {
     /**
@@ -327,7 +327,7 @@ public final class Boss extends BaseSprite {
                 health = (int) (23000.0f * difficultyScale[GameState.difficulty]);
                 laserFrames = new h[3];
                 for (int i = 0; i < laserFrames.length; i++) {
-                    laserFrames[i] = GameState.loadImage(GameState.settings.imageDir + "/boss5_laser_" + i + ".png");
+                    laserFrames[i] = GameState.loadImage(GameState.game.resourcePath + "/boss5_laser_" + i + ".png");
                 }
                 bodyImage = GameState.loadImage("boss8.png");
                 break;
@@ -1524,11 +1524,11 @@ public final class Boss extends BaseSprite {
                 switch(type) {
                 	case 15:
                 		if(centerAlive && !centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
                 		}else if(centerAlive && centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
                 			if(GfxUtil.frameCount/6 % 2 == 0){
-                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
+                				GfxUtil.drawImageByMode(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
                 			}
                 		}
                 		break;
@@ -1537,33 +1537,33 @@ public final class Boss extends BaseSprite {
                         // the centre from leftWingFrames.
                         if (leftWingAlive) {
                             if (!leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                                 // frameCount / 6 % 2 shows the damage overlay for 6 frames and
                                 // hides it for the next 6.
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (centerAlive) {
                             if (!centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
                             } else if (centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
                                 }
                             }
                         }
@@ -1574,21 +1574,21 @@ public final class Boss extends BaseSprite {
                             if (!leftDamaged) {
                                 // On a 480-wide screen the centring uses 1.5 times the image
                                 // width. An image 200 wide is shifted left by 150 instead of 100.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
@@ -1597,21 +1597,21 @@ public final class Boss extends BaseSprite {
                         if (leftWingAlive) {
                             if (!leftDamaged) {
                                 // Type 6 draws its wings 200 pixels below posY.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
@@ -1622,15 +1622,15 @@ public final class Boss extends BaseSprite {
                 // coreDamaged is only set for types 3, 6, 9, 12 and 15, which are the types that
                 // load bodyFrames.
                 if (!coreDamaged) {
-                    GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
+                    GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
                 } else if (coreDamaged) {
-                    GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
+                    GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
                     if (GfxUtil.frameCount / 6 % 2 == 0) {
-                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
+                        GfxUtil.drawImageByMode(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
                     }
                 }
             } else {
-                GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
+                GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
             }
         }
         // active is set once health reaches 0, so the health bar is not drawn during the death
@@ -1638,14 +1638,14 @@ public final class Boss extends BaseSprite {
         if (active) {
             return;
         }
-        if (GameState.hpBarImages[0] != null) {
-            GfxUtil.drawTileFrame(graphics, GameState.hpBarImages[0], 0, GameState.hpBarImages[0].a_3.getWidth(), GameState.hpBarImages[0].a_3.getHeight(), 0, 55, 4);
+        if (GameState.bossHpImages[0] != null) {
+            GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[0], 0, GameState.bossHpImages[0].a_3.getWidth(), GameState.bossHpImages[0].a_3.getHeight(), 0, 55, 4);
         }
         // The filled width scales with health: a 300-wide bar at 1500 of 2000 draws 225. Health 0
         // skips the fill. Any exception from the fill is caught and the frame carries on.
-        if (!(GameState.hpBarImages[1] == null || health == 0)) {
+        if (!(GameState.bossHpImages[1] == null || health == 0)) {
             try {
-                GfxUtil.drawTileFrame(graphics, GameState.hpBarImages[1], 0, (GameState.hpBarImages[1].a_3.getWidth() * health) / maxHealth, GameState.hpBarImages[1].a_3.getHeight(), 0, 65, 30);
+                GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[1], 0, (GameState.bossHpImages[1].a_3.getWidth() * health) / maxHealth, GameState.bossHpImages[1].a_3.getHeight(), 0, 65, 30);
             } catch (Exception e) {
             }
         }
@@ -1778,10 +1778,10 @@ public final class Boss extends BaseSprite {
                 	if(GameState.soundOn){
                 		GameState.soundPool.play((Integer)GameState.soundIds.get(2), 1.0f, 1.0f, 0, 0, 1.0f);
                 	}
-                    Explosion explosion = new Explosion(GameState.explosionImages[2], GameState.explosionFrameCounts[2]);
+                    SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
                     // The explosion is shifted left by one frame's width, which is the strip width
                     // divided by its frame count.
-                    explosion.posX = posX - (GameState.explosionImages[2].a_3.getWidth() / GameState.explosionFrameCounts[2]);
+                    explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
                     explosion.posY = posY;
                     GameState.addSprite(explosion);
                 } else if (deathTimer == 26) {
@@ -1810,8 +1810,8 @@ public final class Boss extends BaseSprite {
 				if(centerAlive){
 					centerAlive = false;
 					resetPattern();
-					Explosion explosion = new Explosion(GameState.explosionImages[2], GameState.explosionFrameCounts[2]);
-					explosion.posX = posX - (GameState.explosionImages[2].a_3.getWidth() / GameState.explosionFrameCounts[2]);
+					SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
+					explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
 					explosion.posY = posY + centerOffsetY;
 					GameState.addSprite(explosion);
 				}
@@ -1844,8 +1844,8 @@ public final class Boss extends BaseSprite {
 	                // resetPattern runs after the alive flag is cleared because it chooses the new
 	                // script from those flags.
 	                resetPattern();
-		                Explosion explosion = new Explosion(GameState.explosionImages[2], GameState.explosionFrameCounts[2]);
-		                explosion.posX = posX -wingOffset - (GameState.explosionImages[2].a_3.getWidth() / GameState.explosionFrameCounts[2]);
+		                SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
+		                explosion.posX = posX -wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		                explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1856,8 +1856,8 @@ public final class Boss extends BaseSprite {
 	            if (rightHealth <= 0) {
 	                rightWingAlive = false;
 	                resetPattern();
-		            Explosion explosion = new Explosion(GameState.explosionImages[2], GameState.explosionFrameCounts[2]);
-		            explosion.posX = posX +wingOffset - (GameState.explosionImages[2].a_3.getWidth() / GameState.explosionFrameCounts[2]);
+		            SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
+		            explosion.posX = posX +wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		            explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1872,8 +1872,8 @@ public final class Boss extends BaseSprite {
 	        if( centerHealth <= 0){
 	        	centerAlive = false;
 	        	resetPattern();
-		        Explosion explosion = new Explosion(GameState.explosionImages[2], GameState.explosionFrameCounts[2]);
-		        explosion.posX = posX - (GameState.explosionImages[2].a_3.getWidth() / GameState.explosionFrameCounts[2]);
+		        SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
+		        explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		        explosion.posY = posY + centerOffsetY;
 	            GameState.addSprite(explosion);
 	            return;

@@ -33,29 +33,29 @@ public final class Bullet extends BaseSprite {
 		this.frameCount = 0;
 		this.type = type;
 		if (this.type == 0) {
-			if (GameState.playerPlane != null
-					&& (GameState.playerPlane.spriteId == 3 || GameState.playerPlane.spriteId == 4)) {
-				Bullet.sharedOffsetX = -(GameState.stage - 2 + 1);
-			} else if (GameState.playerPlane != null) {
-				Bullet.sharedOffsetX = GameState.playerPlane.speed - GameState.cameraX;
+			if (GameState.player != null
+					&& (GameState.player.spriteId == 3 || GameState.player.spriteId == 4)) {
+				Bullet.sharedOffsetX = -(GameState.level - 2 + 1);
+			} else if (GameState.player != null) {
+				Bullet.sharedOffsetX = GameState.player.speed - GameState.cameraX;
 			}
 			this.angle = (int) (Math.atan(-velocityX / velocityY) * 180.0 / 3.141592653589793);
 			frames = 1;
 		} else if (this.type == 4) {
-			if (GameState.playerPlane != null) {
-				Bullet.sharedOffsetX = (GameState.playerPlane.speed - GameState.cameraX
-						+ Bullet.offsets[GameState.playerPlane.spriteId]) * 1.5f;
+			if (GameState.player != null) {
+				Bullet.sharedOffsetX = (GameState.player.speed - GameState.cameraX
+						+ Bullet.offsets[GameState.player.spriteId]) * 1.5f;
 			}
 		} else if (this.type == 1) {
-			if (GameState.playerPlane != null) {
-				Bullet.sharedOffsetX = GameState.playerPlane.speed - GameState.cameraX
-						+ Bullet.offsets[GameState.playerPlane.spriteId];
+			if (GameState.player != null) {
+				Bullet.sharedOffsetX = GameState.player.speed - GameState.cameraX
+						+ Bullet.offsets[GameState.player.spriteId];
 				frames = 1;
 			} else {
 				frames = 1;
 			}
-		} else if (GameState.playerPlane != null) {
-			Bullet.sharedOffsetX = (GameState.playerPlane.speed - GameState.cameraX);
+		} else if (GameState.player != null) {
+			Bullet.sharedOffsetX = (GameState.player.speed - GameState.cameraX);
 		}
 		if (GameState.mirrored) {
 			Bullet.sharedOffsetX += 1.0f;

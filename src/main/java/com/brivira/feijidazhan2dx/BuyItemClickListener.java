@@ -19,10 +19,10 @@ final class BuyItemClickListener implements DialogInterface.OnClickListener {
         }
         // Charges the 20 gold quoted in the dialog and adds 4 energy. The game is saved before the
         // success message appears.
-        GameState.gold -= 20;
+        GameState.coins -= 20;
         GameState.energyCount += 4;
         GameState.dialogShowing = false;
-        LeiDianHDActivity.gameWorld.saveGame();
+        LeiDianHDActivity.gameWorld.saveState();
         handler.activity.showPurchaseSuccess();
     }
 }

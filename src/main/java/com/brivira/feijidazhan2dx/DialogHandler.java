@@ -115,8 +115,7 @@ final class DialogHandler extends Handler {
                         .create().show();
                 break;
             case 13:
-                // Passing null gives execute a null varargs array.
-                new ActivityInitTask(activity).execute(null);
+                new ActivityInitTask(activity).execute((Object[]) null);
                 break;
             case 14:
                 //显示排行榜
@@ -125,6 +124,12 @@ final class DialogHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
+            case 15: // a request failed or the server dropped the session
+                if (GameState.loadingPopup.progressDialog != null) {
+                    GameState.loadingPopup.progressDialog.dismiss();
+                }
+                activity.showMessage("请检查您的网络连接！");
                 break;
             case 16:
                 activity.showMessage("上传成功！请到首页选择争霸选项看排行！");

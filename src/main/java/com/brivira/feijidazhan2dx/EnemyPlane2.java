@@ -1911,7 +1911,7 @@ public final class EnemyPlane2 extends BaseSprite {
 		}
 
 		/** 创建爆破图像. */
-		SpriteInfo p = new SpriteInfo((byte) 0, GameState.explosionImages[0], GameState.explosionFrames[0]);
+		SpriteInfo p = new SpriteInfo((byte) 0, GameState.blastImages[0], GameState.LEVEL_OFFSETS[0]);
 
 		if (type < 6) { // 普通敌机爆破
 			int newX = posX + (imageWidth - p.cellWidth >> 1) - hitWidth * 4

@@ -1,864 +1,13873 @@
 package com.brivira.feijidazhan2dx;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.media.SoundPool;
-import com.brivira.text.TextBox;
-import com.brivira.text.TextManager;
-import com.brivira.text.TextPanel;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Vibrator;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.widget.EditText;
+import android.widget.Toast;
+import com.brivira.client.GameManager;
+import com.brivira.client.RankingManager;
+import com.brivira.config.FeatureFlags;
+import com.brivira.engine.Game;
+import com.brivira.engine.GfxUtil;
+import com.brivira.engine.MusicPlayer;
+import com.brivira.engine.Scroller;
+import com.brivira.engine.Startup;
+import com.brivira.engine.TextRenderer;
 import com.brivira.text.markup.Tag;
+import com.game.net.ActivityStatus;
+import com.nortetra.pojo.UserGamePoint;
+import com.nortetra.pojo.activity.GameActivity;
+import com.pay.cache.NetworkHelper;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
+import javax.microedition.a.g;
+import javax.microedition.a.h;
+import javax.microedition.midlet.MIDlet;
+import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-/**
- * Almost all state here is static, so every GameState object and every thread reads and writes the
- * same values. instance can point at one GameState for code that holds no reference. Static fields
- * without an initializer stay 0, false or null until other code assigns them.
- */
 public final class GameState extends javax.microedition.a.c implements Runnable {
-    public LeiDianHDActivity activity;
-    public static boolean sharedFlag1;
-    public static int sharedValue1;
-    public static int sharedValue2;
-    public static Controller controller;
-    public static int sharedValue3;
-    static int sharedValue4;
-    public static int sharedValue5;
-    public static Scene currentScene;
+
+	// ---- from GameState.2.java ----
+	/**
+	 * Static fields are shared by every instance and outlive it, so they keep their values across
+	 * games unless reset explicitly.
+	 */
+	/**
+	 * Paired with maskA. In the 480-high branch of state 45 this is reset to ~maskA whenever
+	 * scoreOffset + maskA is not -1.
+	 */
+	static int scoreOffset;
+	public static int baseMaskB;
+	public static int coins = 0;
+	public static String text = "";
+	public static boolean soundEnabled = true;
+	public static boolean musicEnabled = true;
+	public static boolean vibrateEnabled = true;
+	public static boolean isBusy = false;
+	public static boolean gameOver2 = false;
+	public static boolean bossDefeated = false;
+	public static int elapsed = 0;
+	public static int bonus = 0;
+	/**
+	 * Read only through its pairing with scoreOffset, as scoreOffset == ~maskA. A new score has to
+	 * go through this field to survive the 480-high branch of state 45.
+	 */
+	// Bitwise complements of the base values above
+	static int maskA = ~scoreOffset;
+	/**
+	 * Static initializers run top to bottom, and baseMaskB has no initializer, so it is still 0
+	 * here. This and maskA therefore start at -1, and later writes to the base value do not change
+	 * them.
+	 */
+	public static int coinsSpent = ~baseMaskB;
+	public static int dailyBonus = 0;
+	public static boolean firstEntry = true;
+	/**
+	 * Likewise starts at -1, because baseMaskC is still 0 when this line runs.
+	 */
+	public static int gems = ~coins;
+	public static boolean bossActive = false, bossPending = false;
+	/**
+	 * This starts at -1, which is outside any array index, so check it before indexing.
+	 */
+	public static int currentIndex = -1;
+	private static int[] bestScores = new int[22];
+	public static boolean bossKilled = true;
+   /**
+    * One-shot: the next hit that gets past the shield clears it and sets level to 4 instead of
+    * lowering it.
+    */
+	public static boolean exitRequested = false;
+	public static boolean charging = false;
+	public static boolean bombHeld = false;
+	public static int chargeTimer = 0;
+	static int chargeCounter = 0;
+	public static int chargeMax = 450;
+	public static boolean chargeDone = false;
+	private static int frameCount = 0;
+	public static int cursorX2 = 0;
+	public static int bonusCount = 0;
+	private static boolean[] soundEnabled2 = new boolean[3];
+	public static boolean animating = true;
+	public static boolean redrawNeeded = true;
+	public static int selectedIndex = -1;
+	public static boolean netConnected = false;
+	public static boolean inputEnabled = true;
+	public static int lastIndex = -1;
+	/**
+	 * The signs repeat in runs of four: indices 0-3 and 8-11 are +1, and 4-7 and 12-15 are -1.
+	 */
+	public static int[] dirOffsets = { 0x1, 0x1, 0x1, 0x1, -0x1, -0x1, -0x1, -0x1, 0x1, 0x1, 0x1, 0x1, -0x1, -0x1,
+			-0x1, -0x1 };
+	static javax.microedition.a.h[] frontImages = new javax.microedition.a.h[6], backImages = new javax.microedition.a.h[6];
+	public static Tag blackColor = new Tag(0xffffff, (byte) 0);
+	public static final int[] LEVEL_OFFSETS = { 6, 5, 7, 4, 5, 4, 5 };
+	/**
+	 * The rows have different lengths (12, 5, 14, 10, 10, 8, 9, 8), so bound each column index by
+	 * its own row's length.
+	 */
+	public static final int[][] LEVEL_TABLE = { { 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5 }, { 0, 1, 2, 3, 4 },
+			{ 0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 6 }, { 0, 0, 1, 1, 1, 2, 2, 2, 3, 3 },
+			{ 0, 0, 1, 1, 2, 2, 3, 3, 4, 4 }, { 0, 1, 2, 2, 3, 3, 2, 1 }, { 0, 1, 1, 2, 2, 2, 3, 3, 4 },
+			{ 0, 0, 1, 1, 2, 2, 3, 3 } };
+   /**
+    * The three static Vectors have no initializer, so they stay null until something assigns them.
+    */
+	/**
+	 * Each Vector call is synchronized on its own, but iterating while the Runnable thread adds or
+	 * removes elements still needs an outer lock or a fresh size check.
+	 */
+	public static Vector bulletList = new Vector();
+	public static Vector bulletList2 = new Vector();
+	public static Vector itemList = new Vector();
+//子弹
+	public static Vector effectList2 = new Vector();
+//爆炸效果
+	public static Vector effectList = new Vector();
+	public static Vector bgEffectList = new Vector();
+	public static Vector bossBulletList = new Vector();
+	public static Vector bossList = new Vector();
+	public static final int[] levelColors = { -1049089, -1049089, -1049089, -1573633, -2622209, -3998721, -5441281,
+			-6950145, -8394758, -10364945, -12532512, -14438449, -15622725, -15622725, -15622725 };
+	public static int colorIndex = 100;
+	public static final Tag colorDark = new Tag(0xffffff, (byte) 1);
+	public static final Tag colorMid = new Tag(0xffffff, (byte) 0);
+	public static final Tag colorAccent = new Tag(0xffffff, (byte) 1);
+	public static float fadeX = 0f, fadeY = 0f;
+	public static float bonusHealth = -1f;
+	public static boolean isShowingMessage = false, isNewRecord = true;
+	public static boolean altTheme = true, dialogOpen = false;
+	public static int[][] planeStats = new int[5][10];
+	/**
+	 * There is one entry per row of planeStats, and only the first starts unlocked.
+	 */
+	public static boolean[] planeUnlocked = { true, false, false, false, false };
+	public static int continueCount = 0;
+	public static int dialogIndex = 0;
+	public static int currentLevel = 0;
+	public static int[] itemCounts = { 0, 0, 0, 0 };
+	public static boolean hasNetwork = false;
+	public static String[] regionalNames = new String[10], nationalNames = new String[10];
+	public static int[] regionalPoints = new int[10], nationalPoints = new int[10];
+	public static boolean pendingLogin = false;
+	public static boolean gameRunning = true;
+	/**
+	 * These have ten slots, matching weaponLevels, weaponCost, nameList and levelScores. Resize
+	 * them together.
+	 */
+	public static boolean[] regionalSelected = { true, true, true, true, true, true, true, true, true, true };
+	public static boolean[] nationalSelected = { true, true, true, true, true, true, true, true, true, true };
+	public static boolean debugMode = false;
+	public static String saveKey = "";
+	public static String lastMessage = "";
+	public static int[] regionalUserIds = new int[10];
+	public static int[] nationalUserIds = new int[10];
+	public static String errorText = "";
+	public static int userId;
+	public static int regionalRank;
+	public static int nationalRank;
+	public static String deviceMac = "";
+//历史最高分
+	public static int selectedLevel = -1;
+	public static int bestScore = 0;
+	/**
+	 * This is a boxed Boolean, unlike the other flags. It can hold null, and unboxing null in a
+	 * condition throws NullPointerException.
+	 */
+	public static Boolean cachedFlag = false;
+	public static boolean isEventActive = false;
+	public static boolean adsShown = false;
+	public static boolean dualView = false;
+	public static boolean vibrateOn = false;
+	public static boolean firstRun = false;
+	public static List payRewards = new ArrayList();
+	public static boolean pauseRequested = false;
+	private h background;
+	public float alpha = 0;
+	private boolean dirty2;
+	private int playerX;
+	private int playerY;
+	private int playerSpeed;
+	private int playerHp;
+	private int playerFrame;
+	private int confirmX;
+	private int confirmY;
+	private int confirmW;
+	private int playerTimer;
+	private int exitX;
+	private int exitY;
+	private int bannerX;
+	private int bannerY;
+	private int cameraY;
+	private boolean isBossDead;
+	private int ammo2;
+	private int bombs;
+	private int centerTx;
+	private int bgScrollY;
+	public int scrollX = 0;
+	private int cameraTrackX;
+	private int spawnTick;
+	private boolean bossSpawned;
+	private int cameraTrackY;
+	private int lastTouchX;
+	private boolean bossDefeated3;
+	private boolean bossEscaped;
+	private boolean hasLockedTarget;
+	private boolean comboActive;
+	public static int scrollOffset;
+	private int lastTouchY;
+	boolean exiting;
+	private Vibrator vibrator;
+	          //主活动实例
+	public LeiDianHDActivity activity;
+//游戏主Activity
+	private boolean[] achievedFlags;
+	private javax.microedition.a.h[] buttonImages;
+	private javax.microedition.a.h[] propsFontImages;
+	public String[] itemNames;
+	private int[] shopScrollPos;
+	private boolean[] shopItemFlags;
+	static javax.microedition.a.h[] effectImages;
+	private boolean[] bonusFlags;
+	          /**
+	           * While true, the game layer is skipped in states 5, 6, 9, 12, 13, 40 and 43.
+	           */
+	public boolean dirty;
+	public int[] bossHp;
+	private boolean[] unlockedFlags;
+	public boolean bossAlive;
+	// 关卡地图
+	int[][] mapRows;
+	int bonusTimer;
+	private int[][] animIndex;
+	private byte[][] animData;
+	int[][] frameTable;
+	int[][] buttonRects;
+	int[][] colTable;
+	private int lastTouchX2;
+	private int lastTouchY2;
+	public String resourcePath;
+	int[][] tileTable;
+	public GameModule module;
+	public static javax.microedition.a.h overlayImage;
+	public javax.microedition.a.h bottomIcon;
+				/**
+				 * Drawn instead of bottomIcon when it is not zoomed, but placed from bottomIcon's
+				 * size.
+				 */
+	public javax.microedition.a.h altPlane;
+	private javax.microedition.a.h bgImage2;
+	private boolean[] buttonPressed;
+	private boolean screenShake;
+
+	// ---- from GameState.3.java ----
+	/**
+	 * Screen, input and sound state for the game. Most shared values are static and each constructor
+	 * call overwrites them, so a second instance replaces the first in game, soundPool and soundIds.
+	 */
+	public static int stageScore;
+	public static TextRenderer screen;
+	public static int fontHeight;
+	public static int fontBaseline;
+	public static GameState game;
+	public static int screenHeight;
+	public static int screenWidth;
     /**
-     * Image arrays without an initializer are null until filled. Reading an element before then
-     * throws NullPointerException.
+     * The play area is drawn shifted by (offsetX, offsetY) inside the clipWidth x clipHeight
+     * surface. The margins around it are painted black after every frame.
      */
-    static javax.microedition.a.h[] sharedImages1;
-    static javax.microedition.a.h[] sharedImages2;
-    public static TextManager textManager;
-    public static int sharedValue6;
-    public static int sharedValue7;
-    public static GameState instance;
-    public static Stage stage;
-    static javax.microedition.a.h[] sharedImages3;
-    public static Dispatcher dispatcher;
-    static javax.microedition.a.h[] sharedImages4;
-    static javax.microedition.a.h[] sharedImages5;
-    public static javax.microedition.a.h[] sharedImages6;
-    public static int sharedValue8;
-    public static Loader loader;
-    static javax.microedition.a.h[] sharedImages7;
-    public static int sharedValue9;
-    public static int sharedValue10;
-    public static int sharedValue11;
-    public static int sharedValue12;
-    public static int sharedValue13;
-    public static int sharedValue14;
-    public static int sharedValue15;
-    public static int sharedValue16;
-    public static int sharedValue17;
-    public static int sharedValue18;
-    public static int sharedValue19;
-    public static int sharedValue20;
-    public static int sharedValue21;
+	public static int offsetX;
+	public static int offsetY;
+	public static int viewHeight;
+	public static int viewWidth;
+	public static HashMap<Integer, Integer> soundIds;
+	public static SoundPool soundPool;
+	public static int displayHeight;
+	public static int displayWidth;
+	public static javax.microedition.a.h numberImage;
+	public static String statusText = "";
+	/**
+	 * Created once when the class loads and shared by every instance, not rebuilt by the
+	 * constructor.
+	 */
+	public static Tag dataStore = new Tag(3599890, (byte) 0);
+	public static boolean enabled = true;
+	public static Tag                    tag = new Tag(4959484, (byte) 0);
+	private static boolean[] initialized;
+	public static boolean otherCarrier;
+   /**
+    * Sixth argument for type-3 spawns in waves 12, 13, 18 and 19.
+    */
+	public int hudX = 20;
+   /**
+    * Sixth argument for type-4 spawns in waves 14, 15 and 20.
+    */
+	public int hudY = 30;
+   /**
+    * Sixth argument for type-20 spawns in waves 80 and 81.
+    */
+	public int moveSpeed = 25;
+	public final int panelLeftX = 172;
+	public final int panelLeftY = 275;
+	public final int panelRightX = 172;
+	public final int panelRightY = 490;
+	public final int panelTopX = 0;
+	public final int panelBottomY = 734;
+	public final int panelMidX = 284;
+	public final int panelMidY = 734;
+	public boolean[] pressedButtons;
+	public int defaultY = 365;
+	public int defaultX;
+	public static int menuIndex;
+	public static boolean menuOpen;
+	private int rowCount;
+	private boolean loading;
+	private boolean firstShow;
+	private boolean helpShown;
+	private boolean aboutShown;
+	private boolean settingsShown;
+	private boolean exitShown;
+	private boolean shopShown;
+	private boolean rankShown;
+	private boolean levelsShown;
+	private boolean planesShown;
+	private int pageIndex;
+	private int pageOffset;
+	private final int menuPanelX;
+	private final int menuPanelY;
+	private final int menuItemX;
+	private final int menuItemY;
+	private final int menuCenterX;
+	private final int menuTopY;
+	private final int menuBottomY;
+	private final int menuLeftX;
+	private final int menuRowY;
+	private final int slideStartX;
+	private final int slideEndX;
+	private final int helpLeftX;
+	private final int helpTopY;
+	private final int helpRowY;
+	private final int helpBottomY;
+	private final int aboutLeftX;
+	private final int aboutTopY;
+	private final int aboutRowHeight;
+	private final int aboutRowY;
+	private final int exitRowY;
+	private final int exitCenterX;
+	private final int exitRowHeight;
+	private final int exitYesY;
+	private final int exitNoY;
+	private final int backCenterX;
+	private final int backButtonSize;
+	private final int backButtonY;
+	private boolean settingsChanged;
+	public static boolean paused = false;
+	public int scrollPos;
+	public int scrollStep = 20;
+	private boolean[] tabSelected;
+	public static int currentPage = 1;
+	private boolean[] buttonReleased;
+	private boolean dialogVisible;
+	public static boolean gameOver;
+				/** The animation frame. */
+	private int animFrame;
+	int animTimer;
+	private int animStep;
+	private boolean animStarted;
+	private boolean animRunning;
+	private boolean animFinished;
+	private boolean[] optionFlags;
+	private Rect touchRect;
+	public float touchStartX;
+	public float touchStartY;
+	public float touchEndX;
+	public float touchEndY;
+	private int touchCount;
+	public boolean dragging;
+	public int pauseTitleX;
+	public int pauseTitleY;
+	public int pauseTitleWidth;
+	public int pauseBarY;
+	public int pauseBarX;
+	public int pauseBarBottom;
+	public int continueX;
+	public int continueY;
+	public int restartX;
+	public int restartY;
+	public int pauseCenterX;
+	public int pauseCenterY;
+	public int quitX;
+	public int quitY;
+	public int soundButtonX;
+	public int soundButtonY;
+	public int resultBarY;
+	public int resultX;
+	public int resultY;
+	int timeout;
+	private ProgressDialog progressDialog;
+ // 请求超时时间，毫秒级
+	String payUrl;
+	public static boolean payEnabled;
+	private boolean payPending;
+	private boolean payDone;
+	private int loginFrame;
+	private int loginBoxWidth;
+	private int loginBoxX;
+	private int loginBoxY;
+	private boolean loginRewarded;
+	private final String loginRewardText;
+	private final String networkErrorText;
+	private int rewardDay;
+	private final int rewardIdFirst;
+	private final int rewardIdSecond;
+	private final int rewardIdThird;
+	private final int rewardIdFourth;
+	private int[] achievementFlags;
+	private boolean[] soundSwitches;
+	private boolean musicMuted;
+	private boolean sfxMuted;
+	private boolean helpRead;
+	private int shopMargin;
+	private int shopTop;
+	private int shopCenterX;
+	private int shopListY;
+	private int shopBottomY;
+	private int shopIconSize;
+	private int shopRowHeight;
+	private int shopIconX;
+	private int shopTextX;
+	private int shopPriceX;
+	private int shopPriceWidth;
+	private int shopButtonWidth;
+	private int shopCloseY;
+	private int shopBuyY;
+	private boolean shopOpen;
+	private int upgradeX;
+	private int upgradeY;
+	private int upgradeWidth;
+	private int upgradeHeight;
+	private int upgradeBarY;
+	public int[] stageScores;
+	private int rankX;
+	private int rankWidth;
+	private int rankY;
+	private int rankRowHeight;
+	private int rankTop;
+	private int rankValueX;
+	private int rankNameX;
+	private boolean rankLoaded;
+	private boolean rankFailed;
+	private int planeListX;
+	private int planeListY;
+	private int planeGap;
+	private int planeCardWidth;
+	private int planeCardHeight;
+	private int planeInfoY;
+	private int planeInfoX;
+	private int planeIconSize;
+	private int planeScroll;
+	public static int planeIndex;
+	private int levelGridX;
+	private int levelGridY;
+	private int levelCellSize;
+	private int levelBottomY;
+				/** The level locked flag. */
+	private boolean levelLocked;
+	private int footerY;
+	private int footerLeftX;
+	private int footerTextY;
+	private int footerRightX;
+	private int footerButtonY;
+	private int footerButtonSize;
+	private int footerBottomY;
+	private boolean footerPressed;
+	private int footerTop;
+	private int footerState;
+	private boolean fading;
+	private boolean shieldHeld;
+	private boolean fireHeld;
+	private int activePointer;
+	private int secondPointer;
+	private int[] itemCounts2;
+				/** The achievement earned flags. */
+	private boolean[] achieved;
+				/** The bottom icon zoomed. */
+	private boolean bottomIconZoomed;
+	public static boolean activated;
+	public int[] propCounts;
+	private boolean[] achievementDone;
+	public static boolean[] rewardClaimed;
+	// spawn ids per stage, -1 ends a stage
+	byte[][] enemyWaves;
+	// delay before each spawn of enemyWaves
+	int[][] waveDelays;
+	int waveIndex;
+	int[][] extraWaves;
+	/**
+	 * Parallel to bossPatterns: entry i of a row is the delay for entry i of the matching pattern
+	 * row. Row lengths match pairwise, e.g. 23 and 23 for the first row, 41 and 41 for the third,
+	 * 0 and 0 for the last.
+	 */
+	private int[][] bossPatternDelays;
+	/**
+	 * Action codes per boss pattern; -2 closes a pattern row. Codes like 125 sit near the byte
+	 * limit of 127, so larger codes would not fit this type.
+	 */
+	private byte[][] bossPatterns;
+
+	/**
+	 * Builds the whole game state. The midlet must be a LeiDianHDActivity because it is cast to
+	 * one below; any other type throws ClassCastException.
+	 */
+	public GameState(MIDlet midlet) {
+		defaultX = 0;
+		menuIndex = 0;
+		menuOpen = false;
+		rowCount = 14;
+		loading = false;
+		firstShow = true;
+		helpShown = false;
+		aboutShown = false;
+		settingsShown = false;
+		exitShown = false;
+		shopShown = false;
+		rankShown = false;
+		levelsShown = false;
+		planesShown = false;
+		pageIndex = 0;
+		pageOffset = 0;
+		menuPanelX = 230;
+		menuPanelY = 386;
+		menuItemX = 47;
+		menuItemY = 535;
+		menuCenterX = 320;
+		menuTopY = 165;
+		menuBottomY = 445;
+		menuLeftX = 75;
+		menuRowY = 526;
+		slideStartX = -80;
+		slideEndX = 340;
+		helpLeftX = 27;
+		helpTopY = 534;
+		helpRowY = 528;
+		helpBottomY = 735;
+		aboutLeftX = 27;
+		aboutTopY = 315;
+		aboutRowHeight = 91;
+		aboutRowY = 374;
+		exitRowY = 465;
+		exitCenterX = 320;
+		exitRowHeight = 91;
+		exitYesY = 585;
+		exitNoY = 685;
+		backCenterX = 320;
+		backButtonSize = 71;
+		backButtonY = 300;
+		settingsChanged = false;
+		paused = false;
+		scrollPos = 0;
+		scrollStep = 30;
+		tabSelected = new boolean[] { false, false, false };
+		// Starts at -1, which is not a valid index into any array.
+		selectedIndex = -1;
+		currentPage = 0;
+		buttonPressed = new boolean[] { false, false, false };
+		buttonReleased = new boolean[] { false, false, false };
+		dialogVisible = false;
+		gameOver = false;
+		animFrame = 0;
+		animTimer = 0;
+		animStep = 0;
+		animStarted = false;
+		animRunning = false;
+		animFinished = false;
+		optionFlags = new boolean[9];
+		touchRect = null;
+		touchStartX = 0.0F;
+		touchStartY = 0.0F;
+		touchEndX = 0.0F;
+		touchEndY = 0.0F;
+		touchCount = 0;
+		dragging = false;
+		pauseTitleX = 144;
+		pauseTitleY = 333;
+		pauseTitleWidth = 166;
+		pauseBarY = 760;
+		pauseBarX = 0;
+		pauseBarBottom = 760;
+		continueX = 415;
+		continueY = 400;
+		restartX = 235;
+		restartY = 400;
+		pauseCenterX = 320;
+		pauseCenterY = 400;
+		quitX = 400;
+		quitY = 490;
+		soundButtonX = 405;
+		soundButtonY = 180;
+		resultBarY = 720;
+		resultX = 400;
+		resultY = 575;
+		timeout = 8000;
+		progressDialog = null;
+		payUrl = "http://203.0.113.10:80/androidpay/payCode.jsp";
+		payEnabled = true;
+		payPending = false;
+		payDone = false;
+		loginFrame = 0;
+		loginBoxWidth = 200;
+		loginBoxX = 180;
+		loginBoxY = 515;
+		loginRewarded = false;
+		loginRewardText = "\u8bf7\u9886\u53d6\u767b\u9646\u5956\u52b1\uff01";
+		networkErrorText = "\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u8fde\u63a5\uff01";
+		rewardDay = 0;
+		rewardIdFirst = 112;
+		rewardIdSecond = 113;
+		rewardIdThird = 114;
+		rewardIdFourth = 115;
+		achievementFlags = new int[] { 0, 0, 0, 0, 0, 0 };
+		soundSwitches = new boolean[] { false, false };
+		musicMuted = false;
+		vibrateOn = true;
+		sfxMuted = false;
+		helpRead = false;
+		shopMargin = 24;
+		shopTop = 80;
+		shopCenterX = 240;
+		shopListY = 440;
+		shopBottomY = 550;
+		shopIconSize = 36;
+		shopRowHeight = 145;
+		shopIconX = 38;
+		shopTextX = 138;
+		shopPriceX = 315;
+		shopPriceWidth = 200;
+		shopButtonWidth = 170;
+		shopCloseY = 730;
+		shopBuyY = 660;
+		shopOpen = false;
+		upgradeX = 188;
+		upgradeY = 709;
+		upgradeWidth = 143;
+		upgradeHeight = 35;
+		upgradeBarY = 672;
+		stageScores = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		bestScores = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		rankX = 175;
+		rankWidth = 280;
+		rankY = 665;
+		rankRowHeight = 40;
+		rankTop = 110;
+		rankValueX = 270;
+		rankNameX = 135;
+		rankLoaded = false;
+		rankFailed = false;
+		planeListX = 135;
+		planeListY = 140;
+		planeGap = 30;
+		planeCardWidth = 183;
+		planeCardHeight = 157;
+		planeInfoY = 369;
+		planeInfoX = 218;
+		planeIconSize = 40;
+		planeScroll = 0;
+		planeIndex = 0;
+		levelGridX = 135;
+		levelGridY = 135;
+		levelCellSize = 150;
+		levelBottomY = 436;
+		levelLocked = false;
+		footerY = 728;
+		footerLeftX = 180;
+		footerTextY = 750;
+		footerRightX = 180;
+		footerButtonY = 738;
+		footerButtonSize = 70;
+		footerBottomY = 769;
+		footerPressed = false;
+		footerTop = 720;
+		footerState = 1;
+		fading = false;
+		bombHeld = false;
+		shieldHeld = false;
+		fireHeld = false;
+		// -1 means no pointer is tracked yet; Android pointer ids are never negative.
+		activePointer = -1;
+		secondPointer = -1;
+		exitRequested = false;
+		// Runs before vibrator and activity are assigned, so during x() both are still
+		// null for this instance.
+		x();
+		vibrator = MIDlet.J;
+		activity = (LeiDianHDActivity) midlet;
+		pressedButtons = new boolean[] { false, false, false, false };
+		achievedFlags = new boolean[9];
+		propsFontImages = new javax.microedition.a.h[9];
+		effectImages = new javax.microedition.a.h[11];
+		// Prompt texts by index: 0 to 3 offer five more of a prop for 2 yuan, 4 unlocks every
+		// stage for 5 yuan, 5 to 7 are stage, repair and boss-escape notices, 8 to 11 announce an
+		// unlocked plane.
+		itemNames = new String[] { "是否发送短信花费2元补充5个炸弹？", "是否发送短信花费2元补充5个护盾？",
+				"是否发送短信花费2元补充5个暴走？", "是否发送短信花费2元补充5个磁暴？", "只需5元即可激活游戏所有关卡！",
+				"请先完成以前关卡！", "战机已经被击毁3次，需要彻底修复！",
+				"boss逃掉了！！！\n重新来过吧！！！","猎鹰战机已解锁！", "魔蝎战机已解锁！","虎鲨战机已解锁！", "幽灵战机已解锁！" };
+		// Only slots 4 and 9 start non-zero, at 10 and 20; the other nine slots are 0.
+		int[] itemCounts = new int[11];
+		itemCounts[4] = 10;
+		itemCounts[9] = 20;
+		// itemCounts2 refers to this same array, not a copy, so the counts set above are what it
+		// holds.
+		itemCounts2 = itemCounts;
+		achieved = new boolean[12];
+		buttonImages = new javax.microedition.a.h[10];
+		bottomIconZoomed = false;
+		activated = false;
+		propCounts = new int[] { 50, 20, 20, 20 };
+		achievementDone = new boolean[30];
+		rewardClaimed = new boolean[6];
+		// Fifteen stage rows plus a final row holding only -1. stageScores and stageStars also
+		// have 15 slots, one per stage row.
+		enemyWaves = new byte[][] { { 8, 8, 8, 8, 8, 8, 1, 1, 1, 1, 1, 1, 70, 8, 1, 8, 1, 8, 1, 8, 1, 8, 1, 8, 1, 30, 59, 59, 30,
+				1, 1, 1, 1, 1, 1, 8, 1, 8, 1, 8, 1, 8, 1, 8, 1, 8, 1, 30, -1 },
+				{ 6, 6, 6, 6, 6, 6, 21, 8, 8, 8, 8, 8, 8, 2, 2, 2, 2, 2, 2, 66, 30, 66, 30, 7, 7, 7, 7, 7, 7, 31, 50, 22,
+				16, 16, 16, 16, 16, 16, 66, 71, 22, 6, 6, 6, 6, 6, 6, 31, 30, 3, 50, 31, 11, 11, 11, 11, 11, 11, 67, 31,
+				-1 },
+				{ 16, 16, 16, 16, 16, 16, 10, 10, 10, 10, 10, 10, 22, 32, 50, 9, 9, 9, 9, 9, 9, 17, 17, 17, 17, 17, 17,
+				21, 70, 26, 26, 26, 26, 26, 26, 50, 18, 30, 18, 21, 18, 64, 11, 11, 11, 11, 11, 11, 30, 50, 26, 26, 26,
+				26, 26, 26, 14, 14, 14, 14, 14, 14, 35, 32, 18, 18, 18, 18, 18, 18, 40, 22, 16, 16, 16, 16, 16, 16, 60,
+				60, 19, 30, 34, 20, 20, 20, -1 },
+				{ 1, 1, 1, 1, 1, 1, 21, 9, 9, 9, 9, 9, 9, 51, 30, 2, 2, 2, 2, 2, 2, 60, 60, 32, 30, 51, 7, 7, 7, 7, 7, 7,
+				69, 2, 2, 2, 2, 2, 2, 31, 34, 22, 16, 16, 16, 16, 16, 16, 51, 32, 22, 57, 71, 3, 19, 32, 80, 3, 31, -1 },
+				{ 10, 10, 10, 10, 10, 10, 7, 7, 7, 7, 7, 7, 31, 22, 82, 14, 14, 14, 14, 14, 14, 36, 19, 11, 11, 11, 11,
+				11, 11, 20, 20, 20, 20, 20, 20, 34, 22, 30, 57, 11, 11, 11, 11, 11, 11, 19, 11, 11, 11, 11, 11, 11, 31,
+				57, 19, 33, 22, 19, 34, 21, 64, 16, 16, 16, 16, 16, 16, 59, 59, 30, 34, 20, 20, 20, -1 },
+				{ 14, 14, 14, 14, 14, 14, 22, 15, 15, 15, 15, 15, 15, 10, 10, 10, 10, 10, 10, 34, 60, 60, 82, 2, 2, 2, 2,
+				2, 2, 66, 31, 16, 16, 16, 16, 16, 16, 67, 18, 18, 18, 18, 18, 18, 19, 32, 40, 26, 26, 26, 26, 26, 26,
+				20, 20, 20, 20, 20, 20, 20, 61, 34, 10, 10, 10, 10, 10, 10, 32, 52, 34, 22, 82, 52, 71, 10, 10, 10, 10,
+				10, 10, 19, 68, 31, 8, 8, 8, 8, 8, 8, 55, -1 },
+				{ 19, 52, 32, 22, 68, 16, 16, 16, 16, 16, 16, 26, 26, 26, 26, 26, 26, 35, 57, 11, 11, 11, 11, 11, 11, 30,
+				82, 22, 64, 81, 71, 52, 22, 52, 26, 26, 26, 26, 26, 26, 36, 82, 19, 30, 22, 6, 6, 6, 6, 6, 6, 69, 82,
+				19, 30, 23, -1 },
+				{ 9, 9, 9, 9, 9, 9, 21, 8, 8, 8, 8, 8, 8, 32, 2, 2, 2, 2, 2, 2, 68, 30, 61, 30, 7, 7, 7, 7, 7, 7, 52, 34,
+				22, 32, 16, 16, 16, 16, 16, 16, 39, 2, 2, 2, 2, 2, 2, 33, 22, 2, 2, 2, 2, 2, 2, 68, 30, 30, 8, 8, 8, 8,
+				8, 8, 55, 11, 11, 11, 11, 11, 11, 67, 31, -1 },
+				{ 19, 7, 7, 7, 7, 7, 7, 30, 22, 35, 26, 26, 26, 26, 26, 26, 14, 14, 14, 14, 14, 14, 69, 19, 32, 19, 22,
+				72, 6, 6, 6, 6, 6, 6, 9, 9, 9, 9, 9, 9, 68, 19, 26, 26, 26, 26, 26, 26, 32, 19, 33, 26, 26, 26, 26, 26,
+				26, 36, 30, 33, 19, 22, 19, 11, 11, 11, 11, 11, 11, 19, 30, 19, 68, 39, -1 },
+				{ 1, 1, 1, 1, 1, 1, 52, 21, 9, 9, 9, 9, 9, 9, 40, 68, 2, 2, 2, 2, 2, 2, 40, 81, 26, 26, 26, 26, 26, 26,
+				36, 22, 32, 16, 16, 16, 16, 16, 16, 39, 34, 52, 22, 10, 10, 10, 10, 10, 10, 11, 11, 11, 11, 11, 11, 69,
+				3, 32, 9, 9, 9, 9, 9, 9, 55, 32, 2, 2, 2, 2, 2, 2, 35, 36, -1 },
+				{ 7, 7, 7, 7, 7, 7, 31, 22, 32, 14, 14, 14, 14, 14, 14, 19, 11, 11, 11, 11, 11, 11, 35, 82, 11, 11, 11,
+				11, 11, 11, 32, 57, 11, 11, 11, 11, 11, 11, 19, 34, 22, 72, 57, 11, 11, 11, 11, 11, 11, 35, 30, 19, 34,
+				22, 1, 1, 1, 1, 1, 1, 68, 19, 14, 14, 14, 14, 14, 14, 34, -1 },
+				{ 1, 1, 1, 1, 1, 1, 10, 10, 10, 10, 10, 10, 21, 2, 2, 2, 2, 2, 2, 68, 9, 9, 9, 9, 9, 9, 30, 2, 2, 2, 2,
+				2, 2, 68, 30, 32, 8, 8, 8, 8, 8, 8, 10, 10, 10, 10, 10, 10, 11, 11, 11, 11, 11, 11, 67, 32, 22, 32, 16,
+				16, 16, 16, 16, 16, 82, 40, 71, 57, 23, 2, 2, 2, 2, 2, 2, 57, 3, 30, 9, 9, 9, 57, 31, 11, 11, 11, 11,
+				11, 11, 65, -1 },
+				{ 10, 10, 10, 10, 10, 10, 7, 7, 7, 7, 7, 7, 12, 12, 12, 12, 12, 12, 22, 57, 14, 14, 14, 14, 14, 14, 70,
+				66, 19, 19, 32, 68, 22, 64, 33, 56, 11, 11, 11, 11, 11, 11, 82, 26, 26, 26, 26, 26, 26, 67, 57, 11, 11,
+				11, 11, 11, 11, 34, 22, 19, 11, 11, 11, 11, 11, 11, 31, 16, 16, 16, 16, 16, 16, 32, 80, -1 },
+				{ 1, 1, 1, 1, 1, 1, 11, 11, 11, 11, 11, 11, 30, 21, 16, 16, 16, 16, 16, 16, 34, 68, 30, 3, 3, 3, 3, 3, 3,
+				57, 70, 19, 69, 16, 16, 16, 16, 16, 16, 34, 31, 52, 22, 26, 26, 26, 26, 26, 26, 19, 65, 32, 71, 9, 9, 9,
+				9, 9, 9, 57, 23, 18, 18, 18, 18, 18, 18, 82, 30, 33, 37, 82, 20, 20, 20, 20, 20, 20, 62, 32, 8, 8, 8, 8,
+				8, 8, 80, 57, 32, -1 },
+				{ 7, 7, 7, 7, 7, 7, 57, 22, 34, 69, 22, 70, 19, 11, 11, 11, 11, 11, 11, 16, 16, 16, 16, 16, 16, 32, 19,
+				22, 64, 26, 26, 26, 26, 26, 26, 66, 19, 68, 80, 19, 34, 22, 64, 57, 11, 11, 11, 11, 11, 11, 22, 16, 16,
+				16, 16, 16, 16, 9, 9, 9, 9, 9, 9, 68, 33, 34, 57, 11, 11, 11, 11, 11, 11, -1 }, { -1 } };
+		// Same row count as enemyWaves. The first rows of both tables hold 49 entries, so every
+		// slot, including the closing -1, has its own delay.
+		waveDelays = new int[][] { { 40, 15, 15, 15, 15, 15, 50, 15, 15, 15, 15, 15, 50, 30, 15, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 20,
+				30, 50, 50, 30, 15, 15, 15, 15, 15, 50, 15, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 30, 50 },
+				{ 70, 15, 15, 15, 15, 15, 15, 50, 15, 15, 15, 15, 15, 50, 15, 15, 15, 15, 15, 40, 45, 50, 35, 35, 15, 15,
+				15, 15, 15, 50, 50, 45, 50, 15, 15, 15, 15, 15, 40, 100, 45, 50, 15, 15, 15, 15, 15, 50, 45, 50, 40, 35,
+				50, 30, 30, 30, 30, 30, 35, 35, 15 },
+				{ 75, 15, 15, 15, 15, 15, 45, 30, 30, 30, 30, 30, 40, 47, 40, 47, 15, 15, 15, 15, 15, 47, 15, 15, 15, 15,
+				15, 47, 50, 30, 30, 30, 30, 30, 40, 47, 35, 25, 35, 25, 40, 47, 25, 25, 25, 25, 25, 47, 47, 47, 30, 30,
+				30, 30, 30, 40, 20, 20, 20, 20, 20, 45, 47, 40, 20, 20, 20, 20, 20, 40, 20, 47, 30, 30, 30, 30, 30, 35,
+				25, 47, 40, 45, 40, 30, 30, 70, 70 },
+				{ 75, 15, 15, 15, 15, 15, 20, 44, 20, 20, 20, 20, 20, 30, 45, 44, 15, 15, 15, 15, 15, 35, 44, 50, 20, 20,
+				20, 20, 20, 44, 30, 40, 44, 44, 20, 20, 20, 20, 20, 40, 40, 25, 44, 15, 15, 15, 15, 15, 30, 45, 60, 40,
+				100, 44, 44, 44, 44, 80, 40, 100 },
+				{ 70, 20, 20, 20, 20, 20, 70, 15, 15, 15, 15, 15, 35, 30, 47, 50, 30, 30, 30, 30, 30, 40, 47, 40, 20, 20,
+				20, 20, 20, 20, 47, 35, 35, 35, 35, 35, 40, 30, 47, 47, 47, 20, 20, 20, 20, 20, 47, 40, 20, 20, 20, 20,
+				20, 30, 47, 47, 40, 20, 47, 40, 20, 40, 47, 20, 20, 20, 20, 20, 40, 30, 47, 30, 40, 40, 40, 47, 47 },
+				{ 70, 20, 20, 20, 20, 20, 20, 30, 25, 20, 20, 20, 20, 20, 44, 20, 20, 20, 20, 20, 30, 35, 30, 80, 44, 20,
+				20, 20, 20, 20, 35, 40, 44, 20, 20, 20, 20, 20, 40, 44, 15, 15, 15, 15, 15, 40, 40, 30, 30, 25, 25, 25,
+				25, 25, 30, 25, 25, 25, 25, 25, 44, 44, 40, 20, 20, 20, 20, 20, 44, 30, 40, 35, 44, 80, 70, 41, 20, 20,
+				20, 20, 20, 35, 30, 44, 40, 20, 20, 20, 20, 20, 35, 70, 50 },
+				{ 70, 35, 40, 20, 41, 40, 20, 20, 20, 20, 20, 41, 20, 20, 20, 20, 20, 30, 45, 40, 20, 20, 20, 20, 20, 41,
+				80, 60, 41, 41, 80, 40, 40, 41, 30, 20, 20, 20, 20, 20, 35, 41, 25, 30, 30, 41, 20, 20, 20, 20, 20, 20,
+				41, 30, 30, 20, 100 },
+				{ 70, 20, 20, 20, 20, 20, 20, 44, 20, 20, 20, 20, 20, 35, 44, 20, 20, 20, 20, 20, 30, 40, 44, 40, 35, 20,
+				20, 20, 20, 20, 44, 40, 30, 44, 30, 20, 20, 20, 20, 20, 30, 44, 20, 20, 20, 20, 20, 30, 30, 44, 20, 20,
+				20, 20, 20, 30, 40, 44, 30, 40, 20, 20, 20, 20, 20, 44, 20, 20, 20, 20, 20, 30, 45, 100 },
+				{ 70, 30, 20, 20, 20, 20, 20, 35, 20, 41, 45, 20, 20, 20, 20, 20, 30, 20, 20, 20, 20, 20, 41, 30, 35, 50,
+				30, 60, 41, 20, 20, 20, 20, 20, 30, 20, 20, 20, 20, 20, 30, 41, 40, 20, 20, 20, 20, 20, 35, 41, 35, 35,
+				20, 20, 20, 20, 20, 40, 41, 30, 30, 30, 41, 30, 20, 20, 20, 20, 20, 30, 30, 41, 30, 35, 100 },
+				{ 70, 20, 20, 20, 20, 20, 20, 40, 38, 20, 20, 20, 20, 20, 30, 20, 38, 20, 20, 20, 20, 20, 40, 38, 80, 20,
+				20, 20, 20, 20, 30, 30, 38, 25, 20, 20, 20, 20, 20, 30, 38, 30, 40, 38, 20, 20, 20, 20, 20, 38, 20, 20,
+				20, 20, 20, 30, 30, 40, 38, 20, 20, 20, 20, 20, 30, 35, 38, 20, 20, 20, 20, 20, 30, 30, 50 },
+				{ 70, 20, 20, 20, 20, 20, 25, 10, 41, 40, 20, 20, 20, 20, 20, 41, 35, 20, 20, 20, 20, 20, 30, 41, 30, 20,
+				20, 20, 20, 20, 35, 41, 40, 20, 20, 20, 20, 20, 41, 35, 20, 60, 41, 35, 20, 20, 20, 20, 20, 35, 41, 40,
+				35, 30, 41, 20, 20, 20, 20, 20, 20, 41, 30, 20, 20, 20, 20, 20, 30, 50 },
+				{ 70, 20, 20, 20, 20, 20, 30, 20, 20, 20, 20, 20, 15, 38, 20, 20, 20, 20, 20, 25, 30, 20, 20, 20, 20, 20,
+				40, 38, 20, 20, 20, 20, 20, 25, 40, 38, 40, 20, 20, 20, 20, 20, 38, 20, 20, 20, 20, 20, 40, 20, 20, 20,
+				20, 20, 30, 15, 30, 10, 38, 30, 20, 20, 20, 20, 20, 40, 38, 20, 40, 38, 20, 20, 20, 20, 20, 30, 30, 40,
+				38, 20, 20, 30, 40, 38, 20, 20, 20, 20, 20, 25, 70 },
+				{ 70, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 20, 35, 40, 20, 20, 20, 20, 20,
+				70, 35, 30, 30, 40, 50, 35, 30, 35, 30, 40, 20, 20, 20, 20, 20, 35, 40, 20, 20, 20, 20, 20, 25, 35, 40,
+				20, 20, 20, 20, 20, 40, 30, 35, 35, 20, 20, 20, 20, 20, 40, 35, 20, 20, 20, 20, 20, 35, 35, 70 },
+				{ 70, 20, 20, 20, 20, 20, 35, 20, 20, 20, 20, 20, 40, 25, 38, 20, 20, 20, 20, 20, 30, 30, 45, 38, 20, 20,
+				20, 20, 20, 30, 70, 45, 45, 20, 20, 20, 20, 20, 40, 38, 30, 35, 45, 38, 20, 20, 20, 20, 20, 30, 35, 40,
+				38, 45, 35, 20, 20, 20, 20, 20, 40, 38, 20, 20, 20, 20, 20, 35, 30, 35, 35, 35, 30, 20, 20, 20, 20, 20,
+				38, 45, 35, 20, 20, 20, 20, 20, 38, 30, 40, 70 },
+				{ 70, 20, 20, 20, 20, 20, 25, 35, 35, 30, 30, 70, 35, 35, 20, 20, 20, 20, 20, 30, 20, 20, 20, 20, 20, 35,
+				35, 30, 25, 30, 20, 20, 20, 20, 20, 35, 30, 30, 35, 80, 40, 35, 40, 35, 45, 20, 20, 20, 20, 20, 20, 35,
+				20, 20, 20, 20, 20, 30, 20, 20, 20, 20, 20, 30, 35, 35, 40, 35, 20, 20, 20, 20, 20, 70 }, { 70 } };
+		waveIndex = 0;
+		// The first row ends with -1 like enemyWaves; the second has no -1 and ends with 100.
+		extraWaves = new int[][] { { 21, 70, 1, 19, 30, 52, 30, 8, 31, 7, 22, 71, 8, 7, 31, 8, 51, 31, 3, 50, 22, 19, 19, 21, 72,
+				3, 19, 35, 34, 3, 19, 52, 40, 22, 73, 31, 52, 19, 19, 50, 31, 22, 51, 31, -1 },
+				{ 30, 30, 30, 8, 8, 30, 8, 8, 30, 8, 8, 30, 30, 8, 8, 30, 8, 8, 30, 8, 8, 30, 8, 8, 30, 30, 8, 8, 30, 8,
+				8, 30, 8, 8, 30, 30, 8, 8, 30, 8, 8, 30, 8, 8, 100 } };
+		// The second row is the first with 125 in front; its delay row likewise starts with 0, so
+		// that extra leading code waits no time before the rest of the pattern.
+		byte[][] patterns = { { 112, 111, 115, 113, 114, 112, 116, 113, 114, 117, 111, 113, 114, 116, 112, 113, 114, 118, 116,
+				113, 114, 111, -2 },
+				{ 125, 112, 111, 115, 113, 114, 112, 116, 113, 114, 117, 111, 113, 114, 116, 112, 113, 114, 118, 116,
+				113, 114, 111, -2 },
+				{ 121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124,
+				121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124, 121, 122, 123, 124, -2 },
+				{ 112, 111, 115, 113, 114, 112, 116, 113, 114, 117, 111, 113, 114, 116, 112, 113, 114, 118, 116, 113,
+				114, 111, -2 }, { 1 }, new byte[0] };
+		// The fourth delay row matches the first except its last value, 50 instead of 100.
+		bossPatternDelays = new int[][] { { 50, 20, 50, 10, 20, 50, 10, 50, 10, 20, 50, 10, 20, 50, 50, 10, 20, 50, 50, 50, 10, 20, 100 },
+				{ 0, 50, 20, 50, 10, 20, 50, 10, 50, 10, 20, 50, 10, 20, 50, 50, 10, 20, 50, 50, 50, 10, 20, 100 },
+				{ 100, 20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 10,
+				20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 10, 20, 30, 40, 111 },
+				{ 50, 20, 50, 10, 20, 50, 10, 50, 10, 20, 50, 10, 20, 50, 50, 10, 20, 50, 50, 50, 10, 20, 50 }, { 1000 },
+				new int[0] };
+		bossPatterns = patterns;
+		// Eight rows of four ints each. The small and large tables below have only seven rows, so
+		// index 7 exists only in this table.
+		buttonRects = new int[][] { { 0, 720, 80, 80 }, { 400, 720, 75, 75 }, { 420, 0, 80, 80 }, { 100, 183, 275, 60 },
+				{ 80, 150, 100, 140 }, { 55, 353, 100, 140 }, { 400, 80, 80, 80 }, { 55, 556, 100, 140 } };
+		buttonRectsSmall = new int[][] { { 0, 432, 80, 80 }, { 266, 432, 80, 80 }, { 266, 0, 80, 80 }, { 12, 6, 275, 60 }, { 6, 19, 101, 102 },
+				{ 6, 140, 101, 102 }, { 266, 48, 80, 80 } };
+		buttonRectsLarge = new int[][] { { 0, 720, 80, 80 }, { 400, 720, 80, 80 }, { 400, 0, 80, 80 }, { 100, 183, 275, 60 },
+				{ 10, 32, 137, 202 }, { 10, 267, 137, 202 }, { 400, 80, 80, 80 } };
+		// Physical pixel size of the current display, kept apart from the fixed 480x800 logical
+		// size set below.
+		deviceWidth = getResources().getDisplayMetrics().widthPixels;
+		deviceHeight = getResources().getDisplayMetrics().heightPixels;
+		// the game is laid out for a 480x800 screen
+		screenWidth = 480;
+		screenHeight = 800;
+		// The view covers the whole logical screen with zero offset, while displayWidth and
+		// displayHeight keep the device pixel size.
+		viewWidth = screenWidth;
+		viewHeight = screenHeight;
+		// The drawing code reads the same layout size as screenWidth2/screenHeight2, and the
+		// surface as clipWidth x clipHeight.
+		screenWidth2 = screenWidth;
+		screenHeight2 = screenHeight;
+		clipWidth = viewWidth;
+		clipHeight = viewHeight;
+		displayWidth = deviceWidth;
+		displayHeight = deviceHeight;
+		offsetX = 0;
+		offsetY = 0;
+		resourcePath = "";
+		// Starts on the eight-row table; switching to buttonRectsSmall or buttonRectsLarge makes
+		// index 7 out of range.
+		currentButtonRects = buttonRects;
+		// Set before the engine setup below, so GameState.game already refers to this instance
+		// while those calls run.
+		game = this;
+		Game.setViewport(viewWidth, viewHeight);
+		Game.initSprites();
+		Startup.prepare();
+		// Taken from the engine only after Game.init and Startup.prepare have run; screen keeps
+		// that renderer for later use.
+		fontHeight = (screen = Game.primarySprite).getHeight();
+		fontBaseline = screen.getBaseline();
+		dialogScreen = new HudPanel();
+		initialized[0] = true;
+		initialized[1] = true;
+		initialized[2] = true;
+		// Up to 12 streams can play at once, on stream type 3, which is AudioManager.STREAM_MUSIC
+		// and follows the media volume.
+		soundPool = new SoundPool(12, 3, 100);
+		(soundIds = new HashMap<>()).put(1, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.b0, 1));
+		soundIds.put(2, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.b1, 1));
+		soundIds.put(3, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.waring, 1));
+		soundIds.put(4, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.btc, 1));
+		soundIds.put(5, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.getprops, 1));
+		soundIds.put(6, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.undefeted, 1));
+		soundIds.put(7, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.btnpressed, 1));
+		soundIds.put(8, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.crystal, 1));
+		soundIds.put(9, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.summary_s, 1));
+		soundIds.put(10, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.b3, 1));
+		soundIds.put(11, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.b10, 1));
+		soundIds.put(12, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.bloser, 1));
+		loadSettings();
+		loadGameData();
+		logoImage = loadImage("/ctlogo.png");
+		selButtonImage = loadImage(resourcePath + "/sel_btnnormal_2.png");
+		selButtonImage2 = loadImage(resourcePath + "/sel_btnnormal_2.png");
+		numberImage = loadImage("/Num_System_text.png");
+		outsideRectImage = loadImage("/outsideRect.png");
+		dragHeld = false;
+		dragMoved = false;
+		gameState = 1;
+		hasNetwork = isNetworkConnected(activity);
+		initDeviceInfo();
+		// Message 13 is posted to the activity's handler only when a connection was found; the
+		// handler runs it later from its queue, not inside this constructor.
+		if (hasNetwork) {
+			LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(13);
+		}
+		// carrier types 1 and 2 are handled apart; every other carrier sets the flag
+		if (NetworkHelper.detectOperatorType(activity) != 1 && NetworkHelper.detectOperatorType(activity) != 2) {
+			otherCarrier = true;
+		} else {
+			otherCarrier = false;
+		}
+	}
+
+	// ---- from GameState.4.java ----
+	/**
+	 * Game-wide state is kept in static fields shared by every instance. Screen images and labels are
+	 * instance fields, loaded when a screen opens and set to null when it closes, so each draw method
+	 * null-checks most of them before use.
+	 */
+	public static Bullet bullet;
+	// 游戏对象
+	public static PlayerPlane player;
+	/**
+	 * 480 selects the layout where several widths count as 3/2 of themselves and state 45's
+	 * options move down 50.
+	 */
+	public static int screenHeight2;
+	public static int screenWidth2;
     /**
-     * The byte fields hold -128 to 127. Casting a larger int to byte keeps only the low 8 bits, so
-     * 200 becomes -56.
+     * Screen code dispatched by drawState. A code with no case draws nothing.
      */
-    public static byte sharedByte1;
-    public static boolean sharedFlag2;
-    public static javax.microedition.a.h[] sharedImages8;
-    public static Settings settings;
-    public static javax.microedition.a.h[] sharedImages9;
-    public static javax.microedition.a.h sharedImage1;
+	public static byte gameState;
+	public static int bonusX;
+	public static h commonImage;
+	public static String gameTitle = "";
+	public static boolean running = true;
+	public static int fadeAlpha = 0;
+	public static int[] hitCounts = new int[6];
+	public static Tag textTag = new Tag(1496561, (byte) 0);
+	public static int[] VALUES;
+	public static int[][] VALUE_TABLE;
+	public static boolean contestMode;
+	int scrollTimer;
+	int effectTimer;
+	public String dialogMessage;
+	private boolean bossWarningShown;
+	private float angle;
+	private int timerTicks;
+	private h badgeImage;
+				/** The hint text. */
+	private Scroller hintText;
+	public int waveCounter = 0;
+				/** The animation progress. */
+	private int animProgress;
+				/**
+				 * Index of the row being revealed in state 8. It must stay below 11.
+				 */
+	private int currentFrame;
+	private h backdrop;
+	private h logo;
+			  /**
+			   * Needs two entries, 0 plain and 1 for when bottomIconZoomed is set. Both are placed
+			   * by entry 0's size.
+			   */
+	private javax.microedition.a.h[] bottomBars;
+				/**
+				 * Used unchecked in state 2 and checked in state 29.
+				 */
+	private Scroller helpText;
+	private h wipeWidthImage;
+	private h wipeHeightImage;
+	private h imageMenuTop;
+	private h imageMenuSide;
+	private javax.microedition.a.h[] buttonImages3;
+	private h imageMenuBottom;
+	private Scroller extraText;
+	private Scroller[] menuWidgets;
+	private long lastDayIndex;
+	private boolean flagA;
+	private javax.microedition.a.h okButton;
+	private javax.microedition.a.h okButtonPressed;
+	private Scroller[] numberLabels;
+	private int lockState;
+	private Scroller[] rankScoreTexts;
+	private javax.microedition.a.h pageLeft;
+	private javax.microedition.a.h pageLeftPressed;
+	private h shopNumImage;
+	private h[] recordTitleImages;
+	private javax.microedition.a.h headerImage2;
+	private javax.microedition.a.h rankBgHat;
+	private javax.microedition.a.h ownRecordImage;
+	private javax.microedition.a.h ownRecordPressed;
+	private h ownRankImage;
+	private javax.microedition.a.h ownRankPressed;
+	private h ownRank1;
+	private h ownRankPressed1;
+	private javax.microedition.a.h recordLight;
+	private javax.microedition.a.h rankExtraImage;
+	private Scroller[] rowNames2;
+	private Scroller[] rowScores1;
+	private Scroller[] rowScores2;
+	private Scroller[] rowIndices;
+	private Scroller dateText;
+	private Scroller[] pageLabels;
+	private Scroller[] nameLabels;
+	private Scroller[] scoreLabels;
+	private h rankBgImage;
+	private javax.microedition.a.h cachedImage;
+	private Scroller leftHud;
+	private Scroller bonusLabel;
+	private javax.microedition.a.h pageRight;
+	private javax.microedition.a.h pageRightPressed;
+	private Scroller rankText;
+	private boolean flagC;
+	private javax.microedition.a.h nameModify;
+	private javax.microedition.a.h nameModifyPressed;
+	private Scroller[] rowNames1;
+				/**
+				 * Horizontal offset for the two-copy backgrounds of states 7 and 29. Values from 0
+				 * to 480 keep one copy's left edge on screen.
+				 */
+	private int scrollOffset2;
+	private h battleBgImage2;
+	private h bossImage;
+	private h pauseImage;
+	private javax.microedition.a.h[] bulletImages2;
+	private javax.microedition.a.h[] cancelButtonImages;
+	static javax.microedition.a.h[]      enemyImages;
+	private javax.microedition.a.h priceImage;
+	private javax.microedition.a.h bombImage;
+	public int frameCount2 = 0;
+   /**
+    * Sixth argument for the single type-9 spawn in wave 38.
+    */
+	public int enemySpeed = 100;
+   /**
+    * Sixth argument for the type-12 spawn in wave 64.
+    */
+	public int bulletDelay = 60;
+	public int animMax = 800;
+	public int scrollMax = 400;
+	public int effectMax = 200;
+	public int blinkCount = 0;
+	public boolean blinkLeft = false;
+	public boolean blinkRight = false;
+	private boolean flashOn = false;
+	private int offsetX3;
+	private int offsetY3;
+	private int enemyIndex;
+	private boolean bossAlive3;
+	private boolean pauseShown;
+	public static boolean musicOn;
+	public float angleA;
+	public float angleB;
+	public float angleC;
+	public float angleD;
+	private int comboCount3;
+	public boolean bonusShown;
+	public boolean endFlag;
+	private int dayCounter;
+	private boolean isRankingLoaded;
+	private boolean exitRequested3;
+	private boolean firstRun2;
+	private int buttonY;
+	private int okX;
+	private int okY;
+	private boolean okHover;
+	private int dialogH;
+	private int sliderX;
+	private int sliderX2;
+	private int sliderY;
+	private int stageH;
+	private int stageGapX;
+	private int stageGapY;
+	private int stageMarginX;
+	private boolean lowHover;
+	private int loginStep;
+	private int cameraX3;
+	private int cameraY3;
+	private int cameraZ;
+	private int cameraAngle;
+	private int hitCount2;
+	private int comboCount4;
+	private int comboTimer2;
+	boolean recordHidden;
+	private h[] effectImages2;
+	public int[] statValues;
+
+	private void tickTimer() {
+		timerTicks++;
+		// The angle grows 3 degrees per tick. It resets to 0 only once it has gone past 360, so it
+		// can briefly hold up to 363.
+		if(angle > 360.0F) {
+			angle = 0.0F;
+		} else {
+			angle += 3.0F;
+		}
+		// After 45 ticks the wait ends even without a login date, and the day index comes from the
+		// device clock. A login date that arrives first takes the second branch.
+		if(timerTicks >= (45)) {
+			gameState=3;
+			// days since the epoch
+			lastDayIndex = System.currentTimeMillis()/1000/60/60/24;
+			saveState();
+			timerTicks = 0;
+			badgeImage = null;
+			hintText = null;
+		} else if(GameManager.loginDate != null){
+			gameState=3;
+			timerTicks = 0;
+			badgeImage = null;
+			hintText = null;
+			// The login date's day index replaces the clock-based one here. The same integer
+			// division truncates the time to whole UTC days, so two times on the same day give the
+			// same index.
+			if(endFlag&&running){
+				dayCounter=0;
+				lastDayIndex=GameManager.loginDate.getTime()/1000/60/60/24;
+				saveState();
+				loadLoginImages();
+			}else if(checkNewDay()){
+				loadLoginImages();
+			}
+		}
+	}
+
+	private void drawRank(g graphics) {
+		Game.applyViewport(graphics);
+
+		GfxUtil.drawClippedRegion(graphics, 0xc2000000, 0, 0, screenWidth2, screenHeight2);
+			System.out.println("\u6267\u884c\u5230drawZhangbaRank(Graphics var1)");
+			if(this.rankBgImage != null) {
+				GfxUtil.drawImageByMode(graphics,rankBgImage, (480 - rankBgImage.a_3.getWidth()) / 2, 17, 1);
+			}
+
+			if(recordTitleImages[9]!=null){
+				GfxUtil.drawImageByMode(graphics,recordTitleImages[9],30,40, 1);
+			}
+			if(recordTitleImages[6]!=null){
+				GfxUtil.drawImageByMode(graphics, this.recordTitleImages[6], 30, 100, 1);
+			}
+			if(recordTitleImages[7]!=null){
+				GfxUtil.drawImageByMode(graphics, this.recordTitleImages[7], 110, 100, 1);
+			}
+			if(recordTitleImages[8]!=null){
+				GfxUtil.drawImageByMode(graphics, this.recordTitleImages[8], 270, 100, 1);
+			}
+
+			if(this.recordLight != null) {
+				// Eight highlight stripes are spaced 2 * dialogH apart, which marks every other
+				// row. With dialogH 40 they sit at y 130, 210, 290 and so on.
+				for(int i = 0; i < 8; ++i) {
+					GfxUtil.drawImageByMode(graphics, recordLight, 0,130 + 2 * dialogH * i, 1);
+				}
+			}
+
+			if(this.okHover) {
+				if(this.okButtonPressed != null) {
+					// enlarge the pressed button around its centre, then undo the scale
+					graphics.a(1.2F, 1.2F,
+									okX + okButtonPressed.a_3.getWidth() / 2,
+									okY + okButtonPressed.a_3.getHeight() / 2);
+					GfxUtil.drawImageByMode(graphics, okButtonPressed, okX, okY, 1);
+					graphics.a(0.8333333F, 0.8333333F,
+									okX + okButtonPressed.a_3.getWidth() / 2,
+									okY + okButtonPressed.a_3.getHeight() / 2);
+				}
+			} else if(this.okButton != null) {
+				GfxUtil.drawImageByMode(graphics, okButton, okX, okY, 1);
+			}
+
+			if(this.rankBgHat != null) {
+				GfxUtil.drawImageByMode(graphics, rankBgHat, 0, buttonY, 1);
+			}
+
+			// one page of 15 ranking rows
+			switch(lockState) {
+				case 1:
+					for(int i = 0; i < 15; ++i) {
+						numberLabels[i].draw(graphics, stageH, stageMarginX + dialogH * i);
+						nameLabels[i].draw(graphics, stageGapX, stageMarginX + dialogH * i);
+						scoreLabels[i].draw(graphics, stageGapY, stageMarginX + dialogH * i);
+					}
+					pageLabels[0].draw(graphics, 230, 670);
+					break;
+				case 2:
+					for(int i = 15; i < 30; ++i) {
+						numberLabels[i].draw(graphics, stageH, stageMarginX + (i - 15) * dialogH);
+						nameLabels[i].draw(graphics, stageGapX, stageMarginX + (i - 15) * dialogH);
+						scoreLabels[i].draw(graphics, stageGapY, stageMarginX + (i - 15) * dialogH);
+					}
+					pageLabels[1].draw(graphics, 230, 670);
+					break;
+				case 3:
+					for(int i = 30; i < 45; ++i) {
+						numberLabels[i].draw(graphics,stageH , stageMarginX + (i - 30) * dialogH);
+						nameLabels[i].draw(graphics, stageGapX, stageMarginX + (i - 30) * dialogH);
+						scoreLabels[i].draw(graphics, stageGapY, stageMarginX + (i - 30) * dialogH);
+					}
+					pageLabels[2].draw(graphics, 230, 670);
+			}
+
+			if(this.lowHover) {
+				if(this.pageLeftPressed != null) {
+					GfxUtil.drawImageByMode(graphics, pageLeftPressed, sliderX, sliderY, 1);
+				}
+			} else if(this.pageLeft != null) {
+				GfxUtil.drawImageByMode(graphics, pageLeft, sliderX, sliderY, 1);
+			}
+
+			if(this.dirty2) {
+				if(this.pageRightPressed != null) {
+					GfxUtil.drawImageByMode(graphics, pageRightPressed, sliderX2, sliderY, 1);
+				}
+			} else if(this.pageRight != null) {
+				GfxUtil.drawImageByMode(graphics, pageRight, sliderX2, sliderY, 1);
+			}
+
+			if(flagC) {
+				if(this.nameModifyPressed != null) {
+					GfxUtil.drawImageByMode(graphics, nameModifyPressed,playerTimer,rankY, 1);
+				}
+			} else if(nameModify != null) {
+				GfxUtil.drawImageByMode(graphics, nameModify,playerTimer, rankY, 1);
+			}
+			if(contestMode){
+				if(!GameManager.disconnected&&GameManager.loggedIn){
+					if(dateText!=null)
+					dateText.draw(graphics, 350, 50);
+				}
+			}
+	}
+
+	private void updateAnim() {
+			if(this.flagA) {
+				angleA += 10.0F;
+				angleB += 10.0F;
+				angleC += 12.0F;
+				angleD += 10.0F;
+			} else {
+				angleA += 1.0F;
+				angleB += 1.0F;
+				angleC += 2.0F;
+				angleD += 1.0F;
+			}
+			scrollOffset2+=1;
+
+			// blinkCount only advances on even frames, so each blink step lasts two frames. The
+			// right blink turns the flash on at count 2, then off at count 3 and shows the bonus.
+			// The left blink hides the bonus at count 1 and ends itself at count 2.
+			if(GfxUtil.frameCount%2==0){
+			blinkCount++;
+			if(this.blinkRight){
+				if(blinkCount==2){
+					this.flashOn=true;
+				}else if(blinkCount==3){
+					this.flashOn=false;
+					this.bonusShown=true;
+				}
+			}
+
+			if(this.blinkLeft){
+
+				if(blinkCount==1){
+					this.bonusShown=false;
+					this.flashOn=true;
+				}else if(blinkCount==2){
+					this.flashOn=false;
+					this.blinkLeft=false;
+				}
+			}
+			}
+
+			// This slides enemyIndex toward 84 in steps of 15: 0, 15 ... 75, then 90 is clamped to
+			// 84, which takes six frames. The musicOn branch slides it back the same way and hides
+			// the bonus when it reaches 0.
+			if(this.pauseShown) {
+				enemyIndex += 15;
+				if(enemyIndex>=84){
+					enemyIndex = 84;
+					this.pauseShown=false;
+				}
+			}
+
+			if(this.musicOn) {
+				enemyIndex -= 15;
+				if(enemyIndex<=0){
+					enemyIndex = 0;
+					this.musicOn=false;
+					this.bonusShown=false;
+				}
+			}
+
+			// The wipe grows 22 px across and 40 px down per frame. On the frame it reaches the
+			// height image's height, both offsets snap to the full image sizes. The next frame
+			// then finishes the wipe, so the full-size wipe is always drawn at least once. Both
+			// wipe images must be loaded while bossAlive3 is true.
+			if(this.bossAlive3) {
+				if(offsetY3 >= this.wipeHeightImage.a_3.getHeight()) {
+					bossAlive3 = false;
+					if(running){
+						this.loadPlaneSelectImages();
+					}else{
+						this.enterPauseState();
+					}
+					// This runs after the next screen has been chosen and before the offsets
+					// reset, so the next wipe starts from zero.
+					prepareScreen();
+					offsetX3 = 0;
+					offsetY3 = 0;
+				} else {
+					offsetX3 += 22;
+					offsetY3 += 40;
+					if(offsetY3 >= this.wipeHeightImage.a_3.getHeight()) {
+						offsetX3 = this.wipeWidthImage.a_3.getWidth();
+						offsetY3 = this.wipeHeightImage.a_3.getHeight();
+					} else {
+						comboCount3 =  comboCount3 + 1;
+					}
+				}
+			}
+
+	}
+
+	private void drawPanel(g graphics) {
+		GfxUtil.drawClippedRegion(graphics, 0xb5000000, 0, 0, 480, 800);
+		Game.applyViewport(graphics);
+
+		if(headerImage2!=null){
+			GfxUtil.drawImageByMode(graphics, this.headerImage2, (480-headerImage2.a_3.getWidth())/2, 17, 1);
+		}
+
+		if(isRankingLoaded) {
+			if(ownRecordPressed != null) {
+				GfxUtil.drawImageByMode(graphics, ownRecordPressed, 435, 547, 1);
+			}
+		} else if(ownRecordImage != null) {
+			GfxUtil.drawImageByMode(graphics, ownRecordImage, 435, 547, 1);
+		}
+
+		if(this.exitRequested3) {
+			if(this.ownRankPressed != null) {
+				GfxUtil.drawImageByMode(graphics, ownRankPressed, 435, 394, 1);
+			}
+		} else if(this.ownRankImage != null) {
+			GfxUtil.drawImageByMode(graphics, ownRankImage, 435, 394, 1);
+		}
+
+		if(this.firstRun2) {
+			if(this.ownRankPressed1 != null) {
+				GfxUtil.drawImageByMode(graphics, ownRankPressed1, 435, 240, 1);
+			}
+		} else if(this.ownRank1 != null) {
+			GfxUtil.drawImageByMode(graphics, ownRank1, 435, 240, 1);
+		}
+
+		switch(this.loginStep) {
+			case 1:
+				if(this.firstRun2) {
+					if(recordTitleImages[4]!=null){
+						GfxUtil.drawImageByMode(graphics,this.recordTitleImages[4], 30, 40, 1);
+					}
+					if(rankText!=null){
+						rankText.draw(graphics, 160, 40);
+					}
+				} else if(recordTitleImages[5]!=null) {
+					GfxUtil.drawImageByMode(graphics,recordTitleImages[5], 30, 40, 1);
+				}
+				if(recordTitleImages[6]!=null){
+					GfxUtil.drawImageByMode(graphics,this.recordTitleImages[6], 30, 100, 1);
+				}
+				if(recordTitleImages[7]!=null){
+					GfxUtil.drawImageByMode(graphics,this.recordTitleImages[7], 110, 100, 1);
+				}
+				if(recordTitleImages[8]!=null){
+					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[8], 270, 100, 1);
+				}
+				if(this.recordLight != null) {
+					for(int j = 0; j < 6; ++j) {
+						GfxUtil.drawImageByMode(graphics, recordLight, 0,130 + 2 * dialogH * j, 1);
+					}
+				}
+				if(this.flagC) {
+					if(this.nameModifyPressed != null) {
+						GfxUtil.drawImageByMode(graphics, nameModifyPressed, playerTimer, 630, 1);
+					}
+				} else if(nameModify != null) {
+					GfxUtil.drawImageByMode(graphics, nameModify, playerTimer, 630, 1);
+				}
+				if(this.firstRun2 && this.rankExtraImage != null) {
+					// slots 1..10 are highlighted in the list, anything else gets its own row
+					if(regionalRank > 0 && regionalRank < 11) {
+						GfxUtil.drawImageByMode(graphics, rankExtraImage, 0, 130 + (regionalRank - 1) * dialogH, 1);
+					} else {
+						rowNames1[10].draw(graphics, playerSpeed + 80, exitX + dialogH * 10);
+						rowScores1[10].draw(graphics, playerSpeed + 250, exitX + dialogH * 10);
+					}
+				}
+
+				if(this.exitRequested3 && this.rankExtraImage != null) {
+					if(nationalRank > 0 && nationalRank < 11) {
+						GfxUtil.drawImageByMode(graphics, rankExtraImage, 0, 130 + (nationalRank-1) * dialogH, 1);
+					} else {
+						rowNames1[10].draw(graphics, playerSpeed + 80, exitX + dialogH * 10);
+						rowScores1[10].draw(graphics, playerSpeed + 250, exitX + dialogH * 10);
+					}
+				}
+
+				// A row is skipped while its flag in upgradeAvailable (first tab) or upgradeOwned
+				// (other tab) is true. Both arrays need at least 10 entries.
+				for(int k = 0; k < 10; ++k) {
+					if(firstRun2) {
+						if(!regionalSelected[k]) {
+							rowIndices[k].draw(graphics, playerSpeed + 15, exitX + dialogH * k);
+							rowNames1[k].draw(graphics, playerSpeed + 80, exitX + dialogH * k);
+							rowScores1[k].draw(graphics, playerSpeed + 250, exitX + dialogH * k);
+						}
+					} else {
+						if(!nationalSelected[k]) {
+							rowIndices[k].draw(graphics, playerSpeed + 15, exitY + dialogH * k);
+							rowNames2[k].draw(graphics, playerSpeed + 80, exitY + dialogH * k);
+							rowScores2[k].draw(graphics, playerSpeed + 250, exitY + dialogH * k);
+						}
+					}
+				}
+				break;
+			default:
+				if(this.shopNumImage!=null){
+					// Each digit cell is one tenth of the strip's width, so the strip must hold
+					// ten equal cells. A 200 px wide strip gives 20 px per digit.
+					GfxUtil.drawNumber(graphics, shopNumImage, bonusX, 120, 40, shopNumImage.a_3.getWidth()/10);
+				}
+				if(recordTitleImages[0]!=null){
+					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[0], 30, 40, 1);
+				}
+				if(recordTitleImages[1]!=null){
+					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[1], 30, 100, 1);
+				}
+
+				if(recordTitleImages[3]!=null){
+					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[3], 270, 100, 1);
+				}
+				if(this.recordLight != null) {
+					for(int j = 0; j < 8; ++j) {
+						GfxUtil.drawImageByMode(graphics, recordLight, 0,130 + 2 * dialogH * j, 1);
+					}
+				}
+
+				for(int k = 0; k < 15; ++k) {
+					numberLabels[k].draw(graphics,stageH,  stageMarginX + dialogH * k);
+					rankScoreTexts[k].draw(graphics, stageGapY, stageMarginX + dialogH * k);
+				}
+				break;
+		}
+		if(contestMode){
+			if(!GameManager.disconnected&&GameManager.loggedIn){
+				if(dateText!=null)
+					dateText.draw(graphics, 350, 50);
+			}
+		}
+
+		// The hat is drawn before the OK button so the button stays on top of it.
+		if(this.rankBgHat != null) {
+			GfxUtil.drawImageByMode(graphics, this.rankBgHat, 0, buttonY, 1);
+		}
+
+		if(this.okHover) {
+			if(this.okButtonPressed != null) {
+				// 0.8333333 is 1 / 1.2, so the second call returns the scale to 1 about the same
+				// pivot. Changing one factor without the other leaves every later draw scaled.
+				graphics.a(1.2F, 1.2F, okX + okButtonPressed.a_3.getWidth() / 2, okY + okButtonPressed.a_3.getHeight() / 2);
+				GfxUtil.drawImageByMode(graphics, okButtonPressed, okX, okY, 1);
+				graphics.a(0.8333333F, 0.8333333F, okX + okButtonPressed.a_3.getWidth() / 2, okY + okButtonPressed.a_3.getHeight() / 2);
+			}
+		} else if(this.okButton != null) {
+			GfxUtil.drawImageByMode(graphics, okButton, okX, okY, 1);
+		}
+	}
+
+	private void updateTimers() {
+		this.scrollTimer++;
+		// Each timer wraps to 0 only after passing its max, so scrollTimer cycles through 0..400,
+		// which is 401 values.
+		if(scrollTimer > this.scrollMax) {
+			   this.scrollTimer  = 0;
+		}
+		this.animTimer++;
+		if(animTimer > this.animMax) {
+			   this.animTimer  = 0;
+		}
+		this.effectTimer++;
+		   if(this.effectTimer > this.effectMax) {
+			   this.effectTimer  = 0;
+		   }
+		   updateBgEffects();
+
+		   // Each call takes 10 health. From the first call at 700 or below, the boss warning is
+		   // flagged and gameState becomes 5. player must be non-null.
+		   player.hp -= 10;
+		   if (player.hp<=700) {
+			   bossWarningShown=true;
+			   gameState=5;
+		}
+	}
+
+	private void drawBackground(g graphics) {
+		if (battleBgImage2!=null) {
+			// two copies side by side for a horizontally scrolling background
+			GfxUtil.drawImage(graphics, battleBgImage2, -scrollOffset2, 0);
+			GfxUtil.drawImage(graphics, battleBgImage2, 480-scrollOffset2, 0);
+		}
+
+		if(isNewRecord&&!recordHidden) {
+			if(this.bossImage != null) {
+				GfxUtil.drawImageByMode(graphics, bossImage, 0, 0, 0);
+			}
+
+			if(this.priceImage != null) {
+				GfxUtil.drawImageByMode(graphics, priceImage, 260, 525, 0);
+			}
+
+		} else {
+			if(pauseImage != null) {
+				GfxUtil.drawImageByMode(graphics, pauseImage, 0, 0, 0);
+			}
+
+			if(this.bombImage != null) {
+				GfxUtil.drawImageByMode(graphics, bombImage, (480-bombImage.a_3.getWidth()) / 2, 20, 0);
+			}
+		}
+
+		if(dialogOpen) {
+			if(this.enemyImages[0] != null) {
+				GfxUtil.drawImageByMode(graphics, enemyImages[0],480 - this.enemyImages[0].a_3.getWidth() - 10,650, 0);
+			}
+
+			   if(bossSpawned) {
+				   // enemyImages[1] has no null check on this path and must be loaded whenever
+				   // bossSpawned is true.
+				   graphics.a(1.2F, 1.2F, (480-this.enemyImages[1].a_3.getWidth())/2+this.enemyImages[1].a_3.getWidth()/2, this.enemyImages[1].a_3.getHeight()/2+650);
+				   GfxUtil.drawImageByMode(graphics, enemyImages[1], 480 - this.enemyImages[0].a_3.getWidth() - 40,650, 0);
+				   graphics.a(0.8333333F, 0.8333333F, (480-this.enemyImages[1].a_3.getWidth())/2+this.enemyImages[1].a_3.getWidth()/2, this.enemyImages[1].a_3.getHeight()/2+650);
+			   }
+		}
+
+		if(this.bulletImages2[0] != null) {
+			GfxUtil.drawImageByMode(graphics, bulletImages2[0], (480-bulletImages2[0].a_3.getWidth())/2, 640, 0);
+		}
+
+		if(bossDefeated3) {
+			// bulletImages2[1] must be loaded whenever bossDefeated3 is true. The pivot is the
+			// image centre, so the 1.2 scale grows it in place.
+			graphics.a(1.2F, 1.2F,
+					(480-this.bulletImages2[1].a_3.getWidth())/2+this.bulletImages2[1].a_3.getWidth()/2,
+					this.bulletImages2[1].a_3.getHeight()/2+650);
+			GfxUtil.drawImageByMode(graphics, bulletImages2[1], (480-bulletImages2[1].a_3.getWidth())/2, 650, 0);
+			graphics.a(0.8333333F, 0.8333333F,
+					(480-this.bulletImages2[1].a_3.getWidth())/2+this.bulletImages2[1].a_3.getWidth()/2,
+					this.bulletImages2[1].a_3.getHeight()/2+650);
+
+		}
+		if(this.cachedImage != null) {
+			GfxUtil.drawImageByMode(graphics, cachedImage, 0, cameraX3, 0);
+		}
+		// During an event or while ads are shown, the HUD moves to a second position and the bonus
+		// label is drawn as well.
+		if(!isEventActive&&!adsShown) {
+			if(leftHud!=null){
+				leftHud.draw(graphics, cameraY3, cameraZ);
+			}
+		}
+
+		else{
+			if(leftHud!=null){
+				leftHud.draw(graphics, cameraAngle, hitCount2);
+			}
+			if(bonusLabel!=null){
+				bonusLabel.draw(graphics, comboCount4, comboTimer2);
+			}
+		}
+
+		if(!bossEscaped) {
+			if(this.cancelButtonImages[0] != null) {
+				// The cancel button is right-aligned with a 5 px margin from the right and top
+				// edges.
+				GfxUtil.drawImageByMode(graphics, cancelButtonImages[0], 480-cancelButtonImages[0].a_3.getWidth()-5, 5, 0);
+			}
+		} else if(this.cancelButtonImages[1] != null) {
+			GfxUtil.drawImageByMode(graphics, cancelButtonImages[1], 480-cancelButtonImages[1].a_3.getWidth()-5, 5, 0);
+		}
+	}
+
+	private void updateStage() {
+		// Progress advances once every third frame. animProgress counts 14 ticks, then waveCounter
+		// counts up to itemCounts2[currentFrame], then one more tick moves on. With a count of 2,
+		// that is 14 + 2 + 1 = 17 ticks, or 51 frames.
+		if(GfxUtil.frameCount%3==0){
+			if (this.animProgress>=14) {
+				if (this.waveCounter>=this.itemCounts2[currentFrame]) {
+					waveCounter=0;
+					animProgress=0;
+					achieved[currentFrame]=true;
+					// currentFrame stops at 10, so itemCounts2, achieved and effectImages2 need 11
+					// entries.
+					if (currentFrame>=10) {
+						currentFrame=10;
+					}else
+						currentFrame++;
+				}else{
+					waveCounter++;
+				}
+			}else{
+				animProgress++;
+			}
+		}
+		// Once the eleventh step is done, this drops the stage images and clears all 11 flags
+		// before pausing, so the sequence can start again from step 0.
+		if(achieved[10]){
+			this.backdrop=null;
+			this.bottomBars=null;
+			this.logo = null;
+			for(int i=0;i<11;i++){
+				this.effectImages2[i]=null;
+				this.achieved[i]=false;
+			}
+			this.animProgress=0;
+			this.currentFrame=0;
+			this.enterPauseState();
+		}
+		if(this.helpText!=null){
+			helpText.update();
+		}
+	}
+
+	private void loadResources() {
+		this.imageMenuSide = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(this.resourcePath + "/" + "zhengba_back.png"));
+		this.imageMenuTop = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(this.resourcePath + "/" + "zhengba_backImg.png"));
+
+		// -1 means no item is selected, and dialogMessage keeps its previous value.
+		if(selectedIndex!=-1)
+			this.dialogMessage = this.itemNames[selectedIndex];
+		this.buttonImages3 = new h[9];
+
+		for(int i = 0; i < this.buttonImages3.length; ++i) {
+			// Button images 1 and 3 are never loaded and stay null, so anything drawing
+			// buttonImages3 must skip those indices.
+			if(i!=1&&i!=3)
+			this.buttonImages3[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(this.resourcePath + "/" + "zhengba_Btn" + i + ".png"));
+		}
+
+		this.imageMenuBottom = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(this.resourcePath + "/" + "zhengba_warnnote.png"));
+
+		this.menuWidgets = new Scroller[2];
+		// An empty text or title is replaced by a built-in default, so the scrollers never get an
+		// empty string.
+		if(text.equals("")) {
+			text = "\u98de\u673a\u5927\u6218\u4e89\u9738\u8d5b\uff01/n\u6b63\u5f0f\u5f00\u542f\uff01\u9a7e\u9a6d\u6218\u673a,COME\u3000ON\uff01/n\u4f17\u591a\u5956\u54c1\u7b49\u7740\u4f60\uff01\u3000";
+		}
+
+		if(gameTitle.equals("")) {
+			gameTitle="\u98de\u673a\u5927\u6218\u4e89\u9738";
+		}
+		this.menuWidgets[0] = new Scroller(text, 350, Game.sprite22, null);
+		this.menuWidgets[0].reset(740, Game.sprite22.getHeight(), 2);
+		this.menuWidgets[1] = new Scroller(gameTitle, 240, Game.sprite32, null);
+		this.menuWidgets[1].reset(740, Game.sprite32.getHeight(), 2);
+		// gameState 122 is set only after every widget exists, so this screen is never entered
+		// half-loaded.
+		gameState=122;
+	}
+
+	private void releaseResources() {
+		this.imageMenuTop = null;
+		this.imageMenuSide = null;
+
+		this.extraText = null;
+
+		// After release, buttonImages3 is null and the screen's draw code must not run until
+		// loadResources runs again.
+		this.buttonImages3 = null;
+	}
+
+	// ---- from GameState.5.java ----
+	/**
+	 * Most state here is static, so it is shared by every instance and lasts across screens.
+	 */
+	public static int screenOffsetX;
+	public static int screenOffsetY;
+	public static int bonus2;
     /**
-     * HashMap is not synchronized. If more than one thread reaches sharedMap, the callers have to
-     * coordinate access themselves.
+     * Screen beneath overlays 11, 40/43 and 77/125. Codes 3, 5, 6, 12, 36, 66, 126 and 127 are
+     * read.
      */
-    public static HashMap sharedMap;
-    public static SoundPool soundPool;
-    public static byte sharedByte2;
-    public static int sharedValue22;
-    public static byte sharedByte3;
-    public static byte sharedByte4;
-    public static int sharedValue23;
-    public static int sharedValue24;
-    public static int sharedValue25;
-    public static String sharedText1;
-    public static String sharedText2;
-    public static String sharedText3;
-    public static int sharedValue26;
-    public static String sharedText4;
-    public static int sharedValue27;
-    public static int sharedValue28;
-    public static int sharedValue29;
-    public static int sharedValue30;
-    public static String sharedText5;
-    public static boolean sharedFlag3;
-    public static byte sharedByte5;
-    public static byte sharedByte6;
-    public static int sharedValue31;
-    public static int sharedValue32;
-    public static List sharedList1;
-    public static Tracker tracker;
-    public static byte sharedByte7;
-    public static javax.microedition.a.h sharedImage2;
-    public static int sharedValue33;
-    public static boolean sharedFlag4;
-    public static int sharedValue34;
     /**
-     * These are boxed Booleans. Autoboxing sets them to Boolean.FALSE here. If one is ever set to
-     * null, unboxing it in a condition throws NullPointerException.
+     * These fields are static, so the screen state is shared by every instance and can be changed
+     * from outside the class.
      */
-    public static Boolean sharedSwitch1 = false;
+	public static byte previousState;
+   /**
+    * This field is static, so one value applies to every instance. spawnWave compares it with two
+    * thresholds. At 0 or below, waves 1 and 59 take their first branch. Below 4, waves 10, 11, 17
+    * and 26 take their first branch.
+    */
+	public static byte difficulty = 0;
+	public static int maxProgress;
+	public static int totalScore;
+	public static int playerOneNew;
+	public static javax.microedition.a.h background2;
+	public static Boolean autoMode = false;
+	public static DialogManager dataStore2 = new DialogManager();
+	public static String imageExt = ".png";
+	public static int frameDelay = 40;
+	public static Tag whiteColor = new Tag(0xffffff, (byte) 0);
+	public static Tag labelColor;
+	public static Tag valueColor;
+	public static Tag noteColor;
+	public static boolean isPlaying;
+	public float offsetX2;
+	public float offsetY2;
+	
+	/**
+	 * Assigned only while state 66 is drawn. State 77/125 relies on it being set already.
+	 */
+	public PlaneUnlockMenu enemyRenderer;
+	public PropSelectScreen activeView;
+	private javax.microedition.a.h[] menuImages;
+	private int phaseCounter;
+	private boolean resultShown;
+	private boolean hoverBack;
+	private javax.microedition.a.h menuBgImage;
+	private javax.microedition.a.h menuBgImage2;
+	private javax.microedition.a.h confirmBg;
+	private javax.microedition.a.h fhImage;
+	private javax.microedition.a.h fhImageAlt;
+	private javax.microedition.a.h highlightBg;
+	private javax.microedition.a.h titleImage;
+	private int delayTimer;
+	private javax.microedition.a.h scrollBg;
+	private javax.microedition.a.h helpTitle;
+	private int animFrame2;
+	private int count;
+	private h popupImage;
+	private int popupOffsetY;
+	private h popupFooter;
+	private javax.microedition.a.h barFrame;
+	private javax.microedition.a.h barRight;
+	private javax.microedition.a.h barLeft;
+	private h bulletImage;
+	private javax.microedition.a.h barImage2;
+	private int barIndex;
+	private javax.microedition.a.h bubble;
+	private javax.microedition.a.h panelImage;
+				/**
+				 * Tutorial steps read indexes up to 17, so at least 18 entries are needed.
+				 */
+	private String[] messages;
+				/** The tutorial step. */
+	private int tutorialStep;
+	private javax.microedition.a.h backdrop2;
+	private javax.microedition.a.h bannerImage;
+				/**
+				 * Indexes 0 to 3 are used: 0 plain and 1 pressed for the tutorial button, and 3
+				 * plain and 2 pressed for the back button.
+				 */
+	private javax.microedition.a.h[] dialogButtons;
+				/** The message text. */
+	private Scroller messageText;
+				/** The message text2. */
+	private Scroller messageText2;
+	private javax.microedition.a.h[] activeButtons;
+	private javax.microedition.a.h buttonFrame;
+	private javax.microedition.a.h aboutImageF;
+	private javax.microedition.a.h aboutImageG;
+	private h[] aboutImagesH;
+	private javax.microedition.a.h[] aboutImagesI;
+	private javax.microedition.a.h battleBgImage;
+	private javax.microedition.a.h badge;
+	private javax.microedition.a.h buttonHint;
+	private javax.microedition.a.h shopImage;
+	private javax.microedition.a.h rowFrame;
+	private javax.microedition.a.h[][] effectGrid;
+	private javax.microedition.a.h allClearFrame;
+	private javax.microedition.a.h allClearText;
+	private javax.microedition.a.h allClearButton;
+	private float allClearSpeed;
+	private javax.microedition.a.h[] allClearStars;
+				// Image references
+	private javax.microedition.a.h[] coverFrames;
+	private javax.microedition.a.h[] coverGlows;
+	private javax.microedition.a.h headerImage;
+	private javax.microedition.a.h[] iconSet;
+	private javax.microedition.a.h battleImageV;
+	private javax.microedition.a.h menuExtraA;
+	private javax.microedition.a.h menuExtraB;
+	private javax.microedition.a.h[] slotImages;
+	private javax.microedition.a.h[] labelFrames;
+	public int enemyCounter = 0;
+	public boolean paused4 = false;
+   /**
+    * Sixth argument for the two type-21 spawns in wave 82.
+    */
+	public int maxSpeed = 100;
+	private int comboCount = 0;
+	private boolean gameWon = false;
+	private boolean isShaking2;
+	private boolean isTutorialDone;
+				// State flags
+				/** The hide message flag. */
+	private boolean hideMessage;
+				/** The exit requested flag. */
+	private boolean exitRequested2;
+				/** The panel top. */
+	private int panelTop;
+				/** The panel bottom. */
+	private int panelBottom;
+	private boolean exitHover;
+	private int[] bestScores2;
+	private int[] levelBestScores;
+	private boolean[] bossAlive22;
+	private boolean isSuccessShown;
+
+	/**
+	 * These only drop references. The images can be reloaded by the loaders.
+	 */
+	private void releaseMenuImages() {
+		this.menuImages = null;
+		this.confirmBg = null;
+		this.fhImage = null;
+		this.buttonImages = null;
+		this.fhImageAlt = null;
+		this.highlightBg = null;
+		this.titleImage = null;
+	}
+
+	private void loadHelpImages() {
+		this.headerImage2 = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/sel_titleBg2.png"));
+		this.headerImage = GfxUtil
+				.loadImage(GfxUtil.stripLeadingSlash(resourcePath
+						+ "/sel_titleBg.png"));
+		
+		this.scrollBg = GfxUtil.loadImageSized(resourcePath
+				+ "/select_bg.jpg", screenWidth2, screenHeight2);
+		
+
+		
+		this.helpTitle = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath
+						+ "/biaoti_help.png"));
+		this.coverFrames = new javax.microedition.a.h[3];
+		for (int i = 0; i < 3; i++) {
+			this.coverFrames[i] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash("/about_eachContent" + i + ".png"));
+		}
+
+		this.coverGlows = new javax.microedition.a.h[3];
+		for (int i = 0; i < 3; i++) {
+			this.coverGlows[i] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash("/about_eachTitle" + i + ".png"));
+		}
+		
+		this.helpText = new Scroller(
+				"《操作介绍》\n\n1、移动操作：按住屏幕滑动，点击飞机下部更容易躲避子弹；\n2、道具使用：游戏中点击屏幕左下相应道具按钮；\n3、能量收集：收集到的能量可以在装备库升级强化武器；\n4、装备升级：在每一关开始或游戏暂停界面可以进入到自己的装备库，选择飞机、升级武器及装备；\n5、原地复活：在游戏过程中原地复活后，积分会持续累加；\n6、连接登录奖励：持续每天登录，天天都有惊喜。",
+				380, Game.sprite22, null);
+		this.helpText.reset(740,
+				Game.sprite22.getHeight(), 2);
+		
+		isSuccessShown = false;
+		// The current state is saved before switching to 7, so the help screen can return to where
+		// it was opened from.
+		previousState = gameState;
+		gameState = 7;
+	}
+
+	private void openEquipment(){
+		// bulletList2 is emptied before the equipment menu loads its resources.
+		bulletList2.removeAllElements();
+		this.enemyRenderer = PlaneUnlockMenu.getInstance();
+		this.enemyRenderer.loadResources();
+		previousState = gameState;
+		gameState = 66;
+	}
+
+	private void releaseLevelImages() {
+		this.iconSet = null;
+		this.slotImages = null;
+		this.panelImage = null;
+		this.aboutImageF = null;
+		this.aboutImageG = null;
+		this.battleImageV = null;
+		this.menuExtraA = null;
+		this.menuExtraB = null;
+		this.buttonFrame = null;
+		this.labelFrames = null;
+		this.aboutImagesI = null;
+		this.activeButtons = null;
+		this.aboutImagesH = null;
+		this.buttonHint = null;
+		this.badge = null;
+		isSuccessShown = false;
+		exitHover = false;
+		// The references are dropped first so the collector can reclaim the images.
+		System.gc();
+	}
+
+	private void initSoundManager() {
+		// The screen is created lazily and shared through the static instance.
+		if (PropSelectScreen.instance == null) {
+			PropSelectScreen.instance = new PropSelectScreen();
+		}
+		this.activeView = PropSelectScreen.instance;
+		this.activeView.loadImages();
+		this.activeView.releaseImages();
+	}
+
+	private void loadSettingImages() {
+		
+		// The grid is built only on the first call and then kept. The background images below are
+		// reloaded on every call.
+		if (this.effectGrid == null) {
+			int[] dimensions = { 3, 6 };
+			// This is the same as new h[3][6], a 3 by 6 grid filled row by row.
+			this.effectGrid = (javax.microedition.a.h[][]) Array.newInstance(javax.microedition.a.h.class,
+					dimensions);
+			for (int i = 0; i < 3; i++) {
+				for (int j = 0; j< 6; j++) {
+					if (j != 4 && j != 5)
+						this.effectGrid[i][j] = GfxUtil
+								.loadImage(GfxUtil
+										.stripLeadingSlash(resourcePath
+												+ "/set_bteffects"
+												+ i
+												+ ""
+												+ j + ".png"));
+					else{
+						// the last two effects are shared by every row
+						this.effectGrid[i][j] = GfxUtil
+								.loadImage(GfxUtil
+										.stripLeadingSlash(resourcePath
+												+ "/set_bteffects0"
+												+ j + ".png"));
+					}
+				}
+			}
+		}
+		this.menuBgImage = GfxUtil.loadImageSized("/select_bg.jpg", screenWidth2, screenHeight2);
+		this.menuBgImage2 = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/biaoti_setting.png"));
+		this.battleBgImage = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/sel_titleBg.png"));
+		
+		this.shopImage = GfxUtil
+				.loadImage(GfxUtil.stripLeadingSlash("/sel_titleBg2.png"));
+		this.rowFrame = GfxUtil
+				.loadImage(GfxUtil.stripLeadingSlash("/sel_titleeachBg.png"));
+			
+		
+		this.hoverBack = false;
+		previousState = gameState;
+		gameState = 28;
+	}
+
+	private void resetBattle() {
+		gameWon = false;
+		// Charge state is cleared only when charging and bombHeld are both set. Either one alone
+		// survives the reset.
+		if (charging && bombHeld) {
+			charging = false;
+			bombHeld = false;
+			chargeTimer = 0;
+			chargeCounter = 0;
+		}
+		delayTimer = 0;
+		bulletList.removeAllElements();
+		itemList.removeAllElements();
+		player.firing = false;
+		gameState = 21;
+		
+	}
+
+	private void finishLevel() {
+		resultShown = false;
+		this.phaseCounter = 0;
+		barIndex = 0;
+		this.barFrame = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/success_backImg.png"));
+		this.barRight = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/success_next_Bright.png"));
+		this.barLeft = GfxUtil
+				.loadImage(GfxUtil.stripLeadingSlash(resourcePath
+						+ "/success_select_Bright.png"));
+		this.bulletImage = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/success_star.png"));
+		this.barImage2 = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/success_star0.png"));
+		// bossAlive22 must have at least 6 entries.
+		for (int i = 0; i < 6; i++) {
+			this.bossAlive22[i] = false;
+		}
+		
+		this.animFrame2 = 0;
+		this.paused4 = true;
+		// isTutorialDone is only set once running is false.
+		if (!running && !isTutorialDone) {
+			isTutorialDone = true;
+		}
+		// The target is taken before bonus2 grows, so the star rating below measures this level's
+		// gain against it. With bonus2 = 1000, bonusX = 300, hitHeight = 2 and enemyCounter = 10,
+		// the target is 1000 + 300 + 200 + 150 = 1650, and five stars need at least 1485.
+		int targetScore = bonus2 + bonusX + (player.hitHeight * 100)
+				+ (enemyCounter * 15);
+		// Since ~maskA equals -maskA - 1, this keeps scoreOffset + maskA == -1. With maskA = 4,
+		// scoreOffset becomes -5, and it is left as is while that sum already holds.
+		if (scoreOffset + maskA != -1) {
+			scoreOffset = ~maskA;
+		}
+		bonus2 += scoreOffset + (player.hitHeight * 100)
+				+ (enemyCounter * 15) + (comboCount * 5)
+				+ (GfxUtil.randomTowards(100, 200));
+		// star rating from how close the score came to the target
+		 if ( bonus2 >= targetScore * 0.9) {
+		 this.count = 5;
+		 } else if ( bonus2 >= targetScore * 0.8) {
+		 this.count = 4;
+		 } else if ( bonus2 >= targetScore * 0.7) {
+		 this.count = 3;
+		 } else if ( bonus2 >= targetScore * 0.6) {
+		 this.count = 2;
+		 } else {
+		 this.count = 1;
+		 }
+		// Level 0 gets no star entry. Every path below still indexes with difficulty - 1, so
+		// difficulty must be at least 1 here.
+		if (difficulty != 0)
+			bestScores[difficulty] = count;
+		
+		// Both are set to 12, so previousState no longer points back to the battle state.
+		gameState = 12;
+		previousState = 12;
+		// The stored best is only replaced on a strictly higher score. loadRankInfo runs before
+		// the write so the new best is merged into freshly loaded data. The total is the sum of
+		// the first 15 bests, so bestScores2 needs at least 15 entries, and totalScore only
+		// changes when a new best is set.
+		if (bonus2 > bestScores2[difficulty - 1]) {
+			loadRankInfo();
+			bestScores2[difficulty - 1] = bonus2;
+			totalScore = 0;
+			for ( int i = 0; i < 15; i++ ) {
+					totalScore += bestScores2[i];
+			}
+		}
+		// This is written every time, unlike bestScores2, so it holds the latest score for the
+		// level, not the best one.
+		this.levelBestScores[difficulty-1] = bonus2;
+		
+		this.saveRankInfo();
+		boolean available = false;
+		// The network stays marked unavailable when there is no activity, or when Android reports
+		// no active network (getActiveNetworkInfo returns null).
+		if(activity != null){
+	        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+	        NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();  
+		    if (activeNetInfo != null) {  
+		    	available = activeNetInfo.isAvailable();
+			}
+		}
+		hasNetwork = available;
+	    if ( available && !GameManager.disconnected && GameManager.loggedIn ) {
+	    	GameManager.getInstance();
+	    	GameManager.loadRanking();
+	    	// A score is only sent when the summed total beats playerOneNew.
+	    	if ( totalScore > playerOneNew )
+	    	GameManager.getInstance().sendPoint( totalScore );
+	    }
+	    // Only clearing the furthest reached level raises maxProgress. Replaying an earlier level
+	    // just moves difficulty on.
+	    if (difficulty == maxProgress) {
+			difficulty++;
+			maxProgress++;
+			GameEventLogger.logEvent("game_highlevle");
+			 // Planes unlock when progress reaches 2 or 7. The planeUnlocked check makes each
+			 // popup show only once.
+			 if (maxProgress == 2 && planeUnlocked[1] == false) {
+			 isShaking2 = true;
+			 popupOffsetY = 350;
+			 popupImage = GfxUtil.loadImage(GfxUtil
+			 .stripLeadingSlash(resourcePath + "/plane10.png"));
+			 planeUnlocked[1] = true;
+			 popupFooter = GfxUtil.loadImage(GfxUtil
+			 .stripLeadingSlash(resourcePath + "/sucess_planeunlock1.png"));
+			 // continueCount is only granted here when paused2 is false.
+			 if(activated==false){
+				 continueCount = 1;
+			 }
+			 } else if (maxProgress == 7 && planeUnlocked[2] == false) {
+			 isShaking2 = true;
+			 popupOffsetY = 350;
+			 popupImage = GfxUtil.loadImage(GfxUtil
+			 .stripLeadingSlash(resourcePath + "/plane20.png"));
+			 planeUnlocked[2] = true;
+			 popupFooter = GfxUtil.loadImage(GfxUtil
+			 .stripLeadingSlash(resourcePath + "/sucess_planeunlock2.png"));
+			 } else {
+			 this.isShaking2 = false;
+			 }
+		} else {
+			 difficulty++;
+			 GameEventLogger.logEvent("game_rlevel");
+		}
+	    saveState();
+	}
+
+	private void finishAllLevels() {
+		       this.allClearFrame = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_bgFrameImg.png"));
+		        this.allClearText = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_bgText.png"));
+		        this.allClearButton = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_Btn.png"));
+		        this.allClearStars = new javax.microedition.a.h[6];
+		        for (int i = 0; i < 6; i++) {
+		            this.allClearStars[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/main_title4.png"));
+		        }
+		        this.battleImageV = GfxUtil.loadImageSized(resourcePath + "/select_bg.jpg", screenWidth2, screenHeight2);
+		        this.backdrop2 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "successAll_meizi.png"));
+		        this.allClearSpeed = 600;
+				// The score is only settled when not playing. The bonus is a flat 5000, with no
+				// combo or random term, and progress resets to 1. The state still moves to 35
+				// either way.
+				if (!isPlaying ) {
+					maxProgress = 1;
+					if (scoreOffset + maskA != -1) {
+						scoreOffset = ~maskA;
+					}
+					bonus2 += scoreOffset + (player.hitHeight * 100)
+							+ (enemyCounter * 15) + 5000;
+			        // Same best-score and total rule as in finishLevel, also indexed by difficulty
+			        // - 1.
+			        if ( bonus2 > bestScores2[difficulty - 1] ) {
+						loadRankInfo();
+			            bestScores2[difficulty - 1] = bonus2;
+			            totalScore = 0;
+						for ( int i = 0; i < 15 ; i++ ) {
+							totalScore += bestScores2[i];
+						}
+			        }
+			        this.levelBestScores[difficulty-1] = bonus2;
+					
+					this.saveRankInfo();
+					boolean available = false;
+					if(activity != null){
+				        ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+				        NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();  
+					    if (activeNetInfo != null) {  
+					    	available = activeNetInfo.isAvailable();
+						}
+					}
+					hasNetwork = available;
+				    if ( available && !GameManager.disconnected && GameManager.loggedIn ) {
+				    	GameManager.getInstance();
+				    	GameManager.loadRanking();
+				        if ( totalScore > playerOneNew )
+				        GameManager.getInstance().sendPoint( totalScore );
+				    }
+					saveState();
+				}
+					gameState = 35;
+				
+	}
+
+	private void loadTeachImages() {
+		System.out.println("gototeach!!!!!!!!!!!!!!");
+		this.messages = new String[] {
+				"出发前都会先进入到这里，可以选择战机，并进行强化!",
+				"任选一架出击，除了默认战机外都需要努力积攒能量解锁啦。",
+				"如果任务困难，你可以尝试强化下战机！",
+				"如果任务困难，你可以尝试在这里强化下战机！",
+				"装备分为被动和主动，被动自动触发，主动战斗中点击触发，主动只能选择两种!",
+				"首先体验一下磁暴和暴走的威力吧!",
+				"对了，装备补充是需要消耗能量的，战斗中可以获得，点击补充按钮也可以兑换。",
+				"在这里可以补充装备，让你任务更轻松！",
+				"能量已经积攒到极限，点击让敌人尝尝蓄力的威力吧。",
+				"尝试用磁暴消除所有的子弹吧。",
+				"让敌人尝尝炸弹的威力吧。",
+				"Hi!我是你的教官！我会陪你完成各项任务，你不会让我失望的！",
+				"点击飞机，可以自由移动，注意躲避子弹！",
+				"“暴走”进入关卡后自动使用，让你拥有最强火力，被击中后会降级！",
+				"“护盾”进入关卡时自动使用，帮助你抵挡一次攻击！",
+				"嗯，不错！你已经通过训练！",
+				"…… 基地有爆炸声，有任务来了，后面看你的了！",
+				"让我们开始任务吧！"
+			 };
+		
+		this.backdrop2 = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "teach_abord1.png"));
+		
+		this.bannerImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath
+				+ "teach_abordright.png"));
+		this.dialogButtons = new javax.microedition.a.h[4];
+		// Buttons 0 and 1 share teachbutton0, and 2 and 3 share teachbutton2.
+		for (int i = 0; i < dialogButtons.length; i++) {
+			if ( i < 2 )
+			this.dialogButtons[i] = GfxUtil
+					.loadImage(GfxUtil
+							.stripLeadingSlash(resourcePath
+									+ "teachbutton0.png"));
+			else
+			this.dialogButtons[i] = GfxUtil
+						.loadImage(GfxUtil
+								.stripLeadingSlash(resourcePath
+										+ "teachbutton2.png"));
+		}
+		this.bubble = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/teachCircle1.png"));
+		this.messageText = new Scroller("", 300, Game.sprite28, whiteColor);
+		this.messageText.reset(100, Game.sprite28.getHeight(), 10);
+		this.messageText2 = new Scroller("", 300, Game.sprite24, whiteColor);
+		this.messageText2.reset(100, Game.sprite28.getHeight(), 10);
+		Game.clearTouch();
+		offsetX2 = 0;
+		offsetY2 = 0;
+		// State 127 starts the tutorial at step 10. State 126 jumps to step 63 only while
+		// exitRequested2 is set, and clears the flag so the jump happens once.
+		if (gameState == 127) {
+			tutorialStep = 10;
+			panelTop = 800;
+			hideMessage = true;
+		} else if ( gameState == 126 ) {
+			if (exitRequested2) {
+				tutorialStep = 63;
+				panelTop = 800;
+				panelBottom = 800;
+				hideMessage = true;
+				exitRequested2 = false;
+			}
+		}
+		// previousState must be saved before gameState is overwritten with 11.
+		previousState = gameState;
+		gameState = 11;
+	}
+
+	private static boolean isTeachUnlocked() {
+		// The || short-circuits, so when key 4 is consumed, key 16 is not checked and stays
+		// pending.
+		return Game.consumeKey(4) || Game.consumeKey(16);
+	}
+
+	// ---- from GameState.6.java ----
+	/**
+	 * Most match state is static, so the reset methods below clear it for every user of these fields,
+	 * not just this instance.
+	 */
+    public static boolean dialogFlag;
+   // --- Static Fields ---
+    public static Boss boss;
+    public static int battleTick;
+    static javax.microedition.a.h[] blastImages;
+    static javax.microedition.a.h[] bulletImages;
+    public static ActorSprite actorSprite;
+    static h[] bombImages;
+    static h[] enemy20Images;
+    public static h[] hitEffectImages;
+    public static javax.microedition.a.h[] bombFrozenImages;
+   /**
+    * spawnWave raises this alongside capA. Most waves add 5 per enemy; waves 30–40 add 10 per
+    * enemy and waves 70–74 add 15. For example, six spawns in wave 3 give 6 × 5 = 30.
+    */
+    public static int bonusScore;
+    public static int mainMenuIndex;
+    public static int frameCounter;
+    public static h screenImage;
+    public static int hitCount;
+    public static Boolean sessionActive = false;
+    public static Tag colorPrimary = new Tag(8649727, (byte) 0);
+    public static Tag colorCyan = new Tag(1496561, (byte) 0);
+    public static Tag colorBlue = new Tag(4959484, (byte) 0);
+    public static Tag colorBrown = new Tag(12542516, (byte) 0);
+    public static Tag colorGreen = new Tag(3599890, (byte) 0);
+    public int comboTimer;
+	// 音乐播放器
+    MusicPlayer musicPlayer;
+    public h[] buttonsA;
+    public h[] activeSprites;
+    private int bossPhase;
+   /**
+    * spawnWave raises this by one per enemy spawned in waves 1–74 and 80–81. Wave 82 and waves
+    * 111–125 spawn enemies without changing it.
+    */
+    private int capA;
+    private int bossTimer = 0;
+    private boolean autoFire;
+    private boolean enemyWaveActive;
+    private boolean bossTriggered;
+    private h gameBackground;
+    private int mainScroll;
+    private javax.microedition.a.h bombToCrystalImage;
+    private boolean bombReady;
+    private boolean isStarted;
+    private h imageShip;
+    private boolean allAchievementsDone;
+    private boolean comboDone;
+    private boolean hasBonus;
+    private int animCount;
+    private h bossGag;
+    private javax.microedition.a.h imageAnimation;
+    private h dialogFrame;
+    public h[] bottomButtons;
+    private h mainBgRight;
+    private h mainBgTop;
+    private h leftWall;
+    private h bottomWall;
+    private h[] mainBgImages;
+    private int warningTimer;
+    private h comboSprite;
+    private int ammo;
+    private h[] innerBgImages;
+    private h mainBgLeft;
+    private h[] alphaImages;
+    private boolean isShaking;
+				/** The flag is shown. */
+    private boolean dialogShown;
+    private boolean loadingDone;
+    private boolean exitConfirm;
+    private int mainFrame;
+    private boolean[] barFlags;
+    private boolean dragHeld;
+
     /**
-     * These texts start empty rather than null, so calling String methods on them does not throw
-     * before the first assignment.
+     * This ends a match. It releases per-match images, moves the pending amount into the totals,
+     * saves, and empties the sprite lists.
      */
-    public static String sharedText6 = "";
-    public static String sharedText7 = "";
-    public static String sharedText8 = "";
-    public static Boolean sharedSwitch2 = false;
+    private void resetGame() {
+        sessionActive = false;
+        // player must be non-null on entry, since its images are released here and its shield is
+        // cleared before the reference is dropped at 142. Calling reset twice without a new player
+        // throws.
+        player.releaseImages();
+        ammo = 30;
+        angle = 0.0F;
+        comboSprite = null;
+        gameBackground = null;
+        imageAnimation = null;
+        bombToCrystalImage = null;
+        imageShip = null;
+        for (int i = 0; i < bonusFlags.length; i++) {
+            bonusFlags[i] = false;
+        }
+        // This has to stay ahead of player = null, or it throws NullPointerException.
+        player.setShield(false);
+        player = null;
+        comboTimer = 0;
+        bonusTimer = 0;
+        hasBonus = false;
+        boss = null;
+        isStarted = false;
+        bossWarningShown = false;
+        autoFire = false;
+        enemyWaveActive = false;
+        bossTriggered = false;
+        bonusScore = 0;
+        capA = 0;
+        bossPhase = 0;
+        battleTick = 0;
+        scoreOffset = 0;
+        selectedIndex = -1;
+        // move the pending amount from one total to the other
+        coins = baseMaskB + coins;
+        // For example, pending 50, credited 100 and debited 20 become credited 150 and debited
+        // -30.
+        gems = -baseMaskB + gems;
+        // Zeroing right after the transfer keeps a second reset from moving the same amount twice.
+        // Both totals are updated before saveState() runs.
+        baseMaskB = 0;
+        coinsSpent = -1;
+        saveState();
+        hitCount = 0;
+        bombReady = false;
+        bossTimer = 0;
+        warningTimer = 0;
+        isSuccessShown = false;
+        bossAlive = false;
+        for (int i = 0; i < bonusFlags.length; i++) {
+            bonusFlags[i] = false;
+        }
+        bulletList.removeAllElements();
+        effectList2.removeAllElements();
+        effectList.removeAllElements();
+        bgEffectList.removeAllElements();
+        actorSprite = null;
+        bossList.removeAllElements();
+        // isBossDead is cleared only while isPlaying is true. Otherwise it keeps its value through
+        // the reset.
+        if (isPlaying) {
+            hasBonus = false;
+            isBossDead = false;
+        }
+        charging = false;
+        chargeDone = false;
+        chargeTimer = 0;
+        chargeCounter = 0;
+        exitRequested = false;
+        effectImages = null;
+        enemy20Images = null;
+        hitEffectImages = null;
+        blastImages = null;
+        bulletImages = null;
+        bombImages = null;
+        bombFrozenImages = null;
+        propsFontImages = null;
+        // stage must be non-null here. All five Vectors above must also be non-null.
+        resetLevel();
+        // This runs after every image reference is dropped, so the released images can be
+        // collected. System.gc() is only a hint to the VM.
+        System.gc();
+    }
+
+    private void releaseMainImages() {
+        mainBgLeft = null;
+        mainBgRight = null;
+        leftWall = null;
+        mainBgTop = null;
+        bottomWall = null;
+        mainBgImages = null;
+        innerBgImages = null;
+        buttonsA = null;
+        activeSprites = null;
+        bottomButtons = null;
+        alphaImages = null;
+        mainFrame = 0;
+        mainScroll = 0;
+        mainMenuIndex = 0;
+        // currentIndex goes back to -1, but mainMenuIndex goes to 0.
+        currentIndex = -1;
+        System.gc();
+    }
+
+    private void resetBarState() {
+        barFrame = null;
+        barRight = null;
+        barLeft = null;
+        bulletImage = null;
+        bossGag = null;
+        popupImage = null;
+        popupFooter = null;
+        dragHeld = false;
+        bossTriggered = false;
+        hitCount = 0;
+
+        // This uses a fixed count of 6. barFlags needs at least 6 entries or this throws, and any
+        // entries past index 5 are left as they are.
+        for (int i = 0; i < 6; ++i) {
+            barFlags[i] = false;
+        }
+
+        animFrame = 0;
+        animCount = 0;
+        comboDone = false;
+        // saveState() is skipped only when difficulty is 22.
+        if (difficulty != 22) {
+            saveState();
+        }
+
+        isShaking = false;
+        System.gc();
+    }
+
+    private void resetDialogState() {
+        bubble = null;
+        backdrop2 = null;
+        messageText = null;
+        messageText2 = null;
+        dialogFrame = null;
+        messages = null;
+        dialogButtons = null;
+        dialogShown = false;
+        bossDefeated = false;
+        levelLocked = false;
+        loadingDone = false;
+        fireHeld = false;
+        exitConfirm = false;
+        bombHeld = false;
+        dialogFlag = false;
+        frameCounter = 0;
+        System.gc();
+    }
+
+    // Set once the first 29 achievements are all done.
+    private void checkAchievement() {
+        // achievementDone needs at least 29 entries. Because && short-circuits, a shorter array
+        // throws only once every earlier entry is true.
+        if (achievementDone[0] && achievementDone[1] && achievementDone[2] && achievementDone[3] && achievementDone[4] && achievementDone[5] && achievementDone[6] && achievementDone[7] && achievementDone[8] && achievementDone[9] && achievementDone[10] && achievementDone[11] && achievementDone[12] && achievementDone[13] && achievementDone[14] && achievementDone[15] && achievementDone[16] && achievementDone[17] && achievementDone[18] && achievementDone[19] && achievementDone[20] && achievementDone[21] && achievementDone[22] && achievementDone[23] && achievementDone[24] && achievementDone[25] && achievementDone[26] && achievementDone[27] && achievementDone[28]) {
+            // This method only sets the flag and never clears it.
+            allAchievementsDone = true;
+        }
+
+    }
+
+    private void releaseMusic() {
+        // The null check, together with nulling the field afterwards, makes repeat calls do
+        // nothing instead of releasing the player twice.
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+
+    }
+
+	// ---- from GameState.7.java ----
+    public static Enemy targetEnemy;
+    public static javax.microedition.a.h[] uiImages;
+    public static int floatOffset;
+    public static byte pendingState;
+    public static ShopMenu startDialog;
+    public static int guideTicks;
+    public static String nickname;
+    public static boolean interruptRequested;
+    public static byte interruptedState;
+    public static String message = "";
+    public static boolean bonusKept = false;
+    public static boolean onlineMode = true;
+    public static int selectedPlane = 0;
+    public static int[] upgradeLevels = new int[6];
+    public static Tag currentLineColor = new Tag(8649727, (byte) 0);
+    public static Tag previousLineColor = new Tag(1496561, (byte) 0);
+    public static Tag redColor = new Tag(16720896, (byte) 0);
+    public static int firePower = 1;
+    public static boolean soundOn;
+    public static boolean rankingShown;
+    public static boolean skipWave;
+    public static int bonusType;
+    public static boolean entering;
+    public static boolean bombTriggered;
+    public static boolean itemCollected;
+    public static int timerSeconds;
+    static int timerFrames;
+    public static boolean timerRunning;
+				/** The menu page index. */
+    public static int menuPage;
+    public static int[] floatSteps;
+    public static Vector enemies;
+    public static Vector enemyShots;
+    public static Vector waveEnemies;
+    public static Tag clearColor = new Tag(16720896, (byte) 0);
+    public static boolean flashing;
+    public static boolean[] giftReady;
+    public static int giftIndex;
+    public static boolean nicknameReady;
+    public static boolean rankingRequested;
+    public static boolean pageTwoRequested;
+    public static boolean pageThreeRequested;
+    public static boolean pageFourRequested;
+    public static boolean pageFiveRequested;
+    public static boolean challengeMode;
+    int animTick;
+    int scrollTick;
+    int effectTick;
+    public javax.microedition.a.h confirmImage;
+    String musicPath;
+    public int waveTimer;
+    public int waveDelay;
+    public float velocityX;
+    public float velocityY;
+    int storyLine;
+    LevelSelect pauseMenu;
+    public UpgradePage levelSelectMenu;
+    public PlaneUnlockMenu tutorialMenu;
+    public PropSelectScreen exitDialog;
+    private int bossBarTicks;
+    private boolean alive;
+    private boolean controlEnabled;
+    private boolean stageStarted;
+    private int galleryScroll;
+    private int bossHpBar;
+    private int bossHpMax;
+    private int clearTimer;
+    private javax.microedition.a.h nextStoryImage;
+    private javax.microedition.a.h storyImage;
+    private int storyScrollY;
+    private int storyDelay;
+    private float storyAngle;
+    private boolean bossBarVisible;
+    private boolean screenCleared;
+    private boolean clearingScreen;
+    private int exitSpeed;
+    private byte checkpointStep;
+    public int messageTimer;
+    private boolean bossIncoming;
+    private javax.microedition.a.h loadingImage;
+    private Scroller loadingText;
+    private int resultTimer;
+    private int resultOffset;
+    private String[][] storyTexts;
+    private javax.microedition.a.h dialogBoxImage;
+    private int floatStepIndex;
+    private Scroller previousLine;
+    private Scroller currentLine;
+    private int guideStep;
+    private float titleY;
+    private int bossIntroTimer;
+    private int waveCursor;
+    private boolean interrupted;
+    private long lastDay;
+    private int menuScroll;
+    private int cloudScroll;
+    private int blinkTick;
+    public int roundCount = 1;
+   /**
+    * Passed as the sixth argument for every type-0 spawn: waves 1, 2, 3, 6, 16, 17, 25, 111 and
+    * 112.
+    */
+    public int bulletLimit = 15;
+   /**
+    * Sixth argument for type-1 spawns in waves 7, 8, 9, 16, 25 and 115.
+    */
+    public int fireRateMax = 15;
+   /**
+    * Sixth argument for type-10 spawns in waves 50–57.
+    */
+    public int healthRegen = 10;
+   /**
+    * Sixth argument for the type-13 spawn in wave 70 only; wave 117 passes the literal 13 instead.
+    */
+    public int screenWidthLimit = 350;
+   /**
+    * Sixth argument for the type-15 spawn in wave 72.
+    */
+    public int groundY = 400;
+    private boolean bossKilled2 = false;
+    private boolean resultSliding;
+    private int guideSpeed;
+    private boolean guideDone;
+    private boolean guideSliding;
+    private int guideSlide;
+    private int guideShift;
+    public int flashTimer;
+    public int flashDuration;
+    public boolean dataSynced;
+    private int syncState;
+    private boolean editingName;
+    private boolean nameConfirmed;
+    private boolean nameError;
+    private int rankingPage;
+    private boolean pageLocked;
+    private int challengeBoss;
+    private boolean challengeBossSpawned;
+    private boolean[] resultStars;
+    public HelpPage helpPage;
+
+    // Per-frame logic, dispatched on the current game state.
+    private void updateState() {
+        frameCount++;
+        switch (gameState) {
+            case 1:
+                // Runs on every frame while gameState stays 1. It leaves only through enterMenu or
+                // the jump to state 4.
+                loadResources();
+                // The daily bonus is zeroed unless one is available or bonusKept is set.
+                if (!hasDailyBonus() && !bonusKept) {
+                    dailyBonus = 0;
+                }
+                // Without a server time a loading screen is prepared and state 4 takes over;
+                // nothing below runs this frame.
+                if (RankingManager.serverTime == null) {
+                    loadingImage = GfxUtil.loadImage(resourcePath + "/loading.png");
+                    TextRenderer font = Game.primarySprite;
+                    loadingText = new Scroller("\u52a0\u8f7d\u4e2d...", 300, font, null);
+                    loadingText.reset(80, Game.secondarySprite.getHeight(), 2);
+                    gameState = 4;
+                    break;
+                }
+                // When synced and online, the menu is entered without waiting on resourcesReady.
+                if (dataSynced && onlineMode) {
+                    pendingState = 3;
+                    System.out.println("FJRankingManager.serverTime" + RankingManager.serverTime);
+                    if (RankingManager.serverTime != null) {
+                        syncState = 0;
+                        // days since the epoch
+                        lastDay = RankingManager.serverTime.getTime() / 86400000L;
+                        // lastDay holds whole days, e.g. 259200000 ms gives day 3. It is set
+                        // before saveData is called.
+                        saveState();
+                        enterMenu();
+                    }
+                    break;
+                }
+                // Otherwise the loader stays in state 1 and polls resourcesReady each frame.
+                pendingState = 3;
+                if (resourcesReady()) {
+                    enterMenu();
+                }
+                break;
+            case 2:
+                {
+                    scrollTick++;
+                    if (scrollTick > scrollMax) {
+                        scrollTick = 0;
+                    }
+                    animTick++;
+                    if (animTick > 64) {
+                        animTick = 0;
+                    }
+                    effectTick++;
+                    if (effectTick > 300) {
+                        effectTick = 0;
+                    }
+                    // The index is wrapped before use, keeping it in 0 to 15, so floatSteps needs
+                    // at least 16 entries.
+                    if (floatStepIndex >= 16) {
+                        floatStepIndex = 0;
+                    }
+                    floatOffset += floatSteps[floatStepIndex];
+                    floatStepIndex++;
+                    // One text row serves three stages: stages 1 to 3 use row 0 and 4 to 6 use row
+                    // 1. Stage 0 also maps to row 0, because Java division truncates -1 / 3 to 0.
+                    String text = storyTexts[(difficulty - 1) / 3][storyLine];
+                    javax.microedition.a.h box = this.dialogBoxImage;
+                    int width;
+                    // On 480-wide screens the dialog box is drawn at 1.5 scale. For example, a 200
+                    // px box gives 300, minus a 20 px margin leaves 280 for text.
+                    if (screenWidth == 480) {
+                        width = box.a_3.getWidth() * 3 / 2;
+                    } else {
+                        width = box.a_3.getWidth();
+                    }
+                    width -= 20;
+                    TextRenderer font = Game.primarySprite;
+                    Tag color = currentLineColor;
+                    // Both Scrollers are rebuilt on every frame spent in this state.
+                    this.currentLine = new Scroller(text, width, font, color);
+                    Scroller line = this.currentLine;
+                    javax.microedition.a.h lineBox = this.dialogBoxImage;
+                    line.reset(screenWidth == 480 ? lineBox.a_3.getHeight() * 3 / 2 : lineBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
+                    // The previous line exists only from storyLine 1 onward, since it reads index
+                    // storyLine - 1.
+                    if (storyLine != 0) {
+                        String previousText = storyTexts[(difficulty - 1) / 3][storyLine - 1];
+                        javax.microedition.a.h previousBox = this.dialogBoxImage;
+                        int previousWidth;
+                        if (screenWidth == 480) {
+                            previousWidth = previousBox.a_3.getWidth() * 3 / 2;
+                        } else {
+                            previousWidth = previousBox.a_3.getWidth();
+                        }
+                        previousWidth -= 20;
+                        TextRenderer previousFont = Game.primarySprite;
+                        Tag previousColor = previousLineColor;
+                        this.previousLine = new Scroller(previousText, previousWidth, previousFont, previousColor);
+                        Scroller earlierLine = this.previousLine;
+                        javax.microedition.a.h earlierBox = this.dialogBoxImage;
+                        earlierLine.reset(screenWidth == 480 ? earlierBox.a_3.getHeight() * 3 / 2 : earlierBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
+                    }
+                    break;
+                }
+            case 3:
+                // menuScroll moves every 2nd tick and wraps after 600; cloudScroll moves every 4th
+                // tick and wraps after 580.
+                if (GfxUtil.frameCount % 2 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 600) {
+                        menuScroll = 0;
+                    }
+                }
+                if (GfxUtil.frameCount % 4 == 0) {
+                    cloudScroll++;
+                    if (cloudScroll > 580) {
+                        cloudScroll = 0;
+                    }
+                }
+                // Music follows musicOn every frame; switching it off stops the player and drops
+                // the reference.
+                if (musicOn) {
+                    playBgm("/main.ogg");
+                } else if (musicPlayer != null) {
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
+                // At most one page request is acted on per frame, lowest page number first, and
+                // none while pageLocked is set.
+                if (!pageLocked) {
+                    if (pageTwoRequested) {
+                        openPage(2);
+                    } else if (pageThreeRequested) {
+                        openPage(3);
+                    } else if (pageFourRequested) {
+                        openPage(4);
+                    } else if (pageFiveRequested) {
+                        openPage(5);
+                    }
+                }
+                updateMenu();
+                break;
+            case 4:
+                updateSplash();
+                break;
+            case 5:
+                // Challenge mode uses no wave table. The boss intro of type challengeBoss runs
+                // directly, and the case ends with updatePlay so the stage paths below are
+                // skipped.
+                if (challengeMode) {
+                    if (bossIncoming) {
+                        // Music is silenced for intro ticks 11 to 40 while no boss exists. From
+                        // tick 41 the boss track plays, if music is enabled.
+                        if (boss == null && this.bossIntroTimer > 10 && this.bossIntroTimer <= 40) {
+                            if (musicPlayer != null) {
+                                musicPlayer.release();
+                                musicPlayer = null;
+                            }
+                        } else if (this.bossIntroTimer > 40 && musicOn) {
+                            playBgm("/b0.ogg");
+                        }
+                    }
+                    scrollTick++;
+                    if (scrollTick > scrollMax) {
+                        scrollTick = 0;
+                    }
+                    animTick++;
+                    if (animTick > animMax) {
+                        animTick = 0;
+                    }
+                    effectTick++;
+                    if (effectTick > effectMax) {
+                        effectTick = 0;
+                    }
+                    // bossTimer moves 2 per frame, so starting from 0 the entry ends after 38
+                    // frames, when the value reaches 76.
+                    if (entering && gameState == 5) {
+                        bossTimer += 2;
+                        if (bossTimer >= 75) {
+                            entering = false;
+                        }
+                    }
+                    // A player who is not alive moves the game to state 24.
+                    if (!alive) {
+                        alive = false;
+                        gameState = 24;
+                    } else {
+                        // On the first frame of a stage, velocity and held directions are cleared
+                        // so input from the previous screen does not carry over.
+                        if (!stageStarted) {
+                            stageStarted = true;
+                            velocityX = 0.0F;
+                            velocityY = 0.0F;
+                            player.setMovingUp(false);
+                            player.setMovingDown(false);
+                            player.setMovingLeft(false);
+                            player.setMovingRight(false);
+                            gameState = 5;
+                        }
+                        // Fire power is kept at least 2 in every play path; lower values are
+                        // raised each frame.
+                        if (firePower <= 2) {
+                            firePower = 2;
+                        }
+                        if (!player.active) {
+                            // During the challenge intro the player fires only after entering ends
+                            // and control is enabled. After the boss spawns, the player fires
+                            // while both the boss and the player are active.
+                            if (!challengeBossSpawned && bossIncoming && !entering) {
+                                if (controlEnabled && !player.active) {
+                                    player.fire(firePower);
+                                }
+                            } else if (boss != null && !boss.active && !player.active) {
+                                player.fire(firePower);
+                            }
+                        }
+                        if (!challengeBossSpawned && bossIncoming) {
+                            if (this.bossIntroTimer == 170 && soundOn) {
+                                soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
+                            }
+                            this.bossIntroTimer++;
+                            // The boss bar fills during intro ticks 41 to 99 by bossHpMax / 50 per
+                            // frame, clamped to the max. For example, a max of 1000 adds 20 per
+                            // frame and is full after 50 frames.
+                            if (this.bossIntroTimer > 40 && this.bossIntroTimer < 100) {
+                                bossBarVisible = true;
+                                if (bossHpBar >= bossHpMax) {
+                                    bossHpBar = bossHpMax;
+                                } else {
+                                    bossHpBar += bossHpMax / 50;
+                                }
+                            }
+                            // The boss appears at intro tick 100. A timer that is already running
+                            // is left as is rather than reset to 0.
+                            if (this.bossIntroTimer >= 100) {
+                                int bossType = this.challengeBoss;
+                                boss = new Boss(bossType);
+                                challengeBossSpawned = true;
+                                boss.active = false;
+                                if (!timerRunning) {
+                                    timerRunning = true;
+                                    timerSeconds = 0;
+                                    timerFrames = 0;
+                                }
+                            }
+                            // From tick 104 waveTimer stays at -1, which also stops the per-frame
+                            // waveTimer increment used by the wave paths.
+                            if (this.bossIntroTimer >= 104) {
+                                waveTimer = -1;
+                            }
+                        }
+                        // Clearing the screen takes 12 frames. On frame 5 every enemy except type
+                        // 1 gets an explosion effect and is marked destroyed; on frame 12
+                        // screenCleared is set and the sequence resets.
+                        if (clearingScreen) {
+                            clearTimer++;
+                            if (clearTimer == 5) {
+                                for (int index = 0; index < enemies.size(); index++) {
+                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    if (enemy.type != 1) {
+                                        int effectType = Effect.explosionType;
+                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
+                                        int x = enemy.x;
+                                        int y = enemy.y;
+                                        addEffect(new Effect(effectType, image, x, y));
+                                        enemy.destroyed = true;
+                                    }
+                                }
+                            } else if (clearTimer == 12) {
+                                screenCleared = true;
+                                clearTimer = 0;
+                                clearingScreen = false;
+                            }
+                        }
+                    }
+                    // A flash lasts flashDuration + 1 frames before flashing is cleared.
+                    if (flashing) {
+                        flashTimer++;
+                        if (flashTimer > flashDuration) {
+                            flashTimer = 0;
+                            flashing = false;
+                        }
+                    }
+                    updatePlay();
+                    break;
+                }
+                if (bossIncoming) {
+                    if (boss == null && this.bossIntroTimer > 10 && this.bossIntroTimer <= 40) {
+                        if (musicPlayer != null) {
+                            musicPlayer.release();
+                            musicPlayer = null;
+                        }
+                    } else if (this.bossIntroTimer > 40 && musicOn) {
+                        playBgm("/b0.ogg");
+                    }
+                } else {
+                    // Stages 2, 5, 8, 11 and 14 use s2; the other listed stages use s1. Stages not
+                    // listed start no track here.
+                    switch (difficulty) {
+                        case 0:
+                        case 1:
+                        case 4:
+                        case 7:
+                        case 10:
+                        case 13:
+                        case 16:
+                        case 19:
+                            if (musicOn) {
+                                playBgm("/s1.ogg");
+                            }
+                            break;
+                        case 2:
+                        case 5:
+                        case 8:
+                        case 11:
+                        case 14:
+                            if (musicOn) {
+                                playBgm("/s2.ogg");
+                            }
+                            break;
+                        case 3:
+                        case 6:
+                        case 9:
+                        case 12:
+                        case 15:
+                            if (musicOn) {
+                                playBgm("/s1.ogg");
+                            }
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                scrollTick++;
+                if (scrollTick > scrollMax) {
+                    scrollTick = 0;
+                }
+                animTick++;
+                if (animTick > animMax) {
+                    animTick = 0;
+                }
+                effectTick++;
+                if (effectTick > effectMax) {
+                    effectTick = 0;
+                }
+                if (entering && gameState == 5) {
+                    bossTimer += 2;
+                    if (bossTimer >= 75) {
+                        entering = false;
+                    }
+                }
+                // In this mode scrollTick and animTick advance twice per frame and effectTick four
+                // times, so the backdrop animates faster than in the other play paths.
+                if (bossKilled2) {
+                    scrollTick++;
+                    if (scrollTick > scrollMax) {
+                        scrollTick = 0;
+                    }
+                    animTick++;
+                    if (animTick > animMax) {
+                        animTick = 0;
+                    }
+                    effectTick++;
+                    if (effectTick > effectMax) {
+                        effectTick = 0;
+                    }
+                    effectTick++;
+                    if (effectTick > effectMax) {
+                        effectTick = 0;
+                    }
+                    effectTick++;
+                    if (effectTick > effectMax) {
+                        effectTick = 0;
+                    }
+                    if (!alive) {
+                        alive = false;
+                        gameState = 24;
+                    } else {
+                        if (!stageStarted) {
+                            stageStarted = true;
+                            velocityX = 0.0F;
+                            velocityY = 0.0F;
+                            player.setMovingUp(false);
+                            player.setMovingDown(false);
+                            player.setMovingLeft(false);
+                            player.setMovingRight(false);
+                            gameState = 5;
+                        }
+                        if (firePower <= 2) {
+                            firePower = 2;
+                        }
+                        if (!player.active) {
+                            if (boss == null) {
+                                if (difficulty == 0 && !player.active) {
+                                    player.fire(firePower);
+                                } else if (stageStarted && !entering && controlEnabled && !player.active) {
+                                    player.fire(firePower);
+                                }
+                            } else if (!boss.active && !player.active) {
+                                player.fire(firePower);
+                            }
+                        }
+                        if (waveTimer != -1) {
+                            waveTimer++;
+                        }
+                        if (skipWave) {
+                            skipWave = false;
+                            waveIndex++;
+                        }
+                        if (waveIndex == 1) {
+                            timerRunning = true;
+                        }
+                        // gameWon clears the stage at once, whatever wave is current.
+                        if (gameWon) {
+                            bossKilled2 = false;
+                            enemies.removeAllElements();
+                            stageClear();
+                        }
+                        int cursor = this.waveCursor;
+                        // Stage must be at least 3 here: stage / 3 - 1 gives row 0 for stages 3 to
+                        // 5 and row 1 for stages 6 to 8, while stages 0 to 2 give row -1 and throw
+                        // ArrayIndexOutOfBoundsException.
+                        waveDelay = bossPatternDelays[difficulty / 3 - 1][waveIndex];
+                        // Every spawn resets waveTimer to 0, so each delay is the number of frames
+                        // after the previous spawn, not after the stage start. Type -2 ends the
+                        // stage once both wave enemies and enemy shots are gone; type -1 ends it
+                        // once wave enemies are gone.
+                        if (waveTimer > waveDelay) {
+                            if (animData[difficulty / 3 - 1][waveIndex] == -2) {
+                                waveTimer = 0;
+                                if (waveEnemies.isEmpty() && enemyShots.isEmpty()) {
+                                    bossKilled2 = false;
+                                    enemies.removeAllElements();
+                                    stageClear();
+                                }
+                            } else if (animData[difficulty / 3 - 1][waveIndex] != -1) {
+                                waveTimer = 0;
+                                spawnWaveAt(waveIndex);
+                                waveIndex++;
+                            } else if (waveEnemies.isEmpty()) {
+                                enemies.removeAllElements();
+                                bossKilled2 = false;
+                                waveTimer = -1;
+                                bossBarVisible = false;
+                                enemies.clear();
+                                stageClear();
+                            }
+                        }
+                        if (clearingScreen) {
+                            clearTimer++;
+                            if (clearTimer == 5) {
+                                for (int index = 0; index < enemies.size(); index++) {
+                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    if (enemy.type != 1) {
+                                        int effectType = Effect.explosionType;
+                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
+                                        int x = enemy.x;
+                                        int y = enemy.y;
+                                        addEffect(new Effect(effectType, image, x, y));
+                                        enemy.destroyed = true;
+                                    }
+                                }
+                            } else if (clearTimer == 12) {
+                                screenCleared = true;
+                                clearTimer = 0;
+                                clearingScreen = false;
+                            }
+                        }
+                    }
+                } else if (autoMode) {
+                    if (!alive) {
+                        alive = false;
+                        gameState = 24;
+                    } else {
+                        if (!stageStarted) {
+                            stageStarted = true;
+                            velocityX = 0.0F;
+                            velocityY = 0.0F;
+                            player.setMovingUp(false);
+                            player.setMovingDown(false);
+                            player.setMovingLeft(false);
+                            player.setMovingRight(false);
+                            gameState = 5;
+                        }
+                        if (firePower <= 2) {
+                            firePower = 2;
+                        }
+                        if (!player.active) {
+                            if (boss == null) {
+                                if (difficulty == 0 && !player.active) {
+                                    player.fire(firePower);
+                                } else if (stageStarted && !entering && controlEnabled && !player.active) {
+                                    player.fire(firePower);
+                                }
+                            } else if (!boss.active && !player.active) {
+                                player.fire(firePower);
+                            }
+                        }
+                        if (waveTimer != -1) {
+                            waveTimer++;
+                        }
+                        if (skipWave) {
+                            skipWave = false;
+                            waveIndex++;
+                        }
+                        if (waveIndex == 1) {
+                            timerRunning = true;
+                        }
+                        int cursor = this.waveCursor;
+                        // Row 0 of endlessWaves holds wave types and row 1 holds the delay for the
+                        // same index.
+                        waveDelay = extraWaves[1][waveIndex];
+                        if (waveTimer > waveDelay) {
+                            if (extraWaves[0][waveIndex] == -2) {
+                                waveTimer = 0;
+                                if (waveEnemies.isEmpty() && enemyShots.isEmpty()) {
+                                    bossKilled2 = false;
+                                    enemies.removeAllElements();
+                                    stageClear();
+                                }
+                            } else if (extraWaves[0][waveIndex] != 71 && extraWaves[0][waveIndex] != 70 && extraWaves[0][waveIndex] != 72 && extraWaves[0][waveIndex] != 73) {
+                                if (extraWaves[0][waveIndex] != -1) {
+                                    System.out.println("\u91cd\u578b\u88c5\u7532\u7c7b\u578b\uff1a" + extraWaves[0][waveIndex]);
+                                    waveTimer = 0;
+                                    spawnWaveAt(waveIndex);
+                                    waveIndex++;
+                                } else if (waveEnemies.isEmpty()) {
+                                    roundCount++;
+                                    System.out.println("\u591a\u5c11\u8f6e\uff1a" + roundCount);
+                                    waveIndex = 0;
+                                    waveTimer = 0;
+                                }
+                            } else {
+                                waveTimer = -1;
+                                spawnWaveAt(waveIndex);
+                            }
+                        }
+                        if (clearingScreen) {
+                            clearTimer++;
+                            if (clearTimer == 5) {
+                                for (int index = 0; index < enemies.size(); index++) {
+                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    if (enemy.type != 1) {
+                                        int effectType = Effect.explosionType;
+                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
+                                        int x = enemy.x;
+                                        int y = enemy.y;
+                                        addEffect(new Effect(effectType, image, x, y));
+                                        enemy.destroyed = true;
+                                    }
+                                }
+                            } else if (clearTimer == 12) {
+                                screenCleared = true;
+                                clearTimer = 0;
+                                clearingScreen = false;
+                            }
+                        }
+                    }
+                } else if (!alive) {
+                    alive = false;
+                    gameState = 24;
+                } else {
+                    if (!stageStarted) {
+                        stageStarted = true;
+                        velocityX = 0.0F;
+                        velocityY = 0.0F;
+                        player.setMovingUp(false);
+                        player.setMovingDown(false);
+                        player.setMovingLeft(false);
+                        player.setMovingRight(false);
+                        gameState = 5;
+                    }
+                    if (firePower <= 2) {
+                        firePower = 2;
+                    }
+                    if (!player.active) {
+                        if (boss == null) {
+                            if (difficulty == 0 && !player.active) {
+                                player.fire(firePower);
+                            } else if (stageStarted && !entering && controlEnabled && !player.active) {
+                                player.fire(firePower);
+                            }
+                        } else if (!boss.active && !player.active) {
+                            player.fire(firePower);
+                        }
+                    }
+                    if (waveTimer != -1) {
+                        waveTimer++;
+                    }
+                    if (skipWave) {
+                        skipWave = false;
+                        waveIndex++;
+                    }
+                    if (waveIndex == 1) {
+                        timerRunning = true;
+                    }
+                    // guide prompts on the first stage
+                    if (!onlineMode && !guideDone && difficulty == 0) {
+                        if (waveIndex == 0 && guideStep <= 100) {
+                            guideStep = 100;
+                            showGuide();
+                        }
+                        if (itemCollected && guideStep <= 163) {
+                            guideStep = 163;
+                            showGuide();
+                        }
+                        // Because && short-circuits, guideTicks only counts frames where the
+                        // current wave type is 70. The same counter feeds the boss check below, so
+                        // the 200 there includes those frames.
+                        if (enemyWaves[difficulty][waveIndex] == 70 && ++guideTicks == 100 && guideStep <= 108) {
+                            guideStep = 108;
+                            showGuide();
+                        }
+                        if (bossIncoming && ++guideTicks == 200 && guideStep <= 183) {
+                            guideStep = 183;
+                            showGuide();
+                        }
+                        if (bombTriggered && guideStep <= 193) {
+                            guideStep = 193;
+                            showGuide();
+                        }
+                    }
+                    waveDelay = waveDelays[difficulty][waveIndex];
+                    if (waveTimer > waveDelay) {
+                        // Wave codes: -2 clears the stage when no wave enemies or enemy shots
+                        // remain. -1 starts the boss intro once the wave enemies are gone. 70 to
+                        // 73 pause the clock. Any other value spawns the wave and advances.
+                        if (enemyWaves[difficulty][waveIndex] == -2) {
+                            waveTimer = 0;
+                            if (waveEnemies.isEmpty() && enemyShots.isEmpty()) {
+                                enemies.removeAllElements();
+                                stageClear();
+                            }
+                        } else if (enemyWaves[difficulty][waveIndex] != 71 && enemyWaves[difficulty][waveIndex] != 70 && enemyWaves[difficulty][waveIndex] != 72 && enemyWaves[difficulty][waveIndex] != 73) {
+                            if (enemyWaves[difficulty][waveIndex] != -1
+                                    && (enemyWaves[difficulty][waveIndex] != 71 || enemyWaves[difficulty][waveIndex] != 70 || enemyWaves[difficulty][waveIndex] != 72 || enemyWaves[difficulty][waveIndex] != 73)) {
+                                waveTimer = 0;
+                                spawnWaveAt(waveIndex);
+                                waveIndex++;
+                            } else if (waveEnemies.isEmpty()) {
+                                bossIncoming = true;
+                                if (this.bossIntroTimer == 10 && soundOn) {
+                                    soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
+                                }
+                                this.bossIntroTimer++;
+                                if (this.bossIntroTimer > 40 && this.bossIntroTimer < 100) {
+                                    bossBarVisible = true;
+                                    if (bossHpBar >= bossHpMax) {
+                                        bossHpBar = bossHpMax;
+                                    } else {
+                                        bossHpBar += bossHpMax / 50;
+                                    }
+                                }
+                                int introTimer = this.bossIntroTimer;
+                                if (this.bossIntroTimer >= 100) {
+                                    byte stageType = difficulty;
+                                    boss = new Boss(stageType);
+                                    // On stage 15 the timer starts when its boss is created.
+                                    if (difficulty == 15) {
+                                        timerRunning = true;
+                                    }
+                                }
+                                if (this.bossIntroTimer >= 104) {
+                                    waveTimer = -1;
+                                }
+                            }
+                        } else {
+                            waveTimer = -1;
+                            spawnWaveAt(waveIndex);
+                        }
+                    }
+                    if (clearingScreen) {
+                        clearTimer++;
+                        if (clearTimer == 5) {
+                            for (int index = 0; index < enemies.size(); index++) {
+                                Enemy enemy = (Enemy) enemies.elementAt(index);
+                                if (enemy.type != 1) {
+                                    int effectType = Effect.explosionType;
+                                    javax.microedition.a.h image = effectImages[Effect.explosionType];
+                                    int x = enemy.x;
+                                    int y = enemy.y;
+                                    addEffect(new Effect(effectType, image, x, y));
+                                    enemy.destroyed = true;
+                                }
+                            }
+                        } else if (clearTimer == 12) {
+                            screenCleared = true;
+                            clearTimer = 0;
+                            clearingScreen = false;
+                        }
+                    }
+                }
+                // bossBarTicks counts the frames the boss bar has been visible.
+                if (bossBarVisible) {
+                    bossBarTicks++;
+                }
+                if (flashing) {
+                    flashTimer++;
+                    if (flashTimer > flashDuration) {
+                        flashTimer = 0;
+                        flashing = false;
+                    }
+                }
+                updatePlay();
+                break;
+            case 6:
+                if (musicOn) {
+                    // Help music plays only when musicPath has been set.
+                    if (musicPath != null) {
+                        playBgm(musicPath);
+                    }
+                } else if (musicPlayer != null) {
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
+                helpPage.update();
+                break;
+            case 7:
+                if (GfxUtil.frameCount % 1 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                galleryScroll--;
+                if (galleryScroll < -80) {
+                    galleryScroll = 0;
+                }
+                // floatStepIndex runs 0 to 79 and divides by 5 to pick one of 16 steps, e.g. index
+                // 12 uses step 2. Indexes that are multiples of 5 add nothing.
+                if (floatStepIndex % 5 != 0) {
+                    floatOffset += floatSteps[floatStepIndex / 5];
+                }
+                floatStepIndex++;
+                if (floatStepIndex >= 80) {
+                    floatStepIndex = 0;
+                }
+                this.currentLine.update();
+                break;
+            case 8:
+                updateBossDialog();
+                break;
+            case 11:
+                if (guideStep == 10) {
+                    if (guideSliding) {
+                        // The slide shrinks by screenWidth / guideSpeed every other tick until it
+                        // is 44 or less, then snaps to 0. For example, 480 / 8 moves 60 per step.
+                        // guideSpeed must not be 0.
+                        if (44 >= guideSlide) {
+                            guideSliding = false;
+                            guideSlide = 0;
+                            break;
+                        }
+                        if (GfxUtil.frameCount % 2 == 0) {
+                            guideSlide -= screenWidth / guideSpeed;
+                        }
+                        if (44 >= guideSlide) {
+                            guideSlide = 0;
+                        }
+                    }
+                    break;
+                }
+                if (guideStep == 63) {
+                    if (guideSliding) {
+                        if (44 >= guideSlide) {
+                            guideSliding = false;
+                            guideSlide = 0;
+                            break;
+                        }
+                        if (GfxUtil.frameCount % 2 == 0) {
+                            guideSlide -= screenWidth / guideSpeed;
+                        }
+                        if (44 >= guideSlide) {
+                            guideSlide = 0;
+                        }
+                    }
+                    break;
+                }
+                if (guideStep == 90) {
+                    if (guideSliding) {
+                        if (130 >= guideSlide) {
+                            guideSliding = false;
+                            guideSlide = 0;
+                            break;
+                        }
+                        if (GfxUtil.frameCount % 2 == 0) {
+                            guideShift += 220 / guideSpeed;
+                            guideSlide -= 220 / guideSpeed;
+                        }
+                        if (130 >= guideSlide) {
+                            guideSlide = 0;
+                        }
+                    }
+                    break;
+                }
+                if (guideStep == 70 && guideSliding) {
+                    // This test reduces to guideSlide <= 0. Both the slide and the shift reset
+                    // together when it holds.
+                    if (230 >= guideSlide + 230) {
+                        guideSliding = false;
+                        guideSlide = 0;
+                        guideShift = 0;
+                        break;
+                    }
+                    if (GfxUtil.frameCount % 2 == 0) {
+                        guideShift += 290 / guideSpeed;
+                        guideSlide -= 290 / guideSpeed;
+                    }
+                    if (230 >= guideSlide + 230) {
+                        guideSlide = 0;
+                        guideShift = 0;
+                    }
+                }
+                break;
+            case 12:
+                // The result panel slides in 5 px per frame and stops at 0.
+                if (resultSliding && resultOffset > 0) {
+                    resultOffset -= 5;
+                    if (resultOffset < 0) {
+                        resultOffset = 0;
+                    }
+                }
+                // Music is stopped on the result screen.
+                if (musicOn && musicPlayer != null) {
+                    musicPlayer.release();
+                    musicPlayer = null;
+                }
+                // Stars appear at frames 1, 20, 30, 40, 50 and 60, so resultStars needs 6 entries.
+                // Each of the first five plays one sound; frame 60 plays another.
+                resultTimer++;
+                if (resultTimer > 0) {
+                    resultStars[0] = true;
+                }
+                if (resultTimer >= 20) {
+                    resultStars[1] = true;
+                }
+                if (resultTimer >= 30) {
+                    resultStars[2] = true;
+                }
+                if (resultTimer >= 40) {
+                    resultStars[3] = true;
+                }
+                if (resultTimer >= 50) {
+                    resultStars[4] = true;
+                }
+                if (resultTimer >= 60) {
+                    resultStars[5] = true;
+                }
+                if ((resultTimer == 1 || resultTimer == 20 || resultTimer == 30 || resultTimer == 40 || resultTimer == 50) && soundOn) {
+                    soundPool.play((Integer) soundIds.get(12), 0.5F, 0.5F, 0, 0, 1.0F);
+                }
+                if (resultTimer == 60 && soundOn) {
+                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                }
+                updateResult();
+                // The current state is saved in interruptedState before handleInterrupt runs.
+                if (interruptRequested) {
+                    interruptRequested = false;
+                    interruptedState = gameState;
+                    interrupted = true;
+                    handleInterrupt();
+                }
+                break;
+            case 13:
+                updateDashboard();
+                player.update();
+                messageTimer++;
+                // Every 45 frames message 1 goes to the activity handler, unless messages are
+                // disabled.
+                if (messageTimer == 45) {
+                    messageTimer = 0;
+                    if (!LeiDianHDActivity.messagesDisabled) {
+                        LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(1);
+                    }
+                }
+                break;
+            case 15:
+            case 16:
+                if (menuPage == 6 && GfxUtil.frameCount % 2 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                break;
+            case 20:
+                confirmImage = GfxUtil.loadImage("/confirm_bSound.png");
+                endGame();
+                break;
+            case 21:
+                scrollTick++;
+                if (scrollTick > scrollMax) {
+                    scrollTick = 0;
+                }
+                animTick++;
+                if (animTick > animMax) {
+                    animTick = 0;
+                }
+                effectTick++;
+                if (effectTick > effectMax) {
+                    effectTick = 0;
+                }
+                exitSpeed++;
+                // The exit speed grows by 1 each frame, so after n frames the plane has risen
+                // n(n+1)/2 px. For example, 10 frames give 55 px; the exit completes at y -50 or
+                // above.
+                player.posY -= exitSpeed;
+                if (player.posY <= -50) {
+                    exitSpeed = 0;
+                    if (musicOn) {
+                        releaseMusic();
+                    }
+                    // Stage 15 is the final campaign stage: it records 3 stars for it, sets
+                    // maxStage to 16 and goes to the rewards screen instead of a next stage.
+                    if (difficulty == 15) {
+                        if (challengeMode) {
+                            if (this.challengeBoss == 15) {
+                                // getReward is added to rewardPoints and taken from
+                                // rewardPointsShadow, so their sum stays unchanged, provided both
+                                // calls return the same value.
+                                coins += getReward();
+                                gems -= getReward();
+                                showRewards();
+                            } else {
+                                endGame();
+                            }
+                        } else {
+                            byte cleared = difficulty;
+                            bestScores[cleared] = 3;
+                            maxProgress = 16;
+                            saveState();
+                            showRewards();
+                        }
+                    } else if (challengeMode) {
+                        // In challenge mode only challengeBoss 15 pays a reward; any other boss
+                        // ends the game.
+                        if (this.challengeBoss == 15) {
+                            coins += getReward();
+                            gems -= getReward();
+                            showRewards();
+                        } else {
+                            endGame();
+                        }
+                    } else {
+                        saveState();
+                        // Stage 0 ends with the last guide prompt instead of advancing to the next
+                        // stage.
+                        if (difficulty == 0) {
+                            if (guideStep <= 198) {
+                                guideStep = 198;
+                                showGuide();
+                            }
+                        } else {
+                            nextStage();
+                        }
+                    }
+                }
+                // Bullets, items and effects keep updating while the plane flies off.
+                updateBullets();
+                updateItems();
+                updateEffects();
+                break;
+            case 22:
+            case 23:
+                if (musicOn) {
+                    playBgm("/story.ogg");
+                } else {
+                    releaseMusic();
+                }
+                // The story backdrop loops between 179 and 408 in steps of 2, and the angle wraps
+                // at 360.
+                if (storyScrollY >= 408) {
+                    storyScrollY = 179;
+                } else {
+                    storyScrollY += 2;
+                }
+                if (storyAngle >= 360.0F) {
+                    storyAngle = 0.0F;
+                } else {
+                    storyAngle += 1.0F;
+                }
+                // Text scrolls only while storyDelay is positive. The next image is shown once the
+                // delay is 350 or below.
+                if (storyDelay <= 0) {
+                    storyDelay = 0;
+                } else {
+                    storyDelay -= 2;
+                    this.currentLine.update();
+                }
+                if (storyDelay <= 350) {
+                    storyImage = nextStoryImage;
+                }
+                break;
+            case 24:
+                updateGameOver();
+                break;
+            case 25:
+                switch (checkpointStep) {
+                    default:
+                        return;
+                }
+            case 27:
+                if (musicOn) {
+                    playBgm("/main.ogg");
+                }
+                pauseMenu = LevelSelect.getInstance();
+                pauseMenu.update();
+                pauseMenu.handleResult();
+                break;
+            case 28:
+                if (musicOn) {
+                    playBgm("/main.ogg");
+                } else {
+                    releaseMusic();
+                }
+                if (GfxUtil.frameCount % 1 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                break;
+            case 29:
+                if (GfxUtil.frameCount % 2 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                break;
+            case 34:
+                if (musicOn) {
+                    playBgm("/main.ogg");
+                    break;
+                }
+                releaseMusic();
+                break;
+            case 35:
+                if (musicOn) {
+                    playBgm("/s3.ogg");
+                } else {
+                    releaseMusic();
+                }
+                if (GfxUtil.frameCount % 1 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                if (GfxUtil.frameCount % 4 == 0) {
+                    blinkTick++;
+                    if (blinkTick > 20) {
+                        blinkTick = 0;
+                    }
+                }
+                // The title glides up 0.5 px per frame until it reaches 300.
+                if (titleY > 300.0F) {
+                    titleY += -0.5F;
+                }
+                break;
+            case 36:
+                levelSelectMenu = UpgradePage.getInstance();
+                levelSelectMenu.update();
+                levelSelectMenu.processAction();
+                break;
+            case 38:
+                updateItems();
+                break;
+            case 43:
+                // Each flag is cleared before its work runs, so a request is handled once.
+                if (rankingRequested) {
+                    rankingRequested = false;
+                    loadRanking();
+                    refreshRanking();
+                }
+                if (nicknameReady) {
+                    nicknameReady = false;
+                    saveNickname();
+                    RankingManager.refresh();
+                    nickname = RankingManager.getCurrentUser().getNickname();
+                    refreshRanking();
+                    nameConfirmed = true;
+                    editingName = false;
+                    nameError = false;
+                    rankingPage = 1;
+                }
+                break;
+            case 44:
+                if (nicknameReady) {
+                    nicknameReady = false;
+                    // Any exception from refreshing or submitting is dropped. nicknameReady is
+                    // already cleared, so nothing is retried.
+                    try {
+                        RankingManager.refresh();
+                        nickname = RankingManager.getCurrentUser().getNickname();
+                        submitScore();
+                    } catch (Exception e) {}
+                }
+                break;
+            case 66:
+                {
+                    PlaneUnlockMenu menu = this.tutorialMenu;
+                    this.tutorialMenu = PlaneUnlockMenu.getInstance();
+                    this.tutorialMenu.update();
+                    this.tutorialMenu.processAction();
+                    break;
+                }
+            case 99:
+                if (GfxUtil.frameCount % 1 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                break;
+            case 125:
+                (startDialog = ShopMenu.getInstance()).update();
+                startDialog.handleAction();
+                break;
+            case 126:
+                // While online, the guide is shown every 10 frames this state lasts, since
+                // guideTicks resets on each showing.
+                if (onlineMode && ++guideTicks == 10) {
+                    guideTicks = 0;
+                    showGuide();
+                }
+                exitDialog = PropSelectScreen.getInstance();
+                exitDialog.update();
+                exitDialog.applyPendingAction();
+                break;
+            case 127:
+                if (onlineMode && ++guideTicks == 5) {
+                    guideTicks = 0;
+                    // a player left without coins gets a starter gift
+                    if (coins == 0) {
+                        coins += 2000;
+                        gems -= 2000;
+                        itemCounts[0]++;
+                        itemCounts[1]++;
+                        itemCounts[2]++;
+                        itemCounts[3]++;
+                        // dataSynced is cleared before the gift is saved.
+                        dataSynced = false;
+                        saveState();
+                    }
+                    showGuide();
+                }
+                if (GfxUtil.frameCount % 1 == 0) {
+                    menuScroll++;
+                    if (menuScroll > 480) {
+                        menuScroll = 0;
+                    }
+                }
+                // A ready gift at giftIndex is claimed before updateGift runs.
+                if (giftReady[giftIndex]) {
+                    claimGift();
+                }
+                updateGift();
+                break;
+            default:
+                break;
+        }
+    }
+
+	// ---- from GameState.8.java ----
+   /**
+    * Hits in this class lower level by one but never below 2, and a pending exitRequested resets
+    * it to 4 instead. Level 4 also widens the side guns of types 30 to 33.
+    */
+	public static int level = 1;
+
+	/**
+	 * Adds this frame's shots for the pattern chosen by dialogIndex. Values other than 0, 1, 3 and
+	 * 4 add nothing. Every new shot is also left in the static bullet field, which ends up holding
+	 * the last one spawned.
+	 */
+	private void spawnBullets() {
+		switch (dialogIndex) {
+		case 3:
+			// Side pairs fire on even frames and centre shots on every tenth frame, so frames
+			// divisible by 10 get all four.
+			if (GfxUtil.frameCount % 2 == 0) {
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[13], 1,
+						-6.0F, -8.0F - GfxUtil.randomTowards(0, 6));
+				bullet.posX = 205;
+				bullet.posY = 290;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[13], 1,
+						6.0F, -8.0F - GfxUtil.randomTowards(0, 6));
+				// The x position is offset by the sprite width. A 30-pixel-wide sprite puts this
+				// shot at x 245.
+				bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 40;
+				bullet.posY = 290;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 10 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[16], 1,
+						0.0F, -8.0F);
+				bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 80;
+				bullet.posY = 300;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[16], 1,
+						0.0F, -8.0F);
+				bullet.posX = 185;
+				bullet.posY = 300;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			break;
+		case 4:
+			// Pattern 4 has no frameCount gate, so it adds six shots on every call. The sprite
+			// cycles through indexes 34, 35 and 36, so aboutImagesH needs at least 37 entries.
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, -10.0F,
+					-8 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 185;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, -6.0F,
+					-8 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 185;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, -8.0F,
+					-5 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 185;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, 5.0F,
+					-8 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 235 + 50;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, 6.0F,
+					-4 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 50;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+
+			bullet = new Bullet((byte) 0, (byte) 1,
+					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, 8.0F,
+					-12 - GfxUtil.randomTowards(0, 10));
+			bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 50;
+			bullet.posY = 280;
+			if (bullet != null)
+				bulletList2.addElement(bullet);
+			break;
+		case 1:
+			if (GfxUtil.frameCount % 10 == 0) {
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[3], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 - 10;
+				bullet.posY = 220;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			// fan of shots at 70, 80, 97 and 103 degrees (radians below)
+			if (GfxUtil.frameCount % 10 == 0) {
+				// The speed stays 8 at every angle: at 70 degrees vx is about 2.74 and vy about
+				// -7.52. The sine is negated to keep upward motion negative, as in the straight -8
+				// shots.
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[3], 1,
+						(float) (8.0 * Math.cos(1.2217304763960306)),
+						-(float) (8.0 * Math.sin(1.2217304763960306)));
+				bullet.posX = 235 - 10;
+				bullet.posY = 220;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 10 == 0) {
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[3], 1,
+						(float) (8.0 * Math.cos(1.3962634015954636)),
+						-(float) (8.0 * Math.sin(1.3962634015954636)));
+				bullet.posX = 235 - 10;
+				bullet.posY = 220;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 10 == 0) {
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[3], 1,
+						(float) (8.0 * Math.cos(1.6929693744344996)),
+						-(float) (8.0 * Math.sin(1.6929693744344996)));
+				bullet.posX = 235 - 10;
+				bullet.posY = 220;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 10 == 0) {
+				bullet = new Bullet((byte) 0, (byte) 1, aboutImagesH[3], 1,
+						(float) (8.0 * Math.cos(1.7976891295541593)),
+						-(float) (8.0 * Math.sin(1.7976891295541593)));
+				bullet.posX = 235 - 10;
+				bullet.posY = 220;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			break;
+
+		case 0:
+			// All eight checks share the same gate, so the whole row fires together every 15th
+			// frame, spanning x 172 to x 315.
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 - 43;
+				bullet.posY = 280;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 - 63;
+				bullet.posY = 280;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 - 20;
+				bullet.posY = 260;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235;
+				bullet.posY = 260;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 + 20;
+				bullet.posY = 260;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 + 40;
+				bullet.posY = 260;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 + 60;
+				bullet.posY = 280;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+			if (GfxUtil.frameCount % 15 == 0) {
+				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[0], 1, 0.0F,
+						-8.0F);
+				bullet.posX = 235 + 80;
+				bullet.posY = 280;
+				if (bullet != null)
+					bulletList2.addElement(bullet);
+			}
+
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Advances every bullet in bulletList2 once per call. A bullet that fails checkHit is only
+	 * flagged hidden here. It gets one more update on the next call and is removed then.
+	 */
+	private static void updateBullets() {
+		for (int i1 = 0; i1 < bulletList2.size(); i1++) {
+			Bullet bullet1 = (Bullet) bulletList2.elementAt(i1);
+			bullet1.update();
+			if (bullet1.hidden) {
+				bulletList2.removeElementAt(i1);
+				// Step back after removing so the element that shifted into slot i1 is not
+				// skipped.
+				i1--;
+				continue;
+			}
+			if (!bullet1.checkHit(0, 0, 800)) {
+				bullet1.hidden = true;
+			}
+		}
+	}
+
+	public static h loadImage(String fileName) {
+		// The path loses its leading slash before the shared loader sees it.
+		return GfxUtil.loadImage(GfxUtil.stripLeadingSlash(fileName));
+	}
+
+	// ---- from GameState.9.java ----
+   /**
+    * Sixth argument for type-2 spawns in waves 10, 11, 17 and 26.
+    */
+   public int lifeTypeC = 20;
+   /**
+    * Sixth argument for type-5 spawns in waves 21, 22 and 23.
+    */
+   public int levelIndex = 1;
+   /**
+    * Sixth argument for type-6 spawns in waves 30, 31, 32 and 116.
+    */
+   public int lifeTypeG = 150;
+   /**
+    * Sixth argument for type-7 spawns in waves 33, 34, 40 and 118.
+    */
+   public int lifeTypeH = 150;
+   /**
+    * Sixth argument for type-8 spawns in waves 35, 36, 37 and 39.
+    */
+   public int bossWidth = 150;
+   /**
+    * Sixth argument for type-11 spawns in waves 58–63, 65–69, 113 and 114.
+    */
+   public int lifeTypeL = 15;
+   /**
+    * Sixth argument for type-14 spawns in waves 71 and 119.
+    */
+   public int bossStartY = 350;
+   /**
+    * Sixth argument for type 16 in wave 73 and type 17 in wave 74. Wave 125 passes a fixed 2000
+    * for type 16 instead.
+    */
+   public int bombLimit = 500;
+
+   /**
+    * Spawns the enemies of one wave id. Ids with no case, such as 4, 5, 24, 41–49, 83–110 and 120,
+    * do nothing, as does anything above 125 or below 1. Waves 121–124 use spawnEffect; every other
+    * wave uses spawnEffectAt, which takes one more trailing argument. In counted waves, adding or
+    * removing a spawn also means changing the capA and bonusScore lines in the same case.
+    */
+   private void spawnWave(byte wave) {
+      switch (wave) {
+         case 1:
+            // The two branches differ only in the last argument: 102 at difficulty 0 or below, 101
+            // otherwise.
+            if (difficulty <= 0) {
+               spawnEffectAt((byte)0, 520, 80, -6, 8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, 102);
+               ++this.capA;
+               this.bonusScore += 5;
+            } else {
+               spawnEffectAt((byte)0, 520, 80, -6, 8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, 101);
+               ++this.capA;
+               this.bonusScore += 5;
+            }
+            break;
+         case 2:
+            spawnEffectAt((byte)0, -20, 80, 6, 8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, 100);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 3:
+            spawnEffectAt((byte)0, 140, -20, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)0, 260, -20, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)0, 100, -80, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)0, 180, -80, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)0, 220, -80, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)0, 300, -80, 0, -8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, -1);
+            this.capA += 6;
+            this.bonusScore += 30;
+            break;
+         case 6:
+            spawnEffectAt((byte)0, 520, 80, -6, 8, this.bulletLimit, 45, 0, Enemy.MODE_RETREAT, 101);
+            spawnEffectAt((byte)0, -20, 80, 6, 8, this.bulletLimit, 45, 0, Enemy.MODE_RETREAT, 100);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 7:
+            spawnEffectAt((byte)1, 520, 100, -6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 8:
+            spawnEffectAt((byte)1, -20, 100, 6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 9:
+            spawnEffectAt((byte)1, -20, 100, 6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            spawnEffectAt((byte)1, 520, 100, -6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 10:
+            // At difficulty 4 and up, 59 replaces 0 as the eighth argument; nothing else changes.
+            // Waves 11 and 26 split the same way.
+            if (difficulty < 4) {
+               spawnEffectAt((byte)2, -20, 80, 8, 1, this.lifeTypeC, 40, 0, Enemy.MODE_RETREAT, 102);
+               ++this.capA;
+               this.bonusScore += 5;
+            } else {
+               spawnEffectAt((byte)2, -20, 80, 8, 1, this.lifeTypeC, 40, 59, Enemy.MODE_RETREAT, 102);
+               ++this.capA;
+               this.bonusScore += 5;
+            }
+            break;
+         case 11:
+            if (difficulty < 4) {
+               spawnEffectAt((byte)2, 520, 80, -8, 1, this.lifeTypeC, 40, 0, Enemy.MODE_RETREAT, 103);
+               ++this.capA;
+               this.bonusScore += 5;
+            } else {
+               spawnEffectAt((byte)2, 520, 80, -8, 1, this.lifeTypeC, 40, 59, Enemy.MODE_RETREAT, 103);
+               ++this.capA;
+               this.bonusScore += 5;
+            }
+            break;
+         case 12:
+            spawnEffectAt((byte)3, 120, -20, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 13:
+            spawnEffectAt((byte)3, 340, -20, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 14:
+            spawnEffectAt((byte)4, -20, 400, 6, -2, this.hudY, 20, 0, Enemy.MODE_RETREAT, 92);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 15:
+            spawnEffectAt((byte)4, 520, 400, -6, -2, this.hudY, 20, 0, Enemy.MODE_RETREAT, 93);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 16:
+            spawnEffectAt((byte)0, -20, 80, 6, 8, this.bulletLimit, 45, 0, Enemy.MODE_RETREAT, 100);
+            spawnEffectAt((byte)1, 520, 100, -6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 17:
+            spawnEffectAt((byte)0, -20, 80, 6, 8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, 100);
+            // Only the type-2 enemy depends on difficulty. The type-0 spawn above is the same at
+            // every level.
+            if (difficulty < 4) {
+               spawnEffectAt((byte)2, 520, 80, -4, 1, this.lifeTypeC, 40, 0, Enemy.MODE_RETREAT, 103);
+            } else {
+               spawnEffectAt((byte)2, 520, 80, -4, 1, this.lifeTypeC, 40, 59, Enemy.MODE_RETREAT, 103);
+            }
+
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 18:
+            spawnEffectAt((byte)3, 120, -20, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 340, -60, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 19:
+            spawnEffectAt((byte)3, 40, -20, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 120, -80, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 200, -140, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 280, -140, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 360, -80, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            spawnEffectAt((byte)3, 440, -20, 0, 4, this.hudX, 20, 0, Enemy.MODE_RETREAT, 110);
+            this.capA += 6;
+            this.bonusScore += 30;
+            break;
+         case 20:
+            spawnEffectAt((byte)4, -20, 400, 6, -2, this.hudY, 20, 0, Enemy.MODE_RETREAT, 92);
+            spawnEffectAt((byte)4, 520, 400, -6, -2, this.hudY, 20, 0, Enemy.MODE_RETREAT, 93);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 21:
+            // Waves 21–23 pass getDropConstant(), called once per spawn, where the earlier waves
+            // pass Enemy.MODE_RETREAT.
+            spawnEffectAt((byte)5, 520, 80, -6, 8, this.levelIndex, 20, 0, getDropConstant(), 100);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 22:
+            spawnEffectAt((byte)5, -20, 80, 6, 8, this.levelIndex, 20, 0, getDropConstant(), 100);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 23:
+            spawnEffectAt((byte)5, 180, -20, 0, 8, this.levelIndex, 20, 0, getDropConstant(), 100);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 25:
+            spawnEffectAt((byte)0, 520, 80, -6, 8, this.bulletLimit, 40, 0, Enemy.MODE_RETREAT, 101);
+            spawnEffectAt((byte)1, -20, 100, 6, 10, this.fireRateMax, 40, 0, Enemy.MODE_RETREAT, 91);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 26:
+            if (difficulty < 4) {
+               spawnEffectAt((byte)2, 520, 80, -8, 1, this.lifeTypeC, 40, 0, Enemy.MODE_RETREAT, 103);
+               spawnEffectAt((byte)2, -20, 80, 8, 1, this.lifeTypeC, 40, 0, Enemy.MODE_RETREAT, 102);
+               this.capA += 2;
+               this.bonusScore += 10;
+            } else {
+               spawnEffectAt((byte)2, 520, 80, -8, 1, this.lifeTypeC, 40, 59, Enemy.MODE_RETREAT, 103);
+               spawnEffectAt((byte)2, -20, 80, 8, 1, this.lifeTypeC, 40, 59, Enemy.MODE_RETREAT, 102);
+               this.capA += 2;
+               this.bonusScore += 10;
+            }
+            break;
+         case 30:
+            // Waves 30–40 call randomDropType() separately for each enemy, so enemies in the same
+            // wave each get their own result.
+            spawnEffectAt((byte)6, -20, 150, 4, 0, this.lifeTypeG, 20, 0, randomDropType(), 94);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 31:
+            spawnEffectAt((byte)6, 500, 150, -4, 1, this.lifeTypeG, 20, 0, randomDropType(), 95);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 32:
+            spawnEffectAt((byte)6, 500, 150, -4, 1, this.lifeTypeG, 20, 0, randomDropType(), 95);
+            spawnEffectAt((byte)6, -20, 150, 4, 1, this.lifeTypeG, 20, 0, randomDropType(), 94);
+            this.capA += 2;
+            this.bonusScore += 20;
+            break;
+         case 33:
+            spawnEffectAt((byte)7, 350, -40, 0, 6, this.lifeTypeH, 20, 0, randomDropType(), 75);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 34:
+            spawnEffectAt((byte)7, 200, -40, 0, 6, this.lifeTypeH, 20, 0, randomDropType(), 75);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 35:
+            spawnEffectAt((byte)8, -20, -20, 6, 4, this.bossWidth, 25, 0, randomDropType(), 104);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 36:
+            spawnEffectAt((byte)8, 520, -20, -6, 4, this.bossWidth, 25, 0, randomDropType(), 104);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 37:
+            // Both enemies start at the same point and differ only in the sign of the fourth
+            // argument.
+            spawnEffectAt((byte)8, 240, 240, -3, 0, this.bossWidth, 25, 0, randomDropType(), 107);
+            spawnEffectAt((byte)8, 240, 240, 3, 0, this.bossWidth, 25, 0, randomDropType(), 107);
+            this.capA += 2;
+            this.bonusScore += 20;
+            break;
+         case 38:
+            spawnEffectAt((byte)9, 240, -30, 0, 6, this.enemySpeed, 25, 0, randomDropType(), 106);
+            ++this.capA;
+            this.bonusScore += 10;
+            break;
+         case 39:
+            spawnEffectAt((byte)8, 520, -20, -6, 4, this.bossWidth, 25, 0, randomDropType(), 104);
+            spawnEffectAt((byte)8, -20, -20, 6, 4, this.bossWidth, 25, 0, randomDropType(), 104);
+            this.capA += 2;
+            this.bonusScore += 20;
+            break;
+         case 40:
+            spawnEffectAt((byte)7, 350, -40, 0, 6, this.lifeTypeH, 20, 0, randomDropType(), 75);
+            spawnEffectAt((byte)7, 200, -40, 0, 6, this.lifeTypeH, 20, 0, randomDropType(), 75);
+            this.capA += 2;
+            this.bonusScore += 20;
+            break;
+         case 50:
+            spawnEffectAt((byte)10, 80, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 51:
+            spawnEffectAt((byte)10, 340, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 52:
+            spawnEffectAt((byte)10, 80, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 4;
+            this.bonusScore += 20;
+            break;
+         case 53:
+            spawnEffectAt((byte)10, 80, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 3;
+            this.bonusScore += 15;
+            break;
+         case 54:
+            spawnEffectAt((byte)10, 340, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 3;
+            this.bonusScore += 15;
+            break;
+         case 55:
+            spawnEffectAt((byte)10, 80, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -260, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 4;
+            this.bonusScore += 20;
+            break;
+         case 56:
+            spawnEffectAt((byte)10, 340, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -260, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 4;
+            this.bonusScore += 20;
+            break;
+         case 57:
+            spawnEffectAt((byte)10, 80, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -20, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -100, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -180, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 80, -260, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            spawnEffectAt((byte)10, 340, -260, 0, 4, this.healthRegen, 30, 22, Enemy.MODE_RETREAT, -1);
+            this.capA += 8;
+            this.bonusScore += 40;
+            break;
+         case 58:
+            spawnEffectAt((byte)11, 70, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 59:
+            // At difficulty 0 or below, 0 replaces 12 as the eighth argument. Waves 58 and 60–69
+            // always pass 12.
+            if (difficulty <= 0) {
+               spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 0, Enemy.MODE_RETREAT, 113);
+               ++this.capA;
+               this.bonusScore += 5;
+            } else {
+               spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+               ++this.capA;
+               this.bonusScore += 5;
+            }
+            break;
+         case 60:
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 70, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 61:
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 3;
+            this.bonusScore += 15;
+            break;
+         case 62:
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -260, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 4;
+            this.bonusScore += 10;
+            break;
+         case 63:
+            spawnEffectAt((byte)11, 70, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 70, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 70, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 3;
+            this.bonusScore += 15;
+            break;
+         case 64:
+            // Types 12 and 13 take Enemy.MODE_DIVE; the other counted waves use MODE_RETREAT or a
+            // per-spawn call.
+            spawnEffectAt((byte)12, 240, 300, 0, 0, this.bulletDelay, 30, 0, Enemy.MODE_DIVE, 108);
+            ++this.capA;
+            this.bonusScore += 5;
+            break;
+         case 65:
+            spawnEffectAt((byte)11, 80, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -260, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 4;
+            this.bonusScore += 20;
+            break;
+         case 66:
+            spawnEffectAt((byte)11, 70, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 70, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 67:
+            spawnEffectAt((byte)11, 70, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 70, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 2;
+            this.bonusScore += 10;
+            break;
+         case 68:
+            spawnEffectAt((byte)11, 80, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 4;
+            this.bonusScore += 20;
+            break;
+         case 69:
+            spawnEffectAt((byte)11, 80, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 80, -260, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -100, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -180, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            spawnEffectAt((byte)11, 360, -260, 0, 6, this.lifeTypeL, 30, 12, Enemy.MODE_RETREAT, 113);
+            this.capA += 8;
+            this.bonusScore += 40;
+            break;
+         case 70:
+            spawnEffectAt((byte)13, -40, 80, 7, 5, this.screenWidthLimit, 20, 0, Enemy.MODE_DIVE, 109);
+            ++this.capA;
+            this.bonusScore += 15;
+            break;
+         case 71:
+            // Waves 71–74 call randomDropValue() once per spawn and add 15 to bonusScore per
+            // enemy.
+            spawnEffectAt((byte)14, 240, -20, 0, 6, this.bossStartY, 20, 0, randomDropValue(), 96);
+            ++this.capA;
+            this.bonusScore += 15;
+            break;
+         case 72:
+            spawnEffectAt((byte)15, 240, -20, 0, 6, this.groundY, 20, 0, randomDropValue(), 200);
+            ++this.capA;
+            this.bonusScore += 15;
+            break;
+         case 73:
+            spawnEffectAt((byte)16, 240, -20, 0, 6, this.bombLimit, 20, 0, randomDropValue(), 111);
+            ++this.capA;
+            this.bonusScore += 15;
+            break;
+         case 74:
+            spawnEffectAt((byte)17, 240, 240, 0, 0, this.bombLimit, 20, 0, randomDropValue(), 112);
+            ++this.capA;
+            this.bonusScore += 15;
+            break;
+         case 80:
+            // Seventeen type-20 spawns, so capA rises by 17 and bonusScore by 17 × 5 = 85.
+            spawnEffectAt((byte)20, 240, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 160, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 320, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 180, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 280, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 80, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 380, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 240, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 160, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 320, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 180, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 280, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 80, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 380, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 240, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 160, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 320, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            this.capA += 17;
+            this.bonusScore += 85;
+            break;
+         case 81:
+            // This wave has the same layout as wave 80, except the seven middle spawns end with
+            // 127 instead of 126.
+            spawnEffectAt((byte)20, 240, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 160, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 320, -10, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 180, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 280, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 80, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 380, -70, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 240, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 160, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 320, -130, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 180, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 280, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 80, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 380, -190, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 127);
+            spawnEffectAt((byte)20, 240, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 160, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            spawnEffectAt((byte)20, 320, -250, 0, 6, this.moveSpeed, 20, 0, Enemy.MODE_RETREAT, 126);
+            this.capA += 17;
+            this.bonusScore += 85;
+            break;
+         case 82:
+            // These two spawns are not counted: capA and bonusScore stay as they were.
+            spawnEffectAt((byte)21, 120, -20, 0, 8, this.maxSpeed, 20, 0, Enemy.MODE_RETREAT, 128);
+            spawnEffectAt((byte)21, 360, -20, 0, 8, this.maxSpeed, 20, 0, Enemy.MODE_RETREAT, 128);
+            break;
+         case 111:
+            // Waves 111–125 change neither capA nor bonusScore. This wave repeats the wave 3
+            // layout with 22 as the eighth argument. GfxUtil.randomTowards(5, 10) is called again
+            // for each enemy, and the third enemy takes randomDropValue() instead of the MODE_SPIN
+            // product.
+            spawnEffectAt((byte)0, 140, -20, 0, -8, this.bulletLimit, 40, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, -1);
+            spawnEffectAt((byte)0, 260, -20, 0, -8, this.bulletLimit, 40, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, -1);
+            spawnEffectAt((byte)0, 100, -80, 0, -8, this.bulletLimit, 40, 22, randomDropValue(), -1);
+            spawnEffectAt((byte)0, 180, -80, 0, -8, this.bulletLimit, 40, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, -1);
+            spawnEffectAt((byte)0, 220, -80, 0, -8, this.bulletLimit, 40, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, -1);
+            spawnEffectAt((byte)0, 300, -80, 0, -8, this.bulletLimit, 40, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, -1);
+            break;
+         case 112:
+            spawnEffectAt((byte)0, 520, 120, -6, 8, this.bulletLimit, 45, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 101);
+            spawnEffectAt((byte)0, -20, 120, 6, 8, this.bulletLimit, 45, 22, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 100);
+            break;
+         case 113:
+            spawnEffectAt((byte)11, 80, -20, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 80, -100, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 80, -180, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 80, -260, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            break;
+         case 114:
+            spawnEffectAt((byte)11, 360, -20, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 360, -100, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 360, -180, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            spawnEffectAt((byte)11, 360, -260, 0, 6, this.lifeTypeL, 30, 12, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 113);
+            break;
+         case 115:
+            spawnEffectAt((byte)1, 520, 120, -6, 10, this.fireRateMax, 40, 5, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 91);
+            break;
+         case 116:
+            spawnEffectAt((byte)6, 500, 150, -4, 1, this.lifeTypeG, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 95);
+            spawnEffectAt((byte)6, -20, 150, 4, 1, this.lifeTypeG, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 94);
+            break;
+         case 117:
+            // The sixth argument is the literal 13, where wave 70 passes screenWidthLimit.
+            spawnEffectAt((byte)13, -40, 80, 7, 5, 13, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 109);
+            break;
+         case 118:
+            spawnEffectAt((byte)7, 350, -40, 0, 6, this.lifeTypeH, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 75);
+            spawnEffectAt((byte)7, 200, -40, 0, 6, this.lifeTypeH, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 75);
+            break;
+         case 119:
+            spawnEffectAt((byte)14, 240, -20, 0, 6, this.bossStartY, 20, 0, GfxUtil.randomTowards(5, 10) * Enemy.MODE_SPIN, 96);
+            break;
+         case 121:
+            // Types 18 and 19 go through spawnEffect with literal values. Type 18 gets 25, 100 and
+            // 30 as the fifth to seventh arguments; type 19 gets 35, 1 and 30.
+            spawnEffect((byte)18, 50, -20, 0, 25, 100, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)18, 350, -40, 0, 25, 100, 30, 0, Enemy.MODE_SPIN * 5);
+            break;
+         case 122:
+            spawnEffect((byte)18, 40, -25, 0, 25, 100, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)18, 400, -80, 0, 25, 100, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)18, 250, -40, 0, 25, 100, 30, 0, Enemy.MODE_SPIN * 5);
+            break;
+         case 123:
+            spawnEffect((byte)19, 30, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 80, -80, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 180, -20, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 280, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 380, -20, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            break;
+         case 124:
+            spawnEffect((byte)19, 30, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 80, -80, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 180, -20, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 280, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 330, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            spawnEffect((byte)19, 430, -50, 0, 35, 1, 30, 0, Enemy.MODE_SPIN * 5);
+            break;
+         case 125:
+            // The spin term here is a fixed Enemy.MODE_SPIN * 5 rather than a per-spawn random
+            // multiple.
+            spawnEffectAt((byte)16, 240, 240, 0, 6, 2000, 30, 0, Enemy.MODE_SPIN * 5, 125);
+            break;
+         // Ids that reach this point spawn nothing and leave capA and bonusScore unchanged.
+         default:
+            break;
+      }
+
+   }
+
+	// ---- from GameState.10.java ----
+	public static int cameraX2;
+	public static int cameraY2;
+	public static EnemyPlane2 currentEffect;
+	public static byte prevState;
+	public static int highScore;
+	public static boolean tipsShown;
+	public static int playerOne;
+	public static int playerTwo;
+	public static int playerTwoNew;
+	public static int playtime_literal_minutes;
+	HttpClient httpClient;
+	HttpGet httpGet;
+	
+	SpriteInfo currentSprite;
+	public int bulletCounter = 0;
+	long startTime;
+	private Scroller scoreLabelP1, scoreLabelP2, nameLabel, newScoreLabelP1, newScoreLabelP2;
+	public static String deviceId, deviceModel;
+	int timeoutMs;
+
+	private int getStageWallet() {
+		switch (bombs) {
+		case 4:
+			return 1000;
+		case 7:
+			return 2000;
+		case 10:
+			return 5000;
+		case 13:
+			return 7000;
+		case 15:
+			return 10000;
+		default:
+			return 0;
+		}
+	}
+
+	/**
+	 * 按权重随机选择掉落物品类型
+	 * 
+	 * @return 掉落物品
+	 */
+	private static int randomDropType() {
+		int type = 0;
+		int index = GfxUtil.randomTowards(0, 18);
+		switch ((new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 4, 5 })[index]) {
+		case 1:
+			type = EnemyPlane.MODE_DIVE;
+			break;
+		case 2:
+			type = EnemyPlane.MODE_STILL;
+			break;
+		case 4:
+			type = EnemyPlane.MODE_DIVE;
+			break;
+		case 5:
+			type = EnemyPlane.MODE_PATROL;
+			break;
+		default:
+			break;
+		}
+		return type;
+	}
+
+	private static int getDropConstant() {
+		return EnemyPlane.MODE_BOSS;
+	}
+
+	private static int randomDropValue() {
+		int type = 0;
+		int index = GfxUtil.randomTowards(0, 18);
+		switch ((new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 2, 1, 4, 5 })[index]) {
+		case 1:
+			type = EnemyPlane.MODE_SPIN * GfxUtil.randomTowards(5, 10);
+			break;
+		case 2:
+			type = EnemyPlane.MODE_STILL;
+			break;
+		case 4:
+			type = EnemyPlane.MODE_DIVE;
+			break;
+		case 5:
+			type = EnemyPlane.MODE_PATROL;
+			break;
+		default:
+			break;
+		}
+		return type;
+	}
+
+	// 创建（特殊敌机）对象
+	private void spawnEffect(byte type, int x, int y, int moveX, int moveY, int speed, int timerLimit,
+			int attackPattern, int bulletType) {
+		currentEffect = new EnemyPlane2(type, effectImages[type], x, y, moveX, moveY);
+
+		if (autoMode) {
+			currentEffect.lift = roundCount * speed;
+			currentEffect.drift = roundCount * speed;
+			currentEffect.timerLimit = timerLimit;
+			currentEffect.attackPattern = attackPattern;
+			currentEffect.triggerMode = 1;
+			currentEffect.bulletType = bulletType;
+		} else {
+			currentEffect.lift = (float) (speed + speed * ((difficulty - 1) * 0.2));
+			currentEffect.drift = (float) (speed + speed * ((difficulty - 1) * 0.2));
+			currentEffect.timerLimit = timerLimit;
+			currentEffect.attackPattern = attackPattern;
+			currentEffect.triggerMode = 1;
+			currentEffect.bulletType = bulletType;
+		}
+
+		if (currentEffect != null)
+			effectList.addElement(currentEffect);
+	}
+
+	// 通过生成Effect后重置Mode创建对象
+	private void spawnEffectAt(byte type, int x, int y, int moveX, int moveY, int speed, int timerLimit,
+			int attackPattern, int bulletType, int mode) {
+		spawnEffect(type, x, y, moveX, moveY, speed, timerLimit, attackPattern, bulletType);
+		currentEffect.mode = mode;
+	}
+
+	// 添加动画
+	public static void addSprite(SpriteInfo anim) {
+		if (anim == null)
+			return;
+		effectList2.addElement(anim);
+	}
+
+	// 添加子弹
+	public static void addObject(Bullet bullet) {
+		if (bullet == null)
+			return;
+		bulletList.addElement(bullet);
+	}
+
+	/**
+	 * 添加掉落物
+	 */
+	public static void addDropItem(EnemyPlane plane) {
+		if (plane == null)
+			return;
+		if (autoMode) {
+			if (plane.type != 4 && plane.type != 5 && plane.type != 6) {
+				bossList.addElement(plane);
+			}
+		} else {
+			bossList.addElement(plane);
+		}
+	}
+
+	// 向兑换服务器提交兑换码并提示结果
+	static void redeemCode(GameState game, String code, Context context, DialogInterface dialog) {
+		game.httpClient = new DefaultHttpClient();
+		game.httpClient.getParams().setParameter("http.connection.timeout", game.timeoutMs);
+		game.httpClient.getParams().setParameter("http.socket.timeout", game.timeoutMs);
+		game.startTime = System.currentTimeMillis();
+		try {
+			String status;
+			int amount;
+			String rewardCode;
+			try {
+				game.httpGet = new HttpGet(game.payUrl + "?appid=" + LogActivity.appId + "&gameid=" + LogActivity.appKey
+						+ "&paycode=" + URLEncoder.encode(String.valueOf(code), "UTF-8") + "&gamename=feijidazhan2d");
+				HttpEntity entity = game.httpClient.execute(game.httpGet).getEntity();
+				if (entity == null) {
+					return;
+				}
+				String body = EntityUtils.toString(entity);
+				try {
+					JSONArray result = new JSONObject(body).getJSONArray("paycode");
+					if (result.length() <= 0) {
+						return;
+					}
+					status = result.getString(0);
+					amount = Integer.parseInt(result.getString(1));
+					result.getString(2);
+					rewardCode = result.getString(3);
+				} catch (Exception e) {
+					Toast.makeText(context,
+							"\u5151\u6362\u8bbf\u95ee\u51fa\u9519,\u8bf7\u7a0d\u5019\u518d\u8bd5\u6216\u4e0e\u5ba2\u670d\u8054\u7cfb.",
+							Toast.LENGTH_SHORT).show();
+					e.printStackTrace();
+					return;
+				}
+			} catch (Exception e) {
+				if (System.currentTimeMillis() - game.startTime < game.timeoutMs) {
+					Toast.makeText(context,
+							"\u8fde\u63a5\u5151\u6362\u670d\u52a1\u5668\u5931\u8d25,\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u6216\u7a0d\u5019\u518d\u8bd5.",
+							Toast.LENGTH_SHORT).show();
+				}
+				e.printStackTrace();
+				return;
+			}
+			try {
+				if (status.indexOf("\u5931\u8d25") < 0 && status.indexOf("\u65e0\u6548") < 0) {
+					LeiDianHDActivity.applyPayment(rewardCode, amount);
+					Toast.makeText(context, "\u606d\u559c\u60a8,\u60a8\u5df2\u6210\u529f\u5151\u6362", Toast.LENGTH_SHORT)
+							.show();
+					try {
+						// 恢复对话框的关闭行为
+						Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
+						showingField.setAccessible(true);
+						showingField.set(dialog, true);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return;
+				}
+				Toast.makeText(context,
+						"\u5151\u6362\u7801\u65e0\u6548,\u8bf7\u91cd\u65b0\u8f93\u5165\u5151\u6362\u7801.",
+						Toast.LENGTH_SHORT).show();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} finally {
+			if (System.currentTimeMillis() - game.startTime >= game.timeoutMs) {
+				Toast.makeText(context,
+						" \u8fde\u63a5\u670d\u52a1\u5668\u8d85\u65f6,\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u6216\u7a0d\u5019\u518d\u8bd5.",
+						Toast.LENGTH_SHORT).show();
+			}
+			game.httpClient.getConnectionManager().shutdown();
+		}
+	}
+
+	
+	/**
+	 * 检查网络连通性
+	 * 
+	 * @return 是否已连接网络
+	 */
+	public static boolean isNetworkConnected(Context ctx) {
+		try {
+			ConnectivityManager mConnectivity = (ConnectivityManager) ctx
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (mConnectivity != null) {
+				NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+				if (info == null || !info.isConnected()) {
+					return false;
+				} else {
+					return true;
+				}
+			}
+		} catch (Exception e) {
+		}
+		return false;
+	}
+
+	/**
+	 * 获取设备号
+	 */
+	private void initDeviceInfo() {
+		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		deviceId = tm.getDeviceId();
+		deviceModel = Build.MODEL;
+	}
+
+	/**
+	 * 向sharePreference文件写入积分值 (bonus & stages)
+	 */
+	private void saveRankInfo() {
+		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_WORLD_READABLE);
+		SharedPreferences.Editor editor = rankInfoSP.edit();
+		editor.putInt("SCORESUM", bonus);
+		editor.putInt("NewScore" + (difficulty - 1), levelBestScores[difficulty - 1]);
+		editor.putInt("BestScore" + (difficulty - 1), bestScores2[difficulty - 1]);
+		editor.commit();
+
+	}
+
+	/**
+	 * 读取sharePreference文件里的积分值 (bonus & stages)
+	 */
+	private void loadRankInfo() {
+		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
+		bonus = rankInfoSP.getInt("SCORESUM", 0);
+		for (int i = 0; i < 15; i++) {
+			bestScores2[i] = rankInfoSP.getInt("BestScore" + i, 0);
+			levelBestScores[i] = rankInfoSP.getInt("NewScore" + i, 0);
+		}
+	}
+
+	
+	/**
+	 * 创建滚动字幕对象
+	 */
+	private void buildScoreLabels() {
+		nameLabel = null;
+		newScoreLabelP1 = null;
+		newScoreLabelP2 = null;
+		scoreLabelP1 = null;
+		scoreLabelP2 = null;
+
+		if (playerOne > 10) {
+			if (playerOne != 0) {
+				scoreLabelP1 = new Scroller(Integer.toString(playerOne), 300, Game.sprite22, whiteColor);
+				scoreLabelP1.reset(80, Game.sprite22.getHeight(), 2);
+			}
+			newScoreLabelP1 = new Scroller(Integer.toString(playerOneNew), 300, Game.sprite22, whiteColor);
+			newScoreLabelP1.reset(80, Game.sprite22.getHeight(), 2);
+		}
+
+		if (playerTwo > 10) {
+			if (playerTwo != 0) {
+				scoreLabelP2 = new Scroller(Integer.toString(playerTwo), 300, Game.sprite22, whiteColor);
+				scoreLabelP2.reset(80, Game.sprite22.getHeight(), 2);
+			}
+			newScoreLabelP2 = new Scroller(Integer.toString(playerTwoNew), 300, Game.sprite22, whiteColor);
+			newScoreLabelP2.reset(80, Game.sprite22.getHeight(), 2);
+		}
+		
+		if(nickname==null||nickname.equals("")){
+			GameManager.getInstance();
+			nickname = GameManager.getUser().getNickname();
+		}
+		nameLabel = new Scroller(nickname, 300, Game.sprite22, whiteColor);
+		nameLabel.reset(80, Game.sprite22.getHeight(), 2);
+	}
+
+	// 按天比较；没有登录时间时使用本地时间加8小时
+	private boolean isSameDayAsLast() {
+		long roundedTime = (GameManager.loginDate != null ? GameManager.loginDate.getTime() : System.currentTimeMillis() + 28800000L)
+				/ 86400000L;
+
+		if (roundedTime == lastDay) {
+			return true;
+		}
+		lastDay = roundedTime;
+		return false;
+	}
+
+	private void loadRechargeImages() {
+		battleBgImage2 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/select_bg.jpg"));
+		bossImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_first.png"));
+		pauseImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_normal.png"));
+		cancelButtonImages = new javax.microedition.a.h[2];
+		cancelButtonImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_cancle.png"));
+		cancelButtonImages[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_canclePressed.png"));
+
+		bulletImages2 = new javax.microedition.a.h[2];
+		bulletImages2[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_btn.png"));
+		bulletImages2[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_btn.png"));
+
+		enemyImages = new javax.microedition.a.h[2];
+		enemyImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/zhifubao.png"));
+		enemyImages[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/zhifubao.png"));
+		if (isNewRecord && !exiting) {
+			if (altTheme) {
+				priceImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath+"/recharge_price_1yuan.png"));
+			} else {
+				priceImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath+"/recharge_price_0.1yuan.png"));
+			}
+		} else {
+			pauseImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_normal.png"));
+			if (exiting) {
+				bombImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath+"/recharge_thanks_title.png"));
+			} else {
+				bombImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath+"/recharge_normal_title.png"));
+			}
+		}
+		cachedImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/operate_note_bg.png"));
+		if (isEventActive || adsShown) {
+			int type = !isEventActive ? 2 : 1;
+			leftHud = new Scroller("活动奖励", 420, Game.sprite28, whiteColor);
+			leftHud.reset(0x50, Game.sprite28.getHeight(), 2);
+			bonusLabel = new Scroller(OperatePanel.buildDescription(type), 420, Game.sprite0, whiteColor);
+			bonusLabel.reset(0x50, Game.sprite0.getHeight(), 2);
+		} else {
+			leftHud = new Scroller("感谢支持正版！", 420, Game.sprite28, whiteColor);
+			leftHud.reset(80, Game.sprite28.getHeight(), 2);
+		}
+		prevState = gameState;
+		gameState = 99;
+	}
+
+	private void updateSprites() {
+		for (int index = 0; index < effectList2.size(); index++) {
+			this.currentSprite = (SpriteInfo) effectList2.elementAt(index);
+			SpriteInfo spriteInfo = this.currentSprite;
+			spriteInfo.currentFrame++;
+			if (spriteInfo.currentFrame >= spriteInfo.frames.length)
+				spriteInfo.finished = true;
+			if (this.currentSprite.finished) {
+				effectList2.removeElementAt(index);
+				index--;
+			} else {
+				// 移出屏幕的动画标记为结束
+				spriteInfo = this.currentSprite;
+				spriteInfo.onScreen = GfxUtil.rectsIntersect(spriteInfo.posX, spriteInfo.posY, spriteInfo.cellWidth,
+						spriteInfo.cellHeight, cameraX2, cameraY2, screenWidth2, screenHeight2);
+				if (!spriteInfo.onScreen) {
+					this.currentSprite.finished = true;
+				}
+			}
+		}
+	}
+
+	// ---- from GameState.11.java ----
+	/**
+	 * Battle screen and loop state: the sprite lists, the player, the boss and the settings flags are
+	 * static, so every instance and helper reads the same values.
+	 */
+   public static Bullet                 bulletTemplate;
+   public static javax.microedition.a.h[] itemImages;
+   public static int hitCount3;
+   public static int                    tally;
+   public static int counter = 0;
+   // --- Instance Fields ---
+   public EnemyPlane2                   nearestEnemy;
+   Bullet                               currentBullet;
+   private javax.microedition.a.h       caption;
+   private javax.microedition.a.h       confirmButton;
+				/** The footer text. */
+   private Scroller                     footerText;
+
+   // =========================================================================
+   // updateBullets2
+   // =========================================================================
+   private void updateBullets2() {
+      for (int i = 0; i < bulletList.size(); i++) {
+         if (i < 0) i = 0;
+         currentBullet = (Bullet) bulletList.elementAt(i);
+         currentBullet.update();
+
+         // Types 0, 1, 4 and 30 to 33 are the player's own shots; they follow the player and
+         // damage enemies. Every other type is enemy fire and only tests against the player.
+         if (currentBullet.type != 1
+               && currentBullet.type != 0
+               && currentBullet.type != 4
+               && currentBullet.type != 30
+               && currentBullet.type != 31
+               && currentBullet.type != 32
+               && currentBullet.type != 33) {
+
+            // --- bomb of sprite 4 clears enemy bullets ---
+            if (charging && bombHeld && player.spriteId == 4) {
+               currentBullet.hidden = true;
+               if (currentBullet.hidden) {
+                  bulletList.removeElementAt(i);
+                  --i;
+               }
+            }
+
+            // --- type 35 bullet hits player ---
+            else if (currentBullet.type == 35) {
+               if (currentBullet.hitsPlayer(player)) {
+                  if (vibrateEnabled) {
+                     vibrator.vibrate(33L);
+                  }
+                  // The hit is counted before the shield check, so a hit the shield absorbs still
+                  // counts.
+                  ++hitCount3;
+                  if (player.isShielded()) {
+                     player.setShield(false);
+                  } else {
+                     // Example: level 3 drops to 2; at level 2 the decrement gives 1, which is
+                     // raised back to 2.
+                     if (!player.isUnbeatable()) {
+                        if (exitRequested) {
+                           exitRequested = false;
+                           level = 4;
+                        } else if (--level <= 2) {
+                           level = 2;
+                        }
+                     }
+                  }
+                  // Runs on every type 35 hit, including one the shield took.
+                  player.makeUnbeatable();
+               }
+            }
+
+            // --- enemy bullet hits player ---
+            else if (!player.isBoosting()
+                  && currentBullet.hitsPlayer(player)) {
+               if (vibrateEnabled) {
+                  vibrator.vibrate(33L);
+               }
+               if (player.isShielded()) {
+                  player.setShield(false);
+               } else {
+                  // Only unshielded hits add bonusHealth to hitHeight.
+                  player.hitHeight += bonusHealth;
+                  if (exitRequested) {
+                     exitRequested = false;
+                     level = 4;
+                  } else if (--level <= 2) {
+                     level = 2;
+                  }
+               }
+               ++hitCount3;
+               player.startBoost();
+               BaseSprite effect = new SpriteInfo((byte) 5, blastImages[5], LEVEL_OFFSETS[5]);
+               int spawnX = player.posX - player.spriteWidth / 2;
+               int spawnY = player.posY - player.spriteHeight;
+               effect.posX = spawnX;
+               effect.posY = spawnY;
+               effectList2.addElement(effect);
+               currentBullet.hidden = true;
+            }
+
+         } else {
+            // --- player weapon bullets: reposition ---
+            if (currentBullet.type == 4) {
+               // Fine x offsets apply only on 480-high screens and depend on spriteId and counter.
+               // Example: sprite 0 with counter 3 uses 0.1 of the bullet width, otherwise 0.3. A
+               // spriteId outside 0 to 3 leaves posX unchanged.
+               if (screenHeight2 == 480) {
+                  switch (player.spriteId) {
+                     case 0:
+                        if (counter == 3) {
+                           currentBullet.posX = (int) (player.posX + currentBullet.width * 0.1);
+                        } else {
+                           currentBullet.posX = (int) (player.posX + currentBullet.width * 0.3);
+                        }
+                        break;
+                     case 1:
+                        if (counter == 2) {
+                           currentBullet.posX = (int) (player.posX + currentBullet.width * 0.1);
+                        } else {
+                           currentBullet.posX = (int) (player.posX + currentBullet.width * 0.3);
+                        }
+                        break;
+                     case 2:
+                        currentBullet.posX = (int) (player.posX - currentBullet.width * 0.01);
+                        break;
+                     case 3:
+                        if (counter == 1) {
+                           currentBullet.posX = player.posX + currentBullet.width;
+                        } else {
+                           currentBullet.posX = (int) (player.posX + currentBullet.width * 0.01);
+                        }
+                        break;
+                  }
+               } else {
+                  currentBullet.posX = player.posX;
+               }
+            } else if (currentBullet.type == 30) {
+               // Four side guns at fixed offsets from the player; at level 4 they spread wider,
+               // for example type 30 sits at -45 instead of -36.
+               currentBullet.posX = player.posX - ((level == 4) ? 45 : 36);
+            } else if (currentBullet.type == 31) {
+               currentBullet.posX = player.posX - ((level == 4) ? 14 : 7);
+            } else if (currentBullet.type == 32) {
+               currentBullet.posX = player.posX + ((level == 4) ? 19 : 18);
+            } else if (currentBullet.type == 33) {
+               currentBullet.posX = player.posX + ((level == 4) ? 46 : 45);
+            }
+
+            // --- hit enemies ---
+            for (int j = 0; j < effectList.size(); ++j) {
+               EnemyPlane2 target = (EnemyPlane2) effectList.elementAt(j);
+               // The loop does not stop at the first hit, so one bullet can damage several enemies
+               // in the same frame. sharedOffsetX is added to lift, and an enemy dies once lift
+               // reaches 0 or below in updateEnemies.
+               if (currentBullet.hitsBullet(target) && !player.unbeatable) {
+                  target.lift += Bullet.sharedOffsetX;
+                  target.flashing = true;
+
+                  BaseSprite effect = new SpriteInfo((byte) 6, blastImages[6], LEVEL_OFFSETS[6]);
+                  effect.posX = currentBullet.posX;
+                  effect.posY = currentBullet.posY - currentBullet.height / 2;
+                  effectList2.addElement(effect);
+                  currentBullet.hidden = true;
+               }
+            }
+
+            // --- hit boss core ---
+            if (boss != null && currentBullet.hitsEnemy(boss)) {
+               boss.health += Bullet.sharedOffsetX;
+
+               BaseSprite effect = new SpriteInfo((byte) 6, blastImages[6], LEVEL_OFFSETS[6]);
+               effect.posX = currentBullet.posX;
+               effect.posY = currentBullet.posY - GfxUtil.randomTowards(10, 50);
+               effectList2.addElement(effect);
+               currentBullet.hidden = true;
+            }
+
+            // --- hit boss left/right wings (types % 3 == 0) ---
+            if (boss != null && boss.type % 3 == 0 && boss.type != 15) {
+               if (boss != null && currentBullet.hitsLeft(boss)) {
+                  boss.health += Bullet.sharedOffsetX;
+                  boss.leftHealth += Bullet.sharedOffsetX;
+
+                  BaseSprite effect = new SpriteInfo((byte) 6, blastImages[6], LEVEL_OFFSETS[6]);
+                  effect.posX = currentBullet.posX - boss.wingOffset - boss.leftWingWidth / 2;
+                  effect.posY = currentBullet.posY - GfxUtil.randomTowards(10, 50);
+                  effectList2.addElement(effect);
+                  currentBullet.hidden = true;
+               } else if (boss != null && currentBullet.hitsRight(boss)) {
+                  boss.health += Bullet.sharedOffsetX;
+                  boss.rightHealth += Bullet.sharedOffsetX;
+
+                  BaseSprite effect = new SpriteInfo((byte) 6, blastImages[6], LEVEL_OFFSETS[6]);
+                  effect.posX = currentBullet.posX + boss.wingOffset - boss.leftWingWidth / 2;
+                  effect.posY = currentBullet.posY - GfxUtil.randomTowards(10, 50);
+                  effectList2.addElement(effect);
+                  currentBullet.hidden = true;
+               }
+
+               // --- hit boss center seg (type 12 only) ---
+               if (boss.type == 12 && boss != null && boss.centerAlive
+                     && currentBullet.hitsBelow(boss)) {
+                  boss.health += Bullet.sharedOffsetX;
+                  boss.centerHealth += Bullet.sharedOffsetX;
+
+                  BaseSprite effect = new SpriteInfo((byte) 6, blastImages[6], LEVEL_OFFSETS[6]);
+                  effect.posX = currentBullet.posX;
+                  effect.posY = currentBullet.posY - GfxUtil.randomTowards(10, 50);
+                  effectList2.addElement(effect);
+                  currentBullet.hidden = true;
+               }
+            }
+         }
+
+         // --- hidden or offscreen cleanup ---
+         if (currentBullet.hidden) {
+            // A hidden bullet is dropped on this pass. A bullet that fails checkHit against the
+            // camera area is only marked hidden here and is removed on its next pass.
+            if (i >= 0) {
+               bulletList.removeElementAt(i);
+            }
+            if (currentBullet.subType == 6) {
+               itemList.removeElementAt(i);
+            }
+            --i;
+         } else if (!currentBullet.checkHit(cameraX2, (int) (cameraY2 + 80.0), 650)) {
+            currentBullet.hidden = true;
+            if (currentBullet.subType == 6) {
+               itemList.removeElementAt(i);
+            }
+         }
+
+         // --- boss trigger auto-clear ---
+         if (bossTriggered
+               && currentBullet.type != 1 && currentBullet.type != 0
+               && currentBullet.type != 4 && currentBullet.type != 30
+               && currentBullet.type != 31 && currentBullet.type != 32
+               && currentBullet.type != 33) {
+            if (!currentBullet.hidden) {
+               currentBullet.hidden = true;
+               bulletList.removeElementAt(i);
+               --i;
+            }
+         }
+      }
+   }
+
+   // =========================================================================
+   // updateBoss
+   // =========================================================================
+   private void updateBoss() {
+      // In the isPlaying mode with no boss, the reach offset resets the same way updateEnemies
+      // does when it finds no target.
+      if (isPlaying && boss == null) {
+         player.setOffsetY(player.posY);
+      }
+
+      if (boss != null) {
+         boss.update();
+
+         // A held charged bomb replaces contact damage with a flat 20 on every second frame, on
+         // each body part the player touches.
+         if (charging && bombHeld
+               && (player.spriteId == 0 || player.spriteId == 1 || player.spriteId == 2)) {
+            if (player.spriteId == 0) {
+               if (boss.collidesWithBody(player)) {
+                  // The offset is the distance from the player to three quarters of the way down
+                  // the boss. Example: posY 600, boss.posY 100, height 200 gives 600 - 100 - 150 =
+                  // 350.
+                  player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+                  if (GfxUtil.frameCount % 2 == 0) {
+                     boss.health -= 20;
+                  }
+               }
+               if (boss.type % 3 == 0 && boss.type != 15) {
+                  if (boss.collidesWithLeftWing(player)) {
+                     player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+                     if (GfxUtil.frameCount % 2 == 0) {
+                        boss.health -= 20;
+                        boss.leftHealth -= 20;
+                     }
+                  } else if (boss.collidesWithRightWing(player)) {
+                     player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+                     if (GfxUtil.frameCount % 2 == 0) {
+                        boss.health -= 20;
+                        boss.rightHealth -= 20;
+                     }
+                  }
+                  if (boss.type == 12 && boss.centerAlive
+                        && boss.collidesWithCenter(player)) {
+                     player.setOffsetY(player.posY - boss.posY - boss.height - boss.coreSpan / 5);
+                     if (GfxUtil.frameCount % 2 == 0) {
+                        boss.health -= 20;
+                        boss.centerHealth -= 20;
+                     }
+                  }
+               }
+            } else if (player.spriteId == 3 && GfxUtil.frameCount % 2 == 0) {
+               boss.health -= 20;
+            }
+         } else {
+            // normal collision damage
+            if (boss.collidesWithBody(player)) {
+               player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+               if (GfxUtil.frameCount % 2 == 0) {
+                  // Contact damage is (speed - counter + offsets[spriteId]) * 1.5 on even frames.
+                  // Example: speed 4, counter 1, offset -10 gives -10.5 per application.
+                  boss.health += (player.speed - counter
+                        + Bullet.offsets[player.spriteId]) * 1.5f;
+               }
+            }
+            if (boss.type % 3 == 0 && boss.type != 15) {
+               if (boss.collidesWithLeftWing(player)) {
+                  player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+                  if (GfxUtil.frameCount % 2 == 0) {
+                     boss.health += (player.speed - counter
+                           + Bullet.offsets[player.spriteId]) * 1.5f;
+                     boss.leftHealth += (player.speed - counter
+                           + Bullet.offsets[player.spriteId]) * 1.5f;
+                  }
+               } else if (boss.collidesWithRightWing(player)) {
+                  player.setOffsetY(player.posY - boss.posY - boss.height * 3 / 4);
+                  if (GfxUtil.frameCount % 2 == 0) {
+                     boss.health += (player.speed - counter
+                           + Bullet.offsets[player.spriteId]) * 1.5f;
+                     boss.rightHealth += (player.speed - counter
+                           + Bullet.offsets[player.spriteId]) * 1.5f;
+                  }
+               }
+               if (boss.type == 12 && boss.centerAlive
+                     && boss.collidesWithCenter(player)) {
+                  player.setOffsetY(player.posY - boss.posY - boss.height - boss.coreSpan / 5);
+                  if (GfxUtil.frameCount % 2 == 0) {
+                     boss.health -= 20;
+                     boss.centerHealth -= 20;
+                  }
+               }
+            }
+         }
+
+         // --- boss just died ---
+         if (boss.active && !player.active) {
+            // Outside the isPlaying mode, difficulties 3 and 9 post message 16 and difficulty 6
+            // posts message 17, and each drops the boss at once. Every other case waits for the
+            // explosions to finish.
+            if (difficulty != 3 && difficulty != 9 || isPlaying) {
+               if (difficulty == 6 && !isPlaying) {
+                  LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(17);
+                  comboTimer = 0;
+                  bonusTimer = 0;
+                  boss.release();
+                  boss = null;
+                  bossKilled2 = true;
+               } else {
+                  // wait for the explosions to finish
+                  bombReady = false;
+                  bulletList.clear();
+                  if (!isPlaying) {
+                     chargeDone = false;
+                     charging = false;
+                  }
+                  // The boss is kept, with bullets cleared each frame, until effectList2 is empty,
+                  // so the death explosions play out before release.
+                  if (effectList2.isEmpty()) {
+                     boss.release();
+                     boss = null;
+                     if (isPlaying) {
+                        // In the isPlaying mode, bombs counts boss kills, and only the 1st, 4th,
+                        // 7th and so on reach resetBattle. Example: bombs 0 becomes 1 and resets;
+                        // bombs 1 and 2 only increment and return.
+                        if (bombs % 3 != 0) {
+                           ++bombs;
+                           warningTimer = 0;
+                           isBossDead = false;
+                           return;
+                        }
+                        ++bombs;
+                     }
+                     resetBattle();
+                  }
+               }
+            } else {
+               LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(16);
+               comboTimer = 0;
+               bonusTimer = 0;
+               boss.release();
+               boss = null;
+               bossKilled2 = true;
+            }
+         }
+      }
+   }
+
+   // =========================================================================
+   // updateEnemies
+   // =========================================================================
+   private void updateEnemies() {
+      // Recomputed every frame. It is only set for the listed weapons, or while sprites 0, 3 or 4
+      // hold a charged bomb.
+      nearestEnemy = null;
+      for (int i = 0; i < effectList.size(); ++i) {
+         EnemyPlane2 enemy = (EnemyPlane2) effectList.elementAt(i);
+         enemy.update();
+
+         // --- find the nearest enemy in line above the player ---
+         if (PlayerPlane.weaponType == PlayerPlane.WEAPON_TWIN
+               || PlayerPlane.weaponType == PlayerPlane.WEAPON_WAVE
+               || PlayerPlane.weaponType == PlayerPlane.WEAPON_BURST
+               || (charging && bombHeld
+                     && (player.spriteId == 0 || player.spriteId == 3 || player.spriteId == 4))) {
+            // Candidates are at or above the player and within the column around the enemy's
+            // centre that contains player.posX. The largest posY among them, the lowest one on
+            // screen, wins.
+            if (player.posY >= enemy.posY) {
+               if (GfxUtil.isBetween(player.posX,
+                     enemy.posX - enemy.hitWidth / enemy.bulletKind / 2,
+                     enemy.hitWidth / enemy.bulletKind)) {
+                  if (nearestEnemy == null) {
+                     nearestEnemy = enemy;
+                  }
+                  if (enemy.posY > nearestEnemy.posY) {
+                     nearestEnemy = enemy;
+                  }
+               }
+            }
+         }
+
+         // --- type 8 collision with player ---
+         if (enemy.type == 8 && GfxUtil.rectsIntersect(
+               enemy.posX - enemy.hitWidth / enemy.bulletKind / 2,
+               enemy.posY - enemy.hitWidth / enemy.bulletKind / 2,
+               80, 80, player.posX - player.quarterWidth / 2,
+               player.posY - player.quarterHeight / 2,
+               player.halfWidth / 2, player.halfHeight / 2)) {
+            enemy.die();
+            if (soundEnabled) {
+               soundPool.play((Integer) soundIds.get(1), 1.0f, 1.0f, 0, 0, 1.0f);
+            }
+            if (player.isShielded()) {
+               player.setShield(false);
+            } else {
+               --player.hitHeight;
+               if (exitRequested) {
+                  exitRequested = false;
+                  level = 4;
+               } else if (--level <= 2) {
+                  level = 2;
+               }
+            }
+         }
+
+         // --- enemy health check ---
+         if (enemy.lift <= 0.0f) {
+            // battleTick counts kills only when difficulty is not 0.
+            if (difficulty != 0) {
+               ++battleTick;
+            }
+            if (enemy.type == 14 || enemy.type == 13 || enemy.type == 15
+                  || enemy.type == 16 || enemy.type == 17) {
+               // The first type 16 kill sets bossDefeated, which spawns wave 74 below. Once
+               // bossKilled2 is set, it sets gameWon instead. Types 13, 14, 15 and 17 set
+               // gameOver2.
+               if (enemy.type == 16) {
+                  if (!bossKilled2) {
+                     bossDefeated = true;
+                  } else {
+                     gameWon = true;
+                  }
+               } else {
+                  comboTimer = 0;
+                  gameOver2 = true;
+               }
+            }
+            enemy.die();
+            if (soundEnabled) {
+               soundPool.play((Integer) soundIds.get(1), 1.0f, 1.0f, 0, 0, 1.0f);
+            }
+         }
+
+         // --- visibility check ---
+         int cameraX = cameraX2;
+         int cameraY = cameraY2;
+         int screenWidth = screenWidth2;
+         enemy.visible = GfxUtil.rectsIntersect(
+               enemy.posX, enemy.posY,
+               enemy.imageWidth, enemy.imageHeight,
+               cameraX - 400, cameraY - 300,
+               screenWidth + 800, 1200);
+         // Enemies outside the camera box are marked active. The box is padded 400 left and right
+         // and starts 300 above, 1200 high, and active enemies are removed below in the same pass.
+         if (!enemy.visible) {
+            enemy.active = true;
+         }
+
+         // --- remove if finished ---
+         if (enemy.active) {
+            effectList.removeElementAt(i);
+            --i;
+         }
+      }
+
+      // --- pull the player's offset to the nearest enemy and damage it ---
+      if (nearestEnemy == null) {
+         player.setOffsetY(player.posY);
+      } else {
+         // The offset reaches to the bottom edge of the target, posY plus hitHeight.
+         player.setOffsetY(player.posY - nearestEnemy.posY - nearestEnemy.hitHeight);
+         if (GfxUtil.frameCount % 2 == 0 && !player.unbeatable) {
+            nearestEnemy.lift += (player.speed - counter
+                  + Bullet.offsets[player.spriteId]) * 1.5f;
+         }
+         // Sprite 3's charged bomb adds -50 on even frames, on top of the normal damage above.
+         if (charging && bombHeld && player.spriteId == 3 && GfxUtil.frameCount % 2 == 0) {
+            nearestEnemy.lift += -50.0f;
+         }
+      }
+
+      // One-shot flag: spawns wave 37 once and clears itself.
+      if (isBusy) {
+         System.out.println("加载战机分解");
+         isBusy = false;
+         spawnWave((byte) 37);
+      }
+
+      if (bossDefeated) {
+         bossDefeated = false;
+         spawnWave((byte) 74);
+      }
+   }
+
+   // =========================================================================
+   // update
+   // =========================================================================
+   private void update() {
+      checkAchievements();
+
+      // The isPlaying path never calls updateEnemies, so no nearest target or enemy deaths are
+      // handled there.
+      if (isPlaying) {
+         updateGameplay();
+         updateBullets2();
+         updateSprites();
+         updateBoss();
+         updatePickups();
+         updateBossIntro();
+         boolean firing = player.firing;
+         updateFloating();
+      } else {
+         // --- after the boss is killed, count down to the popup ---
+         if (bossKilled2 && difficulty == 6 && !gameWon) {
+            angle += 20.0f;
+            if (angle == 360.0f) {
+               if (ammo != 0) {
+                  --ammo;
+               } else {
+                  ammo = 0;
+                  selectedIndex = 7;
+                  caption = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(
+                        resourcePath + "/dailylogin_popbg.png"));
+                  if (selectedIndex != -1) {
+                     dialogMessage = itemNames[selectedIndex];
+                  }
+                  if (dialogMessage != null) {
+                     footerText = new Scroller(dialogMessage, 317,
+                           Game.sprite16, tag);
+                     footerText.reset(180, Game.sprite16.getHeight(), 3);
+                  }
+                  confirmButton = GfxUtil.loadImage(
+                        GfxUtil.stripLeadingSlash(resourcePath + "/confirm_yesDark.png"));
+                  gameState = 124;
+               }
+               angle = 0.0f;
+            }
+         }
+         // updateEnemies runs before updateBullets2, so deaths are judged on damage from the
+         // previous frame's bullets.
+         updateEnemies();
+         updateGameplay();
+         updateBullets2();
+         updateSprites();
+         updateBoss();
+         updateBossIntro();
+         updatePickups();
+         boolean firing = player.firing;
+         updateFloating();
+      }
+   }
+
+   // =========================================================================
+   // updateBgEffects
+   // =========================================================================
+   private static void updateBgEffects() {
+      // Here active means finished. An effect that leaves the view, shifted 150 up from the
+      // camera, is flagged on one frame and removed on the next.
+      if (bgEffectList == null) return;
+      for (int i = 0; i < bgEffectList.size(); ++i) {
+         ActorSprite effect = (ActorSprite) bgEffectList.elementAt(i);
+         effect.advance();
+         if (effect.active) {
+            bgEffectList.removeElementAt(i);
+            --i;
+         } else if (!effect.checkCollision(cameraX2, cameraY2 - 150,
+               screenWidth2, screenHeight2)) {
+            effect.active = true;
+         }
+      }
+   }
+
+   // =========================================================================
+   // updateFloating
+   // =========================================================================
+   private static void updateFloating() {
+      // Same lifecycle as updateBgEffects, applied to bossBulletList.
+      if (bossBulletList == null) return;
+      for (int i = 0; i < bossBulletList.size(); ++i) {
+         ActorSprite effect = (ActorSprite) bossBulletList.elementAt(i);
+         effect.advance();
+         if (effect.active) {
+            bossBulletList.removeElementAt(i);
+            --i;
+         } else if (!effect.checkCollision(cameraX2, cameraY2 - 150,
+               screenWidth2, screenHeight2)) {
+            effect.active = true;
+         }
+      }
+   }
+
+	// ---- from GameState.12.java ----
+	public static boolean paused3;
+	public static int level3;
+	public static int pickupCount;
+	public static javax.microedition.a.h[] bossHpImages;
+	public static int bestScoreA;
+	public static int deathCount;
+	public static int savedScore;
+	private int introStep;
+	private int flashOffset;
+	private int flashCount;
+
+	/**
+	 * Runs once per frame. When hitHeight reaches zero, a spare life in level3 respawns the
+	 * player; with none left, the death sequence plays and bulletCounter counts its frames.
+	 */
+	private void updateGameplay() {
+		if (player.hitHeight <= 0) {
+			if (level3 > 0) {
+				autoFire = false;
+				player.active = false;
+				player.updateHitbox();
+				// A bomb charge that is still held is cancelled so it cannot go off while the
+				// player respawns.
+				if (charging && bombHeld) {
+					charging = false;
+					bombHeld = false;
+					chargeTimer = 0;
+				}
+				// Each respawn uses up one of item 2 to start with a shield. It also uses one of
+				// item 3 to set exitRequested, and without item 3 the level drops back to 2.
+				if (itemCounts[2] > 0) {
+					--itemCounts[2];
+					player.setShield(true);
+				}
+				if (itemCounts[3] > 0) {
+					--itemCounts[3];
+					exitRequested = true;
+				} else {
+					level = 2;
+				}
+				saveState();
+				// respawn below the bottom edge, centred
+				bestScoreA = screenWidth2 / 2;
+				stageScore = screenHeight2 + 200;
+				player.setPosition2(bestScoreA, stageScore);
+				// The spare life is taken only after the respawn position has been set and the
+				// state saved.
+				--level3;
+				LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(3);
+			} else {
+				if (!player.active) {
+					player.explode();
+					// A death is counted only when isSameDayAsLast() holds and paused2 is false.
+					if (isSameDayAsLast() && !activated) {
+						++deathCount;
+						saveState();
+					}
+
+					// bulletCounter is reused here as a frame counter for the death sequence, so
+					// it starts again from zero.
+					bulletCounter = 0;
+					// Twenty retreat drops scatter around the wreck, at up to 60 px sideways and
+					// 100 px vertically from it.
+					for (int i = 0; i < 20; ++i) {
+						addDropItem(new EnemyPlane(EnemyPlane.MODE_RETREAT,
+								bulletImages[EnemyPlane.MODE_RETREAT],
+								player.posX + GfxUtil.randomTowards(10, 60),
+								player.posY + GfxUtil.randomTowards(0, 100)));
+					}
+					addDropItem(
+							new EnemyPlane(EnemyPlane.MODE_BOSS, bulletImages[10], player.posX, player.posY));
+					if (difficulty != 0) {
+						addDropItem(
+								new EnemyPlane(EnemyPlane.MODE_STILL, bulletImages[0], player.posX, player.posY));
+						addDropItem(new EnemyPlane(EnemyPlane.MODE_PATROL, bulletImages[3], player.posX,
+								player.posY));
+					}
+				}
+
+				// The next screen is chosen only after more than 70 frames of the death sequence.
+				if (bulletCounter > 70) {
+					if (!running && !isTutorialDone) {
+						level3++;
+						game.G();
+						gameState = 5;
+					} else {
+						Game.clearTouch();
+						Game.resetKeys();
+						bulletCounter = 0;
+						confirmBg = GfxUtil
+								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualBg.png"));
+						fhImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_Img.png"));
+						if (altTheme) {
+							fhImageAlt = GfxUtil
+									.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_Img2.png"));
+						} else {
+							fhImageAlt = GfxUtil
+									.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_Img1.png"));
+						}
+						buttonImages = new javax.microedition.a.h[4];
+						buttonImages[0] = GfxUtil
+								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualCancle.png"));
+						buttonImages[1] = GfxUtil.loadImage(
+								GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualCanlePressed.png"));
+						buttonImages[2] = GfxUtil
+								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualyesDark.png"));
+						buttonImages[3] = GfxUtil
+								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualyesDark.png"));
+						highlightBg = GfxUtil
+								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_highligntbg.png"));
+						titleImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_title.png"));
+						menuImages = new javax.microedition.a.h[5];
+
+						for (int i = 0; i < menuImages.length; i++) {
+							menuImages[i] = GfxUtil.loadImage(
+									GfxUtil.stripLeadingSlash(resourcePath + "/plane" + i + "0.png"));
+						}
+						gameState = 38;
+						enemyCounter++;
+					}
+				}
+
+				bulletCounter++;
+			}
+		}
+
+		// Until autoFire is set, the plane climbs 10 px per frame. Control passes to the offsets
+		// at three quarters of the scaled height, which is 600 when MIDlet.F is 1.
+		if (autoFire) {
+			player.moveBy(offsetX2, offsetY2);
+		} else if (player.posY <= 3.0F * (800.0F * MIDlet.F) / 4.0F) {
+			autoFire = true;
+		} else {
+			player.posY -= 10;
+		}
+
+		player.update();
+		// The player cannot be hit while boosting, and every hit starts a boost.
+		if (!player.isBoosting()) {
+			int i;
+			EnemyPlane2 enemy;
+			for (i = 0; i < effectList.size(); ++i) {
+				enemy = (EnemyPlane2) effectList.elementAt(i);
+				// An active flag marks an enemy as finished, so it no longer causes a hit.
+				if (player.collidesWith(enemy) && !enemy.active) {
+					if (vibrateEnabled) {
+						vibrator.vibrate(33L);
+					}
+
+					if (player.isShielded()) {
+						player.setShield(false);
+					} else {
+						--player.hitHeight;
+						if (exitRequested) {
+							exitRequested = false;
+							level = 4;
+						} else {
+							--level;
+							if (level <= 2) {
+								level = 2;
+							}
+						}
+					}
+
+					++hitCount3;
+					--level;
+					player.startBoost();
+				}
+			}
+
+			if (boss != null && !boss.active && player.collidesWith(boss)) {
+				if (vibrateEnabled) {
+					vibrator.vibrate(33L);
+				}
+
+				if (player.isShielded()) {
+					player.setShield(false);
+				} else {
+					// The cast to int truncates bonusHealth, so 2.7 adds 2.
+					player.hitHeight = (int) (player.hitHeight + bonusHealth);
+					if (exitRequested) {
+						exitRequested = false;
+						level = 4;
+					} else {
+						--level;
+						if (level < 2) {
+							level = 2;
+						}
+					}
+				}
+
+				++hitCount3;
+				player.startBoost();
+			}
+		}
+
+		// chargeTimer counts up to chargeMax minus 50 times the plane's stat 6. With chargeMax
+		// 1000 and stat 4, that limit is 800.
+		if (!player.active && chargeDone) {
+			if (charging) {
+				// A held bomb goes off after 100 frames of charging. Plane 4 also sets off the
+				// blast handled in updateBossIntro.
+				if (bombHeld && ++chargeCounter >= 100) {
+					bombHeld = false;
+					charging = false;
+					if (player.spriteId == 4) {
+						bossTriggered = true;
+					}
+
+					chargeTimer = 0;
+					chargeCounter = 0;
+					chargeDone = true;
+				}
+			} else if (++chargeTimer >= chargeMax - planeStats[player.spriteId][6] * 50) {
+				chargeCounter = 0;
+				chargeTimer = chargeMax - planeStats[player.spriteId][6] * 50;
+				charging = true;
+			}
+		}
+	}
+
+	/**
+	 * All set bonus flags share one flashTimer and flashOffset. Each set flag advances them once
+	 * per frame, and the flag clears at 24.
+	 */
+	private void updatePickups() {
+		int i;
+		for (i = 0; i < bonusFlags.length; ++i) {
+			if (bonusFlags[i]) {
+				++this.flashTimer;
+				this.flashOffset -= 2;
+				if (this.flashTimer >= 24) {
+					bonusFlags[i] = false;
+					this.flashTimer = 0;
+					this.flashOffset = 0;
+				}
+			}
+		}
+
+		if (this.flashing) {
+			++this.flashCount;
+			if (this.flashCount >= 8) {
+				this.flashing = false;
+				this.flashCount = 0;
+			}
+		}
+
+		// After an element is removed, i is stepped back so the next element is not skipped.
+		for (i = 0; i < bossList.size(); ++i) {
+			EnemyPlane item = (EnemyPlane) bossList.elementAt(i);
+			item.update();
+			if (item.collidesWith(player) && !player.active) {
+				if (item.type != EnemyPlane.MODE_RETREAT && item.type != EnemyPlane.MODE_DIVE
+						&& item.type != EnemyPlane.MODE_SPIN) {
+					// Retreat, dive and spin drops play sound 8 at half volume and 1.8x rate.
+					// Every other drop plays sound 5.
+					if (soundEnabled) {
+						soundPool.play(((Integer) soundIds.get(5)).intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
+					}
+				} else if (soundEnabled) {
+					soundPool.play(((Integer) soundIds.get(8)).intValue(), 0.5F, 0.5F, 0, 0, 1.8F);
+				}
+
+				// Coin drops are worth 1, 5 or 10. baseMaskB goes up and coinsSpent goes down by
+				// the same amount, so the two stay in step.
+				if (item.type == EnemyPlane.MODE_RETREAT) {
+					++baseMaskB;
+					--coinsSpent;
+					bonus2 += 10;
+					bonusFlags[4] = true;
+				} else if (item.type == EnemyPlane.MODE_DIVE) {
+					bonusFlags[5] = true;
+					baseMaskB += 5;
+					coinsSpent -= 5;
+					bonus2 += 10;
+				} else if (item.type == EnemyPlane.MODE_SPIN) {
+					bonusFlags[6] = true;
+					baseMaskB += 10;
+					coinsSpent -= 10;
+					bonus2 += 10;
+				} else if (item.type == EnemyPlane.MODE_BOSS) {
+					// This drop raises the level by one, up to a cap of 4.
+					++level;
+					if (level >= 4) {
+						level = 4;
+					}
+
+					bonusFlags[7] = true;
+				} else if (item.type == EnemyPlane.MODE_STILL) {
+					bonusFlags[0] = true;
+					bossTriggered = true;
+				} else if (item.type == EnemyPlane.MODE_PATROL) {
+					bonusFlags[1] = true;
+					restartLevel();
+				}
+
+				// Setting active marks the item so it is removed just below.
+				item.active = true;
+				++pickupCount;
+			}
+
+			if (item.active) {
+				bossList.removeElementAt(i);
+				--i;
+			} else if (!item.collidesAt(cameraX2, cameraY2, screenWidth2 + 100) && !player.active) {
+				item.active = true;
+			}
+		}
+
+	}
+
+	/**
+	 * Step 2 fires the blast, and step 25 ends the sequence. The condition for step 25 comes down
+	 * to introStep == 25.
+	 */
+	private void updateBossIntro() {
+		int count = 0;
+		if (bossTriggered) {
+			++introStep;
+			if (introStep == 2) {
+				if (soundEnabled) {
+					soundPool.play(((Integer) soundIds.get(2)).intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
+				}
+
+				if (hasBonus && boss != null) {
+					boss.health -= 500;
+				}
+
+				SpriteInfo blast = new SpriteInfo(blastImages[2], LEVEL_OFFSETS[2]);
+				// For example, a width of 300 and an offset of 3 give x = 140. The blast's bottom
+				// edge sits at y 350.
+				int blastX = 240 - blastImages[2].a_3.getWidth() / LEVEL_OFFSETS[2];
+				int blastY = 350 - blastImages[2].a_3.getHeight();
+				blast.posX = blastX;
+				blast.posY = blastY;
+				effectList2.addElement(blast);
+
+				for (; count < effectList.size(); ++count) {
+					((EnemyPlane2) effectList.elementAt(count)).lift += -500.0F;
+				}
+			} else if (introStep != 5 && introStep != 10 && introStep == 25) {
+				introStep = 0;
+				bossTriggered = false;
+			}
+
+		}
+	}
+
+	/**
+	 * Moves the difficulty score the same way a coin does, but only while isPlaying is false.
+	 */
+	private static void addScore() {
+		if (!GameState.isPlaying) {
+			GameState.baseMaskB += GameState.scoreForDifficulty(GameState.difficulty);
+			GameState.coinsSpent -= GameState.scoreForDifficulty(GameState.difficulty);
+		}
+
+	}
+
+	// ---- from GameState.13.java ----
+	// Touch handling for each game state.
+    public static ShopMenu effects;
+	/**
+	 * Reassigned from getInstance() on every state-77 frame.
+	 */
+    public static OperatePanel activeCache;
+    public static Tag colorBlue2 = new Tag(12542516, (byte) 0);
+    public javax.microedition.a.h panelSprite;
+    public javax.microedition.a.h[] arrowSprites;
+    public javax.microedition.a.h[] arrowBoxes;
+    public int menuOption;
+    public int purchaseChoice;
+    LevelSelect aimController;
+    public UpgradePage upgradePage;
+    public PlaneUnlockMenu planeUnlockMenu;
+    public int chosenAction;
+    public javax.microedition.a.h[] buttonsB;
+    public int listIndex;
+    public int shopFocus;
+    private javax.microedition.a.h fireButton;
+    private javax.microedition.a.h closeButton;
+    private javax.microedition.a.h shareButton;
+    public int storeFocus;
+    private boolean hoverRight;
+    private boolean canRespawn;
+    private boolean hoverCenter;
+    private javax.microedition.a.h backButton;
+    private javax.microedition.a.h centerSprite;
+    private javax.microedition.a.h cancelPressedImage;
+    private javax.microedition.a.h bottomLeftSprite;
+    private javax.microedition.a.h bottomRightSprite;
+    private javax.microedition.a.h alipayImage;
+    private javax.microedition.a.h startButtonFrame;
+    private javax.microedition.a.h bigButton;
+    private float touchPosX;
+    private float touchPosY;
+    private javax.microedition.a.h bulletSprite;
+    private javax.microedition.a.h returnButton;
+    private javax.microedition.a.h largeChar;
+    private javax.microedition.a.h exitCloseButton;
+    private javax.microedition.a.h[] indicatorFrames;
+    private boolean pauseHover;
+    private boolean confirmHover;
+    private boolean flagB;
+    private javax.microedition.a.h[] claimButtons;
+    private javax.microedition.a.h buyButton;
+    private int currentTab;
+    private javax.microedition.a.h leftTabButton;
+    private javax.microedition.a.h[] choiceButtons;
+    private javax.microedition.a.h rowButtonLow;
+    private javax.microedition.a.h rowButtonMid;
+    private javax.microedition.a.h rowButtonHigh;
+    private boolean choiceFlag;
+    private javax.microedition.a.h rightTabButton;
+    private boolean extraHover;
+    private javax.microedition.a.h extraButton;
+    public int scrollY = 0;
+    public int scrollLimit = 150;
+    public boolean useAltButton = false;
     /**
-     * recorder is built once when the class is initialized, before any GameState constructor runs.
-     * All instances share it.
+     * One toggle per row in state 28. Only indexes 0..2 are reached in handleTouch.
      */
-    public static Recorder recorder = new Recorder();
-    public static int sharedValue35 = 0;
-    public static int sharedValue36 = 1;
-    public static int sharedValue37 = 1;
-    public static int sharedValue38 = 1;
-    public static boolean sharedFlag5 = false;
-    public static int sharedValue39 = 0;
-    public static boolean sharedFlag6 = true;
-    public static int sharedValue40 = 0;
+    private boolean[] rowToggled = {false, false, false, false};
+    private int selectedTab;
+				/** The back held flag. */
+    private boolean backHeld;
+				/** The frame index. */
+    public int frameIndex;
+    private boolean bulletHover;
+    public boolean bottomButtonHover;
+    private int hintY;
+    private int hintW;
+    private boolean[] menuButtonPressed;
+    public boolean extraMenusEnabled;
+    public int button0X;
+    public int button0Y;
+    public int button7Y;
+    public int button7X;
+    public int button6Y;
+    public int button6X;
+    public int button1X;
+    public int button1Y;
+    public int button5X;
+    public int button5Y;
+    public int button3X;
+    public int button4X;
+    public int button3Y;
+    public int button4Y;
+    public int button2X;
+    public int button2Y;
+    public int button8X;
+    public int button8Y;
+    private boolean claimed;
+    private boolean[] choicePressed;
+    private boolean optionA;
+    private boolean rowLowSelected;
+    private boolean rowMidSelected;
+    private boolean rowHighSelected;
+    private int buyButtonX;
+    private int buyButtonY;
+    private int extraButtonY;
+    private boolean buyHover;
+    private int leftTabX;
+    private int rightTabX;
+    private int tabY;
+    private boolean leftTabHover;
+    private boolean rightTabHover;
+    private int extraButtonX;
+    private int endTick;
     /**
-     * Six slots, indexes 0 to 5, all starting at 0. Index 6 or higher throws
-     * ArrayIndexOutOfBoundsException.
+     * Rows are hit rectangles read as x, y, extent, extent. State 5 uses rows 2 and 6.
      */
-    public static int[] sharedValues1 = new int[6];
-    public static String imageSuffix = ".png";
-    public static int sharedValue41 = 40;
-    // 常用颜色的文字样式
-    public static Tag cyanTag = new Tag(8649727, (byte) 0);
-    public static Tag blueTag = new Tag(1496561, (byte) 0);
-    public static Tag skyBlueTag = new Tag(4959484, (byte) 0);
-    public static Tag orangeTag = new Tag(12542516, (byte) 0);
-    public static Tag greenTag = new Tag(3599890, (byte) 0);
+    int[][] touchRects;
+
+    private void handleTouch() {
+        if (Game.hasTouch()) {
+            // The screen offsets are removed first, so every hit rectangle below can be written in
+            // unshifted layout coordinates. A touch at (500, 300) with offsets (20, 0) is tested
+            // as (480, 300).
+            touchPosX = Game.touchX - offsetX;
+            touchPosY = Game.touchY - offsetY;
+            // Unknown states fall to default and do nothing. Only cases 2, 19 and 23 break out to
+            // the shared release handling after the switch; every other case returns.
+            switch (gameState) {
+                case 2:
+                    if (Game.isTouchUp()) {
+                        Game.mapKeyToIndex(5);
+                        Game.clearTouch();
+                    }
+                    break;
+                case 3:
+                    // Release pass. It never sets currentIndex; key 5 is handled with whatever the
+                    // last down/drag pass over this screen left there. Every matching rectangle
+                    // issues key 5 again, and each pressed flag is cleared as its button is
+                    // tested, so nothing stays highlighted.
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            // Button 1 is tested against buttonsA's size or buttonsB's size
+                            // depending on useAltButton. Only one of the two checks can pass for a
+                            // given touch.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y,
+                                    buttonsA[1].b(), buttonsA[1].a(), 0) && !useAltButton) {
+                                if (soundEnabled) {
+                                    // soundIds must hold an entry for every key played in this
+                                    // method (7, 8, 9 and 11). A missing key yields null, and
+                                    // unboxing it for SoundPool.play throws NullPointerException.
+                                    // Here 0.5F is the left and right volume, loop 0 plays once,
+                                    // and rate 1.0F is normal speed.
+                                    soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y,
+                                    buttonsB[1].b(), buttonsB[1].a(), 0) && useAltButton) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            menuButtonPressed[1] = false;
+                            // The extra menu buttons (4, 3, 5 and 8) react only while
+                            // extraMenusEnabled is set, in both the release and the hover pass.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button4X, button4Y,
+                                    buttonsA[4].b(), buttonsA[4].a(), 0) && extraMenusEnabled) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            menuButtonPressed[2] = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button3X, button3Y,
+                                    buttonsA[3].b(), buttonsA[3].a(), 0) && extraMenusEnabled) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            menuButtonPressed[3] = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button5X, button5Y,
+                                    buttonsA[5].b(), buttonsA[5].a(), 0) && extraMenusEnabled) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            menuButtonPressed[4] = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button8X, button8Y,
+                                    buttonsA[8].b(), buttonsA[8].a(), 0) && extraMenusEnabled) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            menuButtonPressed[5] = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button7X, button7Y,
+                                    buttonsA[7].b(), buttonsA[7].a(), 0)) {
+                                Game.mapKeyToIndex(5);
+                            }
+                            bottomButtonHover = false;
+                            // The bottom button is pinned at layout (0, 590) rather than taken
+                            // from a stored coordinate.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 590.0F,
+                                    bottomButtons[0].b(), bottomButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            flagA = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button0X, button0Y,
+                                    buttonsA[0].b(), buttonsA[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            flagB = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button2X, button2Y,
+                                    buttonsA[2].b(), buttonsA[2].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            optionA = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button6X, button6Y,
+                                    buttonsA[6].b(), buttonsA[6].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    // Hover pass for the main menu. Later matches overwrite currentIndex, so where
+                    // rectangles overlap the last test wins and button6 (index 11) has the highest
+                    // priority. currentIndex keeps its old value when nothing is hit.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsA[1].b(),
+                            buttonsA[1].a(), 0) && !useAltButton) {
+                        currentIndex = 0;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsB[1].b(),
+                            buttonsB[1].a(), 0) && useAltButton) {
+                        currentIndex = 1;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button4X, button4Y, buttonsA[4].b(),
+                            buttonsA[4].a(), 0) && extraMenusEnabled) {
+                        currentIndex = 4;
+                        menuButtonPressed[1] = true;
+                    } else {
+                        menuButtonPressed[1] = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button3X, button3Y, buttonsA[3].b(),
+                            buttonsA[3].a(), 0) && extraMenusEnabled) {
+                        currentIndex = 3;
+                        menuButtonPressed[2] = true;
+                    } else {
+                        menuButtonPressed[2] = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button5X, button5Y, buttonsA[5].b(),
+                            buttonsA[5].a(), 0) && extraMenusEnabled) {
+                        currentIndex = 5;
+                        menuButtonPressed[3] = true;
+                    } else {
+                        menuButtonPressed[3] = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button8X, button8Y, buttonsA[8].b(),
+                            buttonsA[8].a(), 0) && extraMenusEnabled) {
+                        currentIndex = 6;
+                        menuButtonPressed[4] = true;
+                    } else {
+                        menuButtonPressed[4] = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button7X, button7Y, buttonsA[7].b(),
+                            buttonsA[7].a(), 0)) {
+                        currentIndex = 7;
+                        menuButtonPressed[5] = true;
+                    } else {
+                        menuButtonPressed[5] = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 590.0F, bottomButtons[0].b(),
+                            bottomButtons[0].a(), 0)) {
+                        currentIndex = 13;
+                        bottomButtonHover = true;
+                    } else {
+                        bottomButtonHover = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button0X, button0Y, buttonsA[0].b(),
+                            buttonsA[0].a(), 0)) {
+                        currentIndex = 8;
+                        flagA = true;
+                    } else {
+                        flagA = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button2X, button2Y, buttonsA[2].b(),
+                            buttonsA[2].a(), 0)) {
+                        currentIndex = 12;
+                        flagB = true;
+                    } else {
+                        flagB = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button6X, button6Y, buttonsA[6].b(),
+                            buttonsA[6].a(), 0)) {
+                        currentIndex = 11;
+                        optionA = true;
+                        return;
+                    }
+                    optionA = false;
+                    return;
+                case 5:
+                    // A plain press does nothing here. Only drag and release are handled, and
+                    // drags are ignored entirely while firstEntry is set.
+                    if (!Game.isTouchDown()) {
+                        if (Game.isTouchDrag()) {
+                            if (!firstEntry) {
+                                // Horizontal drag distance since the last event decides the plane's tilt.
+                                float dragDx = touchPosX - fadeX;
+                                float dragDy = touchPosY - fadeY;
+                                fadeX = touchPosX;
+                                fadeY = touchPosY;
+                                if (dragDx < -30.0F) {
+                                    player.setFastLeft(true);
+                                    player.setFastRight(false);
+                                    player.setLeft(false);
+                                    player.setRight(false);
+                                } else if (dragDx < -5.0F * MIDlet.D) {
+                                    player.setFastLeft(false);
+                                    player.setFastRight(false);
+                                    player.setLeft(true);
+                                    player.setRight(false);
+                                } else if (dragDx > 5.0F * MIDlet.D && dragDx <= 30.0F * MIDlet.D) {
+                                    player.setFastLeft(false);
+                                    player.setFastRight(false);
+                                    player.setLeft(false);
+                                    player.setRight(true);
+                                } else if (dragDx > 30.0F * MIDlet.D) {
+                                    player.setFastLeft(false);
+                                    player.setFastRight(true);
+                                    player.setLeft(false);
+                                    player.setRight(false);
+                                } else if (dragDx < 3.0F * MIDlet.D && dragDx > -3.0F * MIDlet.D) {
+                                    if (player.isFastLeft()) {
+                                        player.setFastLeft(false);
+                                        player.setLeft(true);
+                                    } else if (player.isFastRight()) {
+                                        player.setFastRight(false);
+                                        player.setRight(true);
+                                    } else {
+                                        player.setLeft(false);
+                                        player.setRight(false);
+                                    }
+                                }
+                                movePlayer(dragDx, dragDy);
+                            }
+                            return;
+                        }
+                        // Releasing levels the plane and stops it with a zero move before any key
+                        // is considered, so the plane never keeps drifting after lift-off.
+                        if (Game.isTouchUp()) {
+                            player.setFastLeft(false);
+                            player.setFastRight(false);
+                            player.setLeft(false);
+                            player.setRight(false);
+                            movePlayer(0.0F, 0.0F);
+                            // Key 49 is issued only when difficulty is non-zero or play is
+                            // running. The release must also be outside touchRects[6] and inside
+                            // touchRects[2]; each row of touchRects is read as x, y, extent,
+                            // extent.
+                            if ((difficulty != 0 || isPlaying)
+                                    && !GfxUtil.rectContainsPoint(touchPosX, touchPosY, touchRects[6][0],
+                                            touchRects[6][1], touchRects[6][2], touchRects[6][3])
+                                    && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, touchRects[2][0],
+                                            touchRects[2][1], touchRects[2][2], touchRects[2][3], 0)
+                                    && (difficulty != 0 || isPlaying)) {
+                                Game.mapKeyToIndex(49);
+                            }
+                            Game.clearTouch();
+                            return;
+                        }
+                    }
+                    return;
+                case 6:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            for (int row = 0; row < dialogScreen.menuImages.length; row++) {
+                                // List rows are centred horizontally and placed 147 apart from y
+                                // 236, so row 2 starts at y 530. Every row uses items[0]'s
+                                // extents, which assumes all list items share one size.
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                        (480 - dialogScreen.menuImages[0].c()) / 2, row * 147 + 236, dialogScreen.menuImages[0].b(),
+                                        dialogScreen.menuImages[0].a(), 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.mapKeyToIndex(5);
+                                    Game.clearTouch();
+                                }
+                                // Every row's highlight is cleared on release, including the row
+                                // that was tapped.
+                                dialogScreen.unlocked[row] = false;
+                            }
+                        }
+                        return;
+                    }
+                    // listIndex follows the last row under the finger. Only that row stays
+                    // highlighted, and listIndex is kept when the finger is over no row.
+                    for (int row = 0; row < dialogScreen.menuImages.length; row++) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - dialogScreen.menuImages[0].c()) / 2,
+                                row * 147 + 236, dialogScreen.menuImages[0].b(), dialogScreen.menuImages[0].a(), 0)) {
+                            listIndex = row;
+                            dialogScreen.unlocked[row] = true;
+                        } else {
+                            dialogScreen.unlocked[row] = false;
+                        }
+                    }
+                    return;
+                case 7:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            // The bottom icon is anchored to the bottom-left corner of the
+                            // 800-tall layout. A release on it issues key code 10 and returns
+                            // before the tab strips are tested.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
+                                    bottomIcon.b(), bottomIcon.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                            // Three tab strips sit at x 420, 80 by 120, starting at y 200 and
+                            // spaced 150 apart: rows at 200, 350 and 500. A release on one only
+                            // records frameIndex; no key is issued.
+                            for (int row = 0; row < 3; row++) {
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 420.0F, row * 150 + 200,
+                                        80.0F, 120.0F, 0)) {
+                                    frameIndex = row;
+                                }
+                            }
+                            bottomIconZoomed = false;
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
+                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                        bottomIconZoomed = true;
+                        return;
+                    }
+                    bottomIconZoomed = false;
+                    return;
+                case 8:
+                    // The bottom bar button's area starts at the bottom-right corner and its
+                    // extents are enlarged by 40. It therefore reaches past the 480/800 edges, so
+                    // in practice only its left and top edges limit the hit.
+                    if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp() && Game.isTouchUp()
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bottomBars[0].b(),
+                                    800 - bottomBars[0].a(), bottomBars[0].b() + 40, bottomBars[0].a() + 40, 0)) {
+                        if (soundEnabled) {
+                            soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                        }
+                        bottomIconZoomed = false;
+                        Game.mapKeyToIndex(5);
+                        Game.clearTouch();
+                    }
+                    // This runs after the block above on every event in this state. It sets the
+                    // zoom flag on a release inside the same area the block above has just
+                    // cleared.
+                    if (Game.isTouchUp() && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                            480 - bottomBars[0].b(), 800 - bottomBars[0].a(), bottomBars[0].b() + 40,
+                            bottomBars[0].a() + 40, 0)) {
+                        bottomIconZoomed = true;
+                    }
+                    return;
+                case 11:
+                    if (Game.isTouchUp()) {
+                        // Tutorial state machine keyed by tutorialStep. The main chain runs 30 to
+                        // 40, 40 to 63, 90 to 100, 100 to 108, 108 to 163, 163 to 183, 183 to 193,
+                        // 193 to 198, after which step 198 finishes. Steps 10, 20, 31, 63, 70 and
+                        // 80 only press a dialog OK button. The OK button's x stays at 320 while
+                        // its y differs per step.
+                        if (tutorialStep == 10) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                exitRequested2 = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 20) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                dialogShown = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 30) {
+                            // Bubble hit areas are one third of bubble.b() wide and the full
+                            // bubble.a() tall, centred on the given point. With b() = 120 and a()
+                            // = 60 around (240, 388), the area spans x 220..260 and y 358..418.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 240 - bubble.b() / 6,
+                                    388 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                tutorialStep = 40;
+                            }
+                        } else if (tutorialStep == 31) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                levelLocked = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 40) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.b() / 6,
+                                    772 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                loadingDone = true;
+                                // Order matters here. The step moves to 63 before the menu and
+                                // game scene are set up and before saveState, so the saved state
+                                // already holds the new step.
+                                tutorialStep = 63;
+                                loadMenuScreen();
+                                resetInput();
+                                startGameScene();
+                                saveState();
+                            }
+                        } else if (tutorialStep == 63) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 735.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                exitRequested3 = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 100) {
+                            // ++frameCounter sits on the left of &&, so it runs on every release
+                            // in step 100, even when the tap lands on the skip button. The step
+                            // only advances once the count passes 5, so the first taps are
+                            // swallowed.
+                            if (++frameCounter > 5 && !GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    480 - dialogButtons[2].b() - 20, 10.0F, dialogButtons[2].b(),
+                                    dialogButtons[2].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                tutorialStep = 108;
+                                gameState = 5;
+                                resetInput();
+                            }
+                        } else if (tutorialStep == 70) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 425.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                loadingDone = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 80) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 315.0F,
+                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                fireHeld = true;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                        } else if (tutorialStep == 90) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.b() / 6,
+                                    772 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                tutorialStep = 100;
+                                // State 126 forwards touches to PropSelectScreen only while
+                                // running is false. Setting gameState to 126 and clearing running
+                                // together is what hands input to that screen; setting one without
+                                // the other leaves it deaf.
+                                gameState = 126;
+                                running = false;
+                                resetInput();
+                                releaseLevelImagesAlt();
+                                initPropSelect();
+                                saveState();
+                            }
+                        } else if (tutorialStep == 198) {
+                            // frameCounter is never reset in this method, so its count carries
+                            // over between steps 100, 193 and 198. Step 198 needs more than 5 and
+                            // step 193 more than 20, and each may already be met by earlier taps.
+                            frameCounter++;
+                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
+                                    10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                if (frameCounter > 5) {
+                                    gameState = 5;
+                                    resetInput();
+                                    isTutorialDone = true;
+                                    endTutorial();
+                                    releaseTutorialImages();
+                                    endFlag = false;
+                                    running = false;
+                                    isTutorialDone = true;
+                                    saveState();
+                                    // The menu is prepared only when the tutorial was entered from
+                                    // state 5. The other origins get no extra cleanup on this
+                                    // path, unlike the skip path below.
+                                    if (previousState == 5) {
+                                        prepareMenu();
+                                    }
+                                }
+                            }
+                        } else if (tutorialStep == 193) {
+                            frameCounter++;
+                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
+                                    10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(8), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                if (frameCounter > 20) {
+                                    tutorialStep = 198;
+                                    gameState = 5;
+                                    resetInput();
+                                }
+                            }
+                        } else if (tutorialStep == 163) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 40 - bubble.b() / 6,
+                                    765 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                tutorialStep = 183;
+                                gameState = 5;
+                                resetInput();
+                                // bombHeld is set only on this transition to step 183. Nothing in
+                                // this method clears it.
+                                bombHeld = true;
+                            }
+                        } else if (tutorialStep == 183) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 29 - bubble.b() / 6,
+                                    635 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                                }
+                                tutorialStep = 193;
+                                gameState = 5;
+                                resetInput();
+                                // Same guard as for item 0: the count stays at 0 rather than going
+                                // negative, and the step still advances.
+                                if (itemCounts[1] > 0) {
+                                    itemCounts[1]--;
+                                }
+                                saveState();
+                                applySecondItem();
+                            }
+                        } else if (tutorialStep == 108 && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                29 - bubble.b() / 6, 512 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (soundEnabled) {
+                                soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
+                            }
+                            // Item counts are decremented only while positive, so they never go
+                            // negative. Here saveState still runs and the tutorial still advances
+                            // when the count is already 0.
+                            if (itemCounts[0] > 0) {
+                                itemCounts[0]--;
+                            }
+                            saveState();
+                            tutorialStep = 163;
+                            resetInput();
+                            gameState = 5;
+                            applyFirstItem();
+                        }
+                        // Skip button in the top-right corner leaves the tutorial.
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
+                                10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                            backHeld = true;
+                            resetInput();
+                            releaseTutorialImages();
+                            // Which cleanup runs depends on the screen the tutorial was entered
+                            // from: 127 reloads the menu, 126 releases the alternate level images
+                            // and 5 prepares the menu. Any other previousState skips straight to
+                            // endTutorial.
+                            if (previousState == 127) {
+                                loadMenuScreen();
+                            } else if (previousState == 126) {
+                                releaseLevelImagesAlt();
+                            } else if (previousState == 5) {
+                                prepareMenu();
+                            }
+                            endTutorial();
+                            hintY = 0;
+                            hintW = 0;
+                            endFlag = false;
+                            running = false;
+                            isTutorialDone = true;
+                            saveState();
+                            return;
+                        }
+                        // Cleared on every release that misses the skip button. It only stays true
+                        // after a skip that has already returned.
+                        backHeld = false;
+                    }
+                    return;
+                case 12:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            dragHeld = false;
+                            // Two buttons sit on a bar centred on barFrame at y 430. The left one
+                            // is inset 3 from the bar's left edge; the right one ends 4 inside the
+                            // bar's right edge. Either one issues key 5 on release.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2 + 3,
+                                    430.0F, barLeft.b(), barLeft.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    (480 - barFrame.c()) / 2 + barFrame.c() - barRight.c() - 4, 430.0F,
+                                    barRight.b(), barRight.a(), 480)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2 + 3, 430.0F,
+                            barLeft.b(), barLeft.a(), 0)) {
+                        // barIndex records which side is held: 1 for left, 3 for right. A press
+                        // elsewhere leaves barIndex unchanged and only drops dragHeld.
+                        dragHeld = true;
+                        barIndex = 1;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                            (480 - barFrame.c()) / 2 + barFrame.c() - barRight.c() - 4, 430.0F, barRight.b(),
+                            barRight.a(), 0)) {
+                        dragHeld = true;
+                        barIndex = 3;
+                        return;
+                    }
+                    dragHeld = false;
+                    return;
+                case 15:
+                    // Layout for a 480-tall screen. The branch below handles every other height
+                    // and differs only in the big button's hover offset: +15 here, +5 there.
+                    if (screenHeight2 == 480) {
+                        if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                            if (Game.isTouchUp()) {
+                                dragHeld = false;
+                                bottomIconZoomed = false;
+                                if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
+                                        (screenWidth2 - bigButton.b()) / 2, screenHeight2 * 4 / 5 + 15,
+                                        bigButton.b(), bigButton.a())) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 4);
+                                    return;
+                                }
+                                if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
+                                        screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 10);
+                                    Game.clearTouch();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        // Tab areas scale with the screen but keep a fixed 158-by-179 size. On 480
+                        // by 800, tab 0 sits at (24, 431) and tab 1 at (309, 431). On 320 by 480
+                        // they are at (16, 258) and (206, 258). selectedTab keeps its value when
+                        // neither tab is hit.
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 * 24 / 480,
+                                screenHeight2 * 432 / 800 - 1, 158.0F, 179.0F)) {
+                            selectedTab = 0;
+                        }
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 * 309 / 480,
+                                screenHeight2 * 432 / 800 - 1, 158.0F, 179.0F)) {
+                            selectedTab = 1;
+                        }
+                        // The hover test centres on startButtonFrame but uses bigButton's extents.
+                        // The release test centres on bigButton, so the two areas line up only
+                        // when both images report the same values.
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.b()) / 2,
+                                screenHeight2 * 4 / 5 + 15, bigButton.b(), bigButton.a())) {
+                            dragHeld = true;
+                            bottomIconZoomed = false;
+                            return;
+                        }
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
+                                screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                            dragHeld = false;
+                            bottomIconZoomed = true;
+                            return;
+                        }
+                        dragHeld = false;
+                        bottomIconZoomed = false;
+                        return;
+                    }
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            dragHeld = false;
+                            bottomIconZoomed = false;
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - bigButton.b()) / 2,
+                                    screenHeight2 * 4 / 5 + 15, bigButton.b(), bigButton.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 4);
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
+                                    screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 * 24 / 480,
+                            screenHeight2 * 432 / 800 - 1, 158.0F, 179.0F)) {
+                        selectedTab = 0;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 * 309 / 480,
+                            screenHeight2 * 432 / 800 - 1, 158.0F, 179.0F)) {
+                        selectedTab = 1;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.b()) / 2,
+                            screenHeight2 * 4 / 5 + 5, bigButton.b(), bigButton.a())) {
+                        dragHeld = true;
+                        bottomIconZoomed = false;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
+                            screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                        dragHeld = false;
+                        bottomIconZoomed = true;
+                        return;
+                    }
+                    dragHeld = false;
+                    bottomIconZoomed = false;
+                    return;
+                case 16:
+                    // This dialog ignores all touches while previousState is 20.
+                    if (previousState != 20) {
+                        if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                            if (Game.isTouchUp()) {
+                                canRespawn = false;
+                                hoverRight = false;
+                                hoverCenter = false;
+                                // Three layouts depend on selectedIndex. Indexes 0..3 show a
+                                // centred confirm button and a close button at x 394. Index 6
+                                // shows a centred button at y 615, an image button on the right
+                                // and a close button in the top corner. Any other index shows two
+                                // side-by-side buttons.
+                                if (selectedIndex != 0 && selectedIndex != 1 && selectedIndex != 2
+                                        && selectedIndex != 3) {
+                                    if (selectedIndex == 6) {
+                                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                                (480 - bottomRightSprite.c()) / 2, 615.0F, bottomRightSprite.b(),
+                                                bottomRightSprite.a(), 0)) {
+                                            // endTick records which of the three index-6 buttons
+                                            // was released: 0 for the centred one, 1 for the right
+                                            // image and 2 for the top close button.
+                                            endTick = 0;
+                                            if (soundEnabled) {
+                                                soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                            }
+                                            Game.setKeyCode((byte) 4);
+                                            Game.clearTouch();
+                                            return;
+                                        }
+                                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                                480 - alipayImage.c() - 10, 635.0F, alipayImage.b(), alipayImage.a(),
+                                                0) && dialogOpen) {
+                                            endTick = 1;
+                                            if (soundEnabled) {
+                                                soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                            }
+                                            Game.setKeyCode((byte) 4);
+                                            Game.clearTouch();
+                                            return;
+                                        }
+                                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, 10.0F,
+                                                bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                            endTick = 2;
+                                            if (soundEnabled) {
+                                                soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                            }
+                                            Game.setKeyCode((byte) 10);
+                                            Game.clearTouch();
+                                        }
+                                        return;
+                                    }
+                                    // Side-by-side buttons are mirrored around the centre, each
+                                    // inset 40 from the dialog's edge and sitting 40 above its
+                                    // bottom.
+                                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                            (480 - centerSprite.c()) / 2 + 40,
+                                            (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
+                                            bottomRightSprite.b(), bottomRightSprite.a(), 0)) {
+                                        if (soundEnabled) {
+                                            soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                        }
+                                        Game.setKeyCode((byte) 10);
+                                        Game.clearTouch();
+                                        return;
+                                    }
+                                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                            480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40,
+                                            (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
+                                            bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                        if (soundEnabled) {
+                                            soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                        }
+                                        Game.setKeyCode((byte) 4);
+                                        Game.clearTouch();
+                                    }
+                                    return;
+                                }
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                        (480 - bottomRightSprite.c()) / 2,
+                                        (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40,
+                                        bottomRightSprite.b(), bottomRightSprite.a(), 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 4);
+                                    Game.clearTouch();
+                                    return;
+                                }
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
+                                        (800 - centerSprite.d()) / 2 + 18, bottomLeftSprite.b(),
+                                        bottomLeftSprite.a(), 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 10);
+                                    Game.clearTouch();
+                                    return;
+                                }
+                            }
+                            return;
+                        }
+                        if (selectedIndex != 0 && selectedIndex != 1 && selectedIndex != 2 && selectedIndex != 3) {
+                            if (selectedIndex == 6) {
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                        (480 - bottomRightSprite.c()) / 2, 615.0F, bottomRightSprite.b(),
+                                        bottomRightSprite.a(), 0)) {
+                                    canRespawn = true;
+                                    hoverRight = false;
+                                    hoverCenter = false;
+                                    return;
+                                }
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, 10.0F,
+                                        bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                    canRespawn = false;
+                                    hoverRight = true;
+                                    hoverCenter = false;
+                                    return;
+                                }
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - alipayImage.c() - 20,
+                                        635.0F, alipayImage.b(), alipayImage.a(), 0)) {
+                                    hoverCenter = true;
+                                    canRespawn = false;
+                                    hoverRight = false;
+                                    return;
+                                }
+                                hoverCenter = false;
+                                canRespawn = false;
+                                hoverRight = false;
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - centerSprite.c()) / 2 + 40,
+                                    (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
+                                    bottomRightSprite.c(), bottomRightSprite.d(), 0)) {
+                                canRespawn = false;
+                                hoverRight = true;
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40,
+                                    (centerSprite.d() + 800) / 2 - cancelPressedImage.d() - 40,
+                                    bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                canRespawn = true;
+                                hoverRight = false;
+                                return;
+                            }
+                            canRespawn = false;
+                            hoverRight = false;
+                            return;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bottomRightSprite.c()) / 2,
+                                (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40, bottomRightSprite.b(),
+                                bottomRightSprite.a(), 0)) {
+                            canRespawn = true;
+                            hoverRight = false;
+                            return;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
+                                (800 - centerSprite.d()) / 2 + 18, bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                            canRespawn = false;
+                            hoverRight = true;
+                            return;
+                        }
+                        canRespawn = false;
+                        hoverRight = false;
+                    }
+                    return;
+                case 17:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            dragHeld = false;
+                            hoverBack = false;
+                            // The back button is inset 30 from the bottom-right corner and issues
+                            // key code 10. The big button is inset 30 from the bottom-left corner
+                            // and issues key 5.
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.b() - 30,
+                                    screenHeight2 - backButton.a() - 30, backButton.b(), backButton.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 30.0F,
+                                    screenHeight2 - bigButton.a() - 30, bigButton.b(), bigButton.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 30.0F, screenHeight2 - bigButton.a() - 30,
+                            bigButton.b(), bigButton.a())) {
+                        dragHeld = true;
+                        hoverBack = false;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.b() - 30,
+                            screenHeight2 - backButton.a() - 30, backButton.b(), backButton.a())) {
+                        dragHeld = false;
+                        hoverBack = true;
+                        return;
+                    }
+                    dragHeld = false;
+                    hoverBack = false;
+                    return;
+                // No handling of their own: these states fall through to the shared release check
+                // after the switch.
+                case 19:
+                case 23:
+                    break;
+                case 26:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            canRespawn = false;
+                            hoverRight = false;
+                            // Both buttons sit at two thirds of the screen height, 533 on an
+                            // 800-tall screen. Share is on the left edge and issues key code 4;
+                            // close is on the right edge and issues key code 10.
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 0.0F, screenHeight2 * 2 / 3,
+                                    shareButton.b(), shareButton.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 4);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.b(),
+                                    screenHeight2 * 2 / 3, closeButton.b(), closeButton.a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 0.0F, screenHeight2 * 2 / 3, shareButton.b(),
+                            shareButton.a())) {
+                        canRespawn = true;
+                        hoverRight = false;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.b(),
+                            screenHeight2 * 2 / 3, closeButton.b(), closeButton.a())) {
+                        canRespawn = false;
+                        hoverRight = true;
+                        return;
+                    }
+                    canRespawn = false;
+                    hoverRight = false;
+                    return;
+                case 27:
+                    // Delegated screen. The singleton is fetched and its images loaded before each
+                    // touch is passed on, so it never receives a touch before loading. The same
+                    // pattern is used for states 36, 66, 77, 125 and 126.
+                    aimController = LevelSelect.getInstance();
+                    aimController.loadImages();
+                    aimController.onTouch(touchPosX, touchPosY);
+                    return;
+                case 28:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            for (int row = 0; row < 3; row++) {
+                                // Three rows at x 255, spaced 200 apart from y 220: rows at 220,
+                                // 420 and 620. A release on a row flips rowToggled for it and
+                                // issues key 5 in either direction. Only indexes 0..2 of the
+                                // four-entry array are reached here.
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 255.0F, row * 200 + 220,
+                                        effectGrid[0][4].b(), effectGrid[0][4].d(), 0)) {
+                                    menuOption = row;
+                                    if (rowToggled[row]) {
+                                        rowToggled[row] = false;
+                                        Game.mapKeyToIndex(5);
+                                        Game.clearTouch();
+                                    } else {
+                                        rowToggled[row] = true;
+                                        Game.mapKeyToIndex(5);
+                                        Game.clearTouch();
+                                    }
+                                }
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.a(),
+                                    allClearButton.b(), allClearButton.d(), 0)) {
+                                bottomIconZoomed = false;
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                return;
+                            }
+                            bottomIconZoomed = false;
+                        }
+                        return;
+                    }
+                    // Holding the all-clear button sets menuOption to 4, past the row indexes
+                    // 0..2. menuOption is not reset when the finger moves off.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.a(),
+                            allClearButton.b(), allClearButton.a(), 0)) {
+                        bottomIconZoomed = true;
+                        menuOption = 4;
+                    }
+                    return;
+                case 29:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
+                                    bottomIcon.b(), bottomIcon.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                            bottomIconZoomed = false;
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
+                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                        bottomIconZoomed = true;
+                        return;
+                    }
+                    bottomIconZoomed = false;
+                    return;
+                case 30:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            canRespawn = false;
+                            hoverRight = false;
+                            // Arrow buttons sit on the bottom row of the centred panel, lifted by
+                            // 1.2 times arrowSprites[0].a(), with the fraction truncated. Take a
+                            // 400-by-300 panel on 480 by 800, arrow b() and a() of 40 and 50, and
+                            // arrowSprites[1].b() of 40. The left box is then at (50, 490) and the
+                            // right box at (392, 490). The left box issues key code 4 and the
+                            // right one key code 10.
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
+                                    (screenWidth2 - panelSprite.b()) / 2 + arrowSprites[0].b() / 4,
+                                    (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a()
+                                            - (int) (arrowSprites[0].a() * 1.2),
+                                    arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 4);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
+                                    (screenWidth2 - panelSprite.b()) / 2 + panelSprite.b()
+                                            - (int) (arrowSprites[1].b() * 1.2),
+                                    (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a()
+                                            - (int) (arrowSprites[0].a() * 1.2),
+                                    arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
+                            (screenWidth2 - panelSprite.b()) / 2 + arrowSprites[0].b() / 4,
+                            (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a() - (int) (arrowSprites[0].a() * 1.2),
+                            arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                        canRespawn = true;
+                        hoverRight = false;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
+                            (screenWidth2 - panelSprite.b()) / 2 + panelSprite.b() - (int) (arrowSprites[1].b() * 1.2),
+                            (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a() - (int) (arrowSprites[0].a() * 1.2),
+                            arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                        canRespawn = false;
+                        hoverRight = true;
+                        return;
+                    }
+                    canRespawn = false;
+                    hoverRight = false;
+                    return;
+                case 34:
+                    // The fire button reacts to any touch phase (press, drag or release) and is
+                    // tested on every event while the finger stays on it.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 350.0F, 700.0F, fireButton.b(),
+                            fireButton.a(), 0)) {
+                        pressActionButton();
+                    }
+                    return;
+                case 35:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            // A release is tested against the centred return button at y 770. A
+                            // press is tested against bottomIcon's corner area instead, so the
+                            // zoom flag and the active button may cover different areas.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - returnButton.c()) / 2,
+                                    770.0F, returnButton.b(), returnButton.a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                            bottomIconZoomed = false;
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
+                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                        bottomIconZoomed = true;
+                        return;
+                    }
+                    bottomIconZoomed = false;
+                    return;
+                case 36:
+                    upgradePage = UpgradePage.getInstance();
+                    upgradePage.loadResources();
+                    upgradePage.handleTouch(touchPosX, touchPosY);
+                    return;
+                case 38:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            canRespawn = false;
+                            hoverRight = false;
+                            // The close button sits at x 394, 18 below the centred dialog's top
+                            // edge, and issues key code 10. The confirm button is centred 40 above
+                            // the dialog's bottom edge and issues key code 4.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
+                                    (800 - dialogFrame.d()) / 2 + 18, buttonImages[0].c(), buttonImages[0].d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 10);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].c()) / 2,
+                                    (dialogFrame.d() + 800) / 2 - buttonImages[2].a() - 40, buttonImages[2].c(),
+                                    buttonImages[2].d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 4);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, (800 - dialogFrame.d()) / 2 + 18,
+                            buttonImages[0].c(), buttonImages[0].d(), 0)) {
+                        canRespawn = false;
+                        hoverRight = true;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].c()) / 2,
+                            (dialogFrame.d() + 800) / 2 - buttonImages[2].a() - 40, buttonImages[2].c(),
+                            buttonImages[2].d(), 0)) {
+                        canRespawn = true;
+                        hoverRight = false;
+                        return;
+                    }
+                    canRespawn = false;
+                    hoverRight = false;
+                    return;
+                case 39:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            // The claim button is centred on screenWidth2 at y 700. A release on
+                            // it issues key 5, and claimed is cleared on every release.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    (screenWidth2 - claimButtons[0].b()) / 2, 700.0F, claimButtons[0].c(),
+                                    claimButtons[0].d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            claimed = false;
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (screenWidth2 - claimButtons[0].b()) / 2,
+                            700.0F, claimButtons[0].c(), claimButtons[0].d(), 0)) {
+                        Log.i(null, "\u9886\u53d6");
+                        claimed = true;
+                        return;
+                    }
+                    claimed = false;
+                    return;
+                case 40:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            // okX and okY must be set before this state receives touches; the OK
+                            // hit area is taken straight from them.
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.c(),
+                                    okButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            confirmHover = false;
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.c(), okButton.d(),
+                            0)) {
+                        confirmHover = true;
+                        Log.i(null, "\u5f39\u51fa\u6846OK\u6309\u94ae");
+                        return;
+                    }
+                    confirmHover = false;
+                    return;
+                case 43:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY,
+                                    buyButton.c(), buyButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            buyHover = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 547.0F,
+                                    rowButtonLow.c(), rowButtonLow.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 240.0F,
+                                    rowButtonMid.c(), rowButtonMid.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 394.0F,
+                                    rowButtonHigh.c(), rowButtonHigh.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY,
+                                    leftTabButton.c(), leftTabButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                leftTabHover = false;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY,
+                                    rightTabButton.c(), rightTabButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                rightTabHover = false;
+                            }
+                            // The extra button exists only while the network is available and
+                            // FeatureFlags is enabled and not blocked. The same gate applies to
+                            // both the release and the hover pass.
+                            if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled
+                                    && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, 630.0F,
+                                            extraButton.c(), extraButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                extraHover = false;
+                            }
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.c(),
+                            buyButton.d(), 0)) {
+                        buyHover = true;
+                        // shopFocus codes: 100 low row, 101 middle or high row, 102 buy, 103 left
+                        // tab, 104 right tab, 105 extra button. They are assigned in test order,
+                        // so the last match wins.
+                        shopFocus = 102;
+                    } else {
+                        buyHover = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 547.0F, rowButtonLow.c(),
+                            rowButtonLow.d(), 0)) {
+                        shopFocus = 100;
+                        rowLowSelected = true;
+                        rowMidSelected = false;
+                        rowHighSelected = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 394.0F, rowButtonMid.c(),
+                            rowButtonMid.d(), 0)) {
+                        shopFocus = 101;
+                        rowLowSelected = false;
+                        rowMidSelected = true;
+                        rowHighSelected = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 240.0F, rowButtonLow.c(),
+                            rowButtonLow.d(), 0)) {
+                        shopFocus = 101;
+                        rowLowSelected = false;
+                        rowMidSelected = false;
+                        rowHighSelected = true;
+                    }
+                    // A tab is highlighted only when it is not the current one: left when
+                    // currentTab is not 1, right when it is not 2.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.c(),
+                            leftTabButton.d(), 0) && currentTab != 1) {
+                        leftTabHover = true;
+                        shopFocus = 103;
+                    } else {
+                        leftTabHover = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.c(),
+                            rightTabButton.d(), 0) && currentTab != 2) {
+                        rightTabHover = true;
+                        shopFocus = 104;
+                    } else {
+                        rightTabHover = false;
+                    }
+                    if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled) {
+                        // Hovering the extra button also needs the middle or high row selected.
+                        // The release pass above does not check rows, so a release can fire it
+                        // without the highlight.
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, 630.0F,
+                                extraButton.c(), extraButton.d(), 0) && (rowMidSelected || rowHighSelected)) {
+                            extraHover = true;
+                            shopFocus = 105;
+                            return;
+                        }
+                        extraHover = false;
+                    }
+                    return;
+                case 44:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY,
+                                    buyButton.c(), buyButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                            buyHover = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY,
+                                    leftTabButton.c(), leftTabButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                            leftTabHover = false;
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY,
+                                    rightTabButton.c(), rightTabButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                            }
+                            rightTabHover = false;
+                            if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled
+                                    && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX,
+                                            extraButtonY, extraButton.c(), extraButton.d(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                extraHover = false;
+                            }
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    // Unlike state 43, the first match returns, so priority is buy, then left tab,
+                    // then right tab, then extra. storeFocus uses the same codes 102..105.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.c(),
+                            buyButton.d(), 0)) {
+                        buyHover = true;
+                        storeFocus = 102;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.c(),
+                            leftTabButton.d(), 0) && currentTab != 1) {
+                        leftTabHover = true;
+                        storeFocus = 103;
+                        return;
+                    }
+                    // The right tab is highlighted here when currentTab is not 3, not 2 as in
+                    // state 43.
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.c(),
+                            rightTabButton.d(), 0) && currentTab != 3) {
+                        rightTabHover = true;
+                        storeFocus = 104;
+                        return;
+                    }
+                    // With the extra button's gate open, this returns before the hover flags are
+                    // cleared below, so a stale buy or tab highlight can remain.
+                    if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, extraButtonY,
+                                extraButton.c(), extraButton.d(), 0)) {
+                            extraHover = true;
+                            storeFocus = 105;
+                        }
+                        return;
+                    }
+                    buyHover = false;
+                    rightTabHover = false;
+                    extraHover = false;
+                    return;
+                case 45: {
+                    int yOffset;
+                    // 480-tall screens push the two choice buttons down by 50, from y 375 to 425.
+                    if (screenHeight2 == 480) {
+                        yOffset = 50;
+                    } else {
+                        yOffset = 0;
+                    }
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2,
+                                    yOffset + 375, choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                choicePressed[0] = false;
+                                System.out.println(choicePressed[0]);
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                return;
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    (480 - barFrame.c()) / 2 + barFrame.c() - choiceButtons[0].c(), yOffset + 375,
+                                    choiceButtons[0].b(), choiceButtons[0].a(), 480)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                choicePressed[1] = false;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2, yOffset + 375,
+                            choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                        choicePressed[0] = true;
+                        // barIndex takes the same values as in state 12: 1 for the left choice, 3
+                        // for the right.
+                        barIndex = 1;
+                        return;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                            (480 - barFrame.c()) / 2 + barFrame.c() - choiceButtons[0].c(), yOffset + 375,
+                            choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                        choicePressed[1] = true;
+                        barIndex = 3;
+                        return;
+                    }
+                    choicePressed[0] = false;
+                    choicePressed[1] = false;
+                    choiceFlag = false;
+                    return;
+                }
+                case 66:
+                    planeUnlockMenu = PlaneUnlockMenu.getInstance();
+                    planeUnlockMenu.loadResources();
+                    planeUnlockMenu.handleTouch(touchPosX, touchPosY);
+                    return;
+                case 77:
+                    (activeCache = OperatePanel.getInstance()).onTouch(touchPosX, touchPosY);
+                    return;
+                case 99:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            bossDefeated3 = false;
+                            bossEscaped = false;
+                            bossSpawned = false;
+                            // The right-side image button needs dialogOpen. lastTouchX records
+                            // which button was released: 2 for the right image, 0 for the centred
+                            // one at y 640, 1 for the top-right cancel. Each hit issues key 5.
+                            if (dialogOpen && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    480 - enemyImages[0].b() - 10, 650.0F, enemyImages[0].b(), enemyImages[0].a(), 0)
+                                    && dialogOpen) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                lastTouchX = 2;
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].b()) / 2,
+                                    640.0F, bulletImages2[0].b(), bulletImages2[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                lastTouchX = 0;
+                                Game.mapKeyToIndex(5);
+                            }
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
+                                    480 - cancelButtonImages[0].b() - 5, 5.0F, cancelButtonImages[0].b(),
+                                    cancelButtonImages[0].a(), 0)) {
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                lastTouchX = 1;
+                                Game.mapKeyToIndex(5);
+                            }
+                            Game.clearTouch();
+                        }
+                        return;
+                    }
+                    if (dialogOpen) {
+                        // The hover tests here are offset from the release tests: the right image
+                        // uses -20 instead of -10 and the centred one uses y 650 instead of 640. A
+                        // press near an edge can highlight a button that the release then misses,
+                        // or the reverse.
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - enemyImages[0].b() - 20,
+                                650.0F, enemyImages[0].b(), enemyImages[0].a(), 0)) {
+                            bossSpawned = true;
+                        } else {
+                            bossSpawned = false;
+                        }
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].b()) / 2, 650.0F,
+                            bulletImages2[0].b(), bulletImages2[0].a(), 0)) {
+                        bossDefeated3 = true;
+                    } else {
+                        bossDefeated3 = false;
+                    }
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - cancelButtonImages[0].b() - 5,
+                            5.0F, cancelButtonImages[0].b(), cancelButtonImages[0].a(), 0)) {
+                        bossEscaped = true;
+                        return;
+                    }
+                    bossEscaped = false;
+                    return;
+                case 122:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                        if (Game.isTouchUp()) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 250.0F,
+                                    exitCloseButton.b(), exitCloseButton.a(), 0)) {
+                                // purchaseChoice 3 means the close button. Choices 1 and 2 exist
+                                // only while ActivityStatus reports an activity, so without one
+                                // only close can be chosen.
+                                purchaseChoice = 3;
+                                if (soundEnabled) {
+                                    soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                }
+                                Game.setKeyCode((byte) 4);
+                                Game.clearTouch();
+                            }
+                            if (ActivityStatus.getHasActivity()) {
+                                // Button at (242, 704) sets purchaseChoice 1; the one at (38, 704)
+                                // sets 2. Both issue key code 4.
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 242.0F, 704.0F,
+                                        buttonImages3[2].b(), buttonImages3[2].a(), 0)) {
+                                    buttonPressed[1] = false;
+                                    purchaseChoice = 1;
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 4);
+                                    Game.clearTouch();
+                                } else {
+                                    buttonPressed[1] = false;
+                                }
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 38.0F, 704.0F,
+                                        buttonImages3[4].b(), buttonImages3[4].a(), 0)) {
+                                    buttonPressed[2] = false;
+                                    purchaseChoice = 2;
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    Game.setKeyCode((byte) 4);
+                                    Game.clearTouch();
+                                    return;
+                                }
+                                buttonPressed[2] = false;
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    if (ActivityStatus.getHasActivity()) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 242.0F, 704.0F,
+                                buttonImages3[2].b(), buttonImages3[2].a(), 0)) {
+                            buttonPressed[1] = true;
+                        } else {
+                            buttonPressed[1] = false;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 38.0F, 704.0F,
+                                buttonImages3[4].b(), buttonImages3[4].a(), 0)) {
+                            buttonPressed[2] = true;
+                            return;
+                        }
+                        buttonPressed[2] = false;
+                    }
+                    return;
+                case 123:
+                    // States 123 and 124 share the same centred button at y 420, and both issue
+                    // key code 4 on release.
+                    if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.c()) / 2, 420.0F,
+                                    largeChar.b(), largeChar.a(), 0)) {
+                        if (soundEnabled) {
+                            soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                        }
+                        Game.setKeyCode((byte) 4);
+                        Game.clearTouch();
+                    }
+                    return;
+                case 124:
+                    if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.c()) / 2, 420.0F,
+                                    largeChar.b(), largeChar.a(), 0)) {
+                        System.out.println("\u70b9\u51fb\u4e86\u6ca1\u6709\u00b7\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f");
+                        if (soundEnabled) {
+                            soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
+                        }
+                        Game.setKeyCode((byte) 4);
+                        Game.clearTouch();
+                    }
+                    return;
+                case 125:
+                    (effects = ShopMenu.getInstance()).load();
+                    effects.handleTouch(touchPosX, touchPosY);
+                    return;
+                case 126:
+                    // Touches are passed on only while running is false. Step 90 of the tutorial
+                    // clears the flag when it switches into this state.
+                    if (!running) {
+                        activeView = PropSelectScreen.getInstance();
+                        activeView.loadImages();
+                        activeView.handleTouch(touchPosX, touchPosY);
+                    }
+                    return;
+                case 127:
+                    if (!running) {
+                        if (!Game.isTouchDrag() && !Game.isTouchDown()) {
+                            if (Game.isTouchUp()) {
+                                // chosenAction codes: 11 for the bottom-left icon, 12 for the
+                                // bottom-right bullet sprite, 17 for the top-right indicator, 0..4
+                                // for the plane slots. Later tests overwrite earlier ones.
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
+                                        bottomIcon.b(), bottomIcon.a(), 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    chosenAction = 11;
+                                }
+                                // On release, key 5 is issued and the touch consumed even when
+                                // nothing was hit. chosenAction is changed only by a hit and
+                                // otherwise keeps its previous value.
+                                bottomIconZoomed = false;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.b(),
+                                        800 - bulletSprite.a(), bulletSprite.b(), bulletSprite.a(), 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    chosenAction = 12;
+                                }
+                                bulletHover = false;
+                                Game.mapKeyToIndex(5);
+                                Game.clearTouch();
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 40.0F,
+                                        indicatorFrames[0].b(), indicatorFrames[0].a() / 2, 0)) {
+                                    if (soundEnabled) {
+                                        soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                    }
+                                    chosenAction = 17;
+                                    pauseHover = false;
+                                    Game.mapKeyToIndex(5);
+                                    Game.clearTouch();
+                                }
+                                // planeStats must hold at least five rows, each read as x, y,
+                                // extent, extent for one plane slot.
+                                for (int slot = 0; slot < 5; slot++) {
+                                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, planeStats[slot][0],
+                                            planeStats[slot][1], planeStats[slot][2], planeStats[slot][3], 0)) {
+                                        if (soundEnabled) {
+                                            soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
+                                        }
+                                        chosenAction = slot;
+                                        Game.mapKeyToIndex(5);
+                                        Game.clearTouch();
+                                    }
+                                }
+                            }
+                            return;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 40.0F,
+                                indicatorFrames[0].b(), indicatorFrames[0].a() / 2, 0)) {
+                            pauseHover = true;
+                        } else {
+                            pauseHover = false;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
+                                bottomIcon.b(), bottomIcon.a(), 0)) {
+                            bottomIconZoomed = true;
+                        } else {
+                            bottomIconZoomed = false;
+                        }
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.b(),
+                                800 - bulletSprite.a(), bulletSprite.b(), bulletSprite.a(), 0)) {
+                            bulletHover = true;
+                            return;
+                        }
+                        bulletHover = false;
+                    }
+                    return;
+                default:
+                    return;
+            }
+            // Reached only from cases 2, 19 and 23. Any release in those states issues key 5.
+            if (Game.isTouchUp()) {
+                Game.mapKeyToIndex(5);
+            }
+        }
+    }
+
+	// ---- from GameState.14.java ----
+	/**
+	 * Most progress lives in static fields shared by every instance. loadGameData writes both those
+	 * statics and this instance's own fields.
+	 */
+    public static int difficulty2 = 1;
     /**
-     * 16777215 is 0xFFFFFF, with all of the low 24 bits set, and blackTag passes 0. The tags
-     * differ only in this first value, and the byte argument is 0 in each. They are not final, so
-     * reassigning one changes it for every user.
+     * Screen beneath state 40. Only 3, 12, 39 and 43 draw anything.
      */
-    public static Tag whiteTag = new Tag(16777215, (byte) 0);
-    public static Tag blackTag = new Tag(0, (byte) 0);
-    public static Tag redTag = new Tag(16720896, (byte) 0);
-    public static int sharedValue42 = 1;
-    public static boolean sharedFlag7;
-    public static boolean sharedFlag8;
-    public static boolean sharedFlag9;
-    public static boolean sharedFlag10;
-    public static boolean sharedFlag11;
-    public static boolean sharedFlag12;
-    public static int sharedValue43;
-    public static int sharedValue44;
-    static int sharedValue45;
-    public static int sharedValue46;
-    public static int sharedValue47;
-    public static int sharedValue48;
-    public static boolean sharedFlag13;
-    public static int sharedValue49;
-    public static boolean sharedFlag14;
-    public static boolean sharedFlag15;
-    public static int sharedValue50;
+    public static byte dialogReturnState;
+//我的排名
+    public static List rankList;
+    public static Tag colorBlack = new Tag(0, (byte) 0);
+    public static String priceText;
+    public static javax.microedition.a.h sharedImage;
+    byte keyConfig;
+    public int originX;
+    public int originY;
+    private boolean giftClaimed;
+    private int savedBattleTick;
+
     /**
-     * These private static arrays are null until assigned, and indexing one before that throws
-     * NullPointerException.
-     */
-    private static int[] sharedValues2;
-    public static boolean sharedFlag16;
-    public static boolean sharedFlag17;
-    public static boolean sharedFlag18;
-    public static boolean sharedFlag19;
-    public static int sharedValue51;
-    static int sharedValue52;
-    public static int sharedValue53;
-    public static boolean sharedFlag20;
-    private static int sharedValue54;
-    public static int sharedValue55;
-    public static int sharedValue56;
-    private static boolean[] sharedFlags1;
-    public static boolean sharedFlag21;
-    public static boolean sharedFlag22;
-    public static int sharedValue57;
-    public static boolean sharedFlag23;
-    public static boolean sharedFlag24;
-    public static int sharedValue58;
-    public static int[] sharedValues3;
-    static javax.microedition.a.h[] sharedImages10;
-    static javax.microedition.a.h[] sharedImages11;
+	 * Loads the saved game data.
+	 */
+    private void loadGameData() {
+        byte[] data = readDataSet();
+        if (data != null) {
+            ByteArrayInputStream byteStream = new ByteArrayInputStream(data);
+            DataInputStream dataStream = new DataInputStream(byteStream);
+            try {
+                int i = 0;
+                // The first int is a header. When it differs from colorIndex nothing else is read,
+                // and every field keeps its in-memory value.
+                int version = dataStream.readInt();
+
+                // only read when the stored header matches
+                if (version == colorIndex) {
+                    // Fields are read strictly in this order with no tags, so adding, removing or
+                    // reordering any read shifts every later value. If the data ends early, the
+                    // catch keeps what was already read and leaves the remaining fields unchanged.
+                    cameraX2 = dataStream.readInt();
+                    cameraY2 = dataStream.readInt();
+                    difficulty = dataStream.readByte();
+                    // The byte is widened into an int, so maxProgress only round-trips values from
+                    // -128 to 127.
+                    maxProgress = dataStream.readByte();
+                    activated = dataStream.readBoolean();
+                    difficulty2 = dataStream.readInt();
+                    coins = dataStream.readInt();
+                    gems = dataStream.readInt();
+                    
+                    System.out.println(coins+"读取   "+gems);
+                    savedBattleTick = dataStream.readInt();
+                    battleTick = savedBattleTick;
+                    
+                    // Exactly 15 ints are read, so bestScores must hold at least 15 entries.
+                    for (i = 0; i < 15; i++) {
+                        bestScores[i] = dataStream.readInt();
+                    }
+
+                    running = dataStream.readBoolean();
+                    paused4 = dataStream.readBoolean();
+
+                    endFlag = dataStream.readBoolean();
+                    dayCounter = dataStream.readInt();
+                    giftClaimed = dataStream.readBoolean();
+
+                    lastDayIndex = dataStream.readLong();
+
+                    // The number of ints read follows itemCounts.length, so resizing that array
+                    // changes the stored layout.
+                    for (i = 0; i < itemCounts.length; i++)
+                        itemCounts[i] = dataStream.readInt();
+
+                    // This fills columns 4 to 6 of the first five rows, so planeStats needs at
+                    // least 5 rows of 7 columns.
+                    for (i = 0; i < 5; i++)
+                        for (int j = 0; j < 3; j++) {
+                            planeStats[i][4 + j] = dataStream.readInt();
+                            System.out.println(planeStats[i][4 + j]+"读取    "+i +"飞机的  "+(4+j)+"  个数");
+                            
+                        }
+
+                    // Index 0 is never read, so the first plane's unlock flag keeps its in-memory
+                    // value.
+                    for (i = 1; i < 5; i++)
+                        planeUnlocked[i] = dataStream.readBoolean();
+                    isTutorialDone = dataStream.readBoolean();
+                    dailyBonus = dataStream.readInt();
+                    isNewRecord = dataStream.readBoolean();
+                    bossKilled = dataStream.readBoolean();
+                    // As with itemCounts, the number of ints read follows achievementFlags.length.
+                    for (i = 0; i < achievementFlags.length; i++)
+                        achievementFlags[i] = dataStream.readInt();
+                    lastDay = dataStream.readLong();
+                    continueCount = dataStream.readInt();
+                    awarded = dataStream.readBoolean();
+                    comboActive = dataStream.readBoolean();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Each stream is closed in its own try, so a failure closing one still lets the other
+            // close.
+            try {
+                dataStream.close();
+            } catch (Exception ignored) {
+                ;
+            }
+
+            try {
+                byteStream.close();
+            } catch (Exception ignored) {
+                ;
+            }
+
+        }
+    }
+
     /**
-     * These are blank static finals. The language requires each to be assigned exactly once during
-     * class initialization, and code outside the class sees them only after that has finished.
+     * Loads the saved settings.
      */
-    public static final Tag constantTag1;
+    private void loadSettings() {
+        javax.microedition.c.b store;
+        try {
+            store = javax.microedition.c.b.a("SLeiDianSet");
+        } catch (Exception e) {
+            e.printStackTrace();
+            // When opening the store throws, the method returns here and the trailing
+            // javax.microedition.c.b.a() call is skipped.
+            return;
+        }
+        try {
+            if (store.b() > 0) {
+                byte[] data = store.c();
+                ByteArrayInputStream stream1 = new ByteArrayInputStream(data);
+                DataInputStream stream2 = new DataInputStream(stream1);
+
+                // Each setting is assigned as soon as it is read, so a short record leaves the
+                // later settings at their previous values.
+                try {
+                    soundFlag = stream2.readBoolean();
+                    hasLaser = stream2.readBoolean();
+                    hasPowerUp = stream2.readBoolean();
+                    keyConfig = stream2.readByte();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    stream2.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                try {
+                    stream1.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            javax.microedition.c.b.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
     /**
-     * final fixes only the array reference. The elements of constantValues1, constantTable1 and
-     * constantValues2 can still be overwritten by any code that can reach them.
+     * This returns null when b() reports zero or anything throws. a() is called on both paths that
+     * do not throw.
      */
-    public static final int[] constantValues1;
-    public static final int[][] constantTable1;
+    private static byte[] readDataSet() {
+        byte[] data = null;
+
+        try {
+            javax.microedition.c.b store = javax.microedition.c.b.a("SDataSet");
+            if (store.b() == 0) {
+                javax.microedition.c.b.a();
+            } else {
+                data = store.c();
+                javax.microedition.c.b.a();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return data;
+    }
+    Canvas drawCanvas;
+
     /**
-     * Each Vector method is synchronized on its own. A sequence such as size() followed by get(i)
-     * is not atomic, though, so another thread can change the vector between the two calls.
+     * Any exception while drawing is swallowed, so a failed frame is dropped rather than
+     * propagated.
      */
-    public static Vector sharedVector1;
-    public static Vector sharedVector2;
-    public static Vector sharedVector3;
-    public static Vector sharedVector4;
-    public static Vector sharedVector5;
-    public static Vector sharedVector6;
-    public static Vector sharedVector7;
-    public static Vector sharedVector8;
-    public static final int[] constantValues2;
-    public static int sharedValue59;
-    public static final Tag constantTag2;
-    public static final Tag constantTag3;
-    public static final Tag constantTag4;
-    public static float sharedFloat1;
-    public static float sharedFloat2;
-    public static float sharedFloat3;
-    public static boolean sharedFlag25;
-    public static boolean sharedFlag26;
-    public static boolean sharedFlag27;
-    public static boolean sharedFlag28;
-    public static int[][] sharedTable1;
-    public static boolean[] sharedFlags2;
-    public static int sharedValue60;
-    public static int sharedValue61;
-    public static int sharedValue62;
-    public static int[] sharedValues4;
-    public static boolean sharedFlag29;
-    public static String[] sharedTexts1;
-    public static String[] sharedTexts2;
-    public static int[] sharedValues5;
-    public static int[] sharedValues6;
-    public static boolean sharedFlag30;
-    public static boolean sharedFlag31;
-    public static boolean[] sharedFlags3;
-    public static boolean[] sharedFlags4;
-    public static boolean sharedFlag32;
-    public static String sharedText9;
-    public static String sharedText10;
-    public static int[] sharedValues7;
-    public static int[] sharedValues8;
-    public static String sharedText11;
-    public static int sharedValue63;
-    public static int sharedValue64;
-    public static int sharedValue65;
-    public static String sharedText12;
-    public static int sharedValue66;
-    public static int sharedValue67;
+    private void drawRotorFrame() {
+        Canvas canvas = null;
+        a(drawCanvas);
+        try {
+            canvas = fE.lockCanvas(null);
+            if (backgroundBitmap != null) {
+                // 主菜单背景
+                canvas.drawBitmap(backgroundBitmap, null, clipRect, null);
+                // Layers appear only in state 3 and are drawn back to front: 5 fixed, 4 by angleD,
+                // 3 by angleC, 2 by -angleC, the animated frame, 1 by angleB, then 0 by -angleA.
+                if (gameState == 3) {
+                	 canvas.drawBitmap(mainBgCycle[5].a_3, null, clipRect2, null);
+
+                    // Each save/restore pair confines one rotation to one bitmap. Dropping a
+                    // restore would stack that angle onto every later layer.
+                    canvas.save();
+                    // The pivot is the scaled origin plus half the scaled bitmap width on both
+                    // axes. For example, originX 100, E 1.5 and width 200 give 150 + 150 = 300.
+                    canvas.rotate(angleD, this.originX * MIDlet.E + mainBgCycle[4].a_3.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[4].a_3.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[4].a_3, null, clipRect2, null);
+                    canvas.restore();
+                    canvas.save();
+
+
+                    canvas.rotate(angleC, this.originX * MIDlet.E + mainBgCycle[3].a_3.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[3].a_3.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[3].a_3, null, clipRect2, null);
+                    canvas.restore();
+                    canvas.save();
+
+                    // This turns at the same angle as layer 3, but in the opposite direction.
+                    canvas.rotate(-angleC, this.originX * MIDlet.E + mainBgCycle[2].a_3.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[2].a_3.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[2].a_3, null, clipRect2, null);
+                    canvas.restore();
+
+                    // The image advances every 5 frames and cycles through 5. frameCount 12 gives
+                    // 12/5 = 2, so image 2; frameCount 27 gives 5 % 5 = 0. mainBgImages needs at
+                    // least 5 entries.
+                    canvas.drawBitmap(mainBgImages[GfxUtil.frameCount / 5 % 5].a_3, null, clipRect2, null);
+
+                    canvas.save();
+
+                    canvas.rotate(this.angleB, this.originX * MIDlet.E + mainBgCycle[1].a_3.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[1].a_3.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[1].a_3, null, clipRect2, null);
+                    canvas.restore();
+
+                    canvas.save();
+                    canvas.rotate(-this.angleA, this.originX * MIDlet.E + mainBgCycle[0].a_3.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[0].a_3.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[0].a_3, null, clipRect2, null);
+                    canvas.restore();
+                }
+
+            }
+        } catch (Exception e) {
+            ;
+        } finally {
+            // Only a canvas that was actually locked is posted. If lockCanvas throws, nothing is
+            // unlocked.
+            if (canvas != null) {
+                fE.unlockCanvasAndPost(canvas);
+            }
+        }
+    }
+    Bitmap backgroundBitmap;
+// 排名列表
+	
+    Rect clipRect;
+    private javax.microedition.a.h[] mainBgCycle;
+    private Rect clipRect2;
+
+    private void markDirty() {
+        bossTriggered = true;
+    }
+
     /**
-     * sharedSwitch3 has no initializer, so unlike sharedSwitch1 and sharedSwitch2 it starts as
-     * null. Using it where a boolean is expected throws NullPointerException until something
-     * assigns it.
+     * Returns an empty string when the package lookup fails.
      */
-    public static Boolean sharedSwitch3;
-    public static boolean sharedFlag33;
-    public static boolean sharedFlag34;
-    public static boolean sharedFlag35;
-    public static boolean sharedFlag36;
-    public static boolean sharedFlag37;
-    public static List sharedList2;
-    public static boolean sharedFlag38;
+    private static String getVersionName() {
+        PackageManager packageManager = LeiDianHDActivity.instance.getPackageManager();
+        String versionName = "";
+
+        try {
+            versionName = packageManager.getPackageInfo(LeiDianHDActivity.instance.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        return versionName;
+    }
+   
+    private javax.microedition.a.h loadingSprite;
+	
+	private javax.microedition.a.h loginTitle;
+	private javax.microedition.a.h countdownSprite;
+	private javax.microedition.a.h footerSprite;
+	private javax.microedition.a.h bottomSprite;
+	private javax.microedition.a.h[] bannerSprites2;
+	
+	private javax.microedition.a.h[] dayImages;
+	private boolean awarded;
+	private boolean hasPowerUp;
+	private boolean hasLaser;
+	private boolean soundFlag;
+	
+	private javax.microedition.a.h[] gunSprites;
+	private javax.microedition.a.h planeImage5;
+
+	
+	/** 登录 资源获取 */
+	private void loadLoginImages() {
+		planeImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/select_bg.jpg"));
+		
+		loadingSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_bg.png"));
+		
+		loginTitle = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_title.png"));
+		
+		footerSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_note.png"));
+		
+		countdownSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_num.png"));
+		
+		// All four banner entries load the same login_btn0.png.
+		bannerSprites2 = new javax.microedition.a.h[4];
+		for (int i = 0; i < bannerSprites2.length; i++) {
+			bannerSprites2[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_btn0.png"));
+		}
+		
+		bottomSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_btn0.png"));
+		
+		dayImages = new javax.microedition.a.h[5];
+		
+		// Loads files login_day0 to login_day4.
+		for (int i = 0; i < dayImages.length; i++) {
+			dayImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_day" + i + ".png"));
+		}
+		
+		planeImage5 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_receivest.png"));
+		
+		gunSprites = new javax.microedition.a.h[2];
+		
+		for (int i = 0; i < gunSprites.length; i++) {
+			gunSprites[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_reward" + i + ".png"));
+		}
+		
+		 heroSprites = new javax.microedition.a.h[4];
+		 
+		for (int i = 0; i < heroSprites.length; i++) {
+			heroSprites[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_rewardbg" + i + ".png"));
+		}
+		// icons start at index 2
+		 planeSprites = new javax.microedition.a.h[9];
+		
+		// Loads login_rewardicon2 to login_rewardicon8. Entries 0 and 1 stay null.
+		for (int i = 2; i < planeSprites.length; i++) {
+			planeSprites[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_rewardicon" + i + ".png"));
+		}
+		
+		pauseIcon = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/plane10.png"));
+		gift1Text = new Scroller(" X    1", 220, Game.sprite28, colorBlack);
+		gift1Text.reset(80, Game.sprite28.getHeight(), 10);
+        
+		gift2Text = new Scroller(" X 2000", 220, Game.sprite28, colorBlack);
+		gift2Text.reset(80, Game.sprite28.getHeight(), 10);
+		
+		// 每天领什么
+		rollGiftTypes();
+		
+		// The state becomes LOGIN_SCREEN before selectActivityByType(5) runs on a first launch.
+		gameState = 39;
+		
+		if (firstRun) {
+			selectActivityByType(5);
+		}
+	}
+
+	
+	
+	/** 签到框 */
+	private void showLoginNotice() {
+		backgroundSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/dailylogin_popbg.png"));
+		bulletSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed1.png"));
+		dialogImage3 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed1.png"));
+		
+		//文字描述
+		String message = null;
+		
+		// Returning to LOGIN_SCREEN sets no message. isPlaying is checked before the network. An
+		// online return to anything but BUY_PROPS also leaves the message null.
+		if (dialogReturnState != LOGIN_SCREEN) {
+			if (isPlaying) {
+				message = "请先激活无限架次！";
+			} else if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn) {
+				if (dialogReturnState == BUY_PROPS) {
+					message = priceText;
+				}
+			} else {
+				message = "请检查您的网络连接！";
+			}
+		}
+
+		// An open dialog gets a text box 220 wide; otherwise it is 165.
+		if (isDialogOpen) {
+			dialogTextBox = new Scroller(message, 220, Game.sprite28, dataStore);
+			dialogTextBox.reset(80, Game.sprite22.getHeight(), 10);
+		} else {
+			dialogTextBox = new Scroller(message, 165, Game.sprite28, dataStore);
+			dialogTextBox.reset(80, Game.sprite22.getHeight(), 10);
+		}
+		
+		gameState = LOGIN_SCREEN_NOTICE;
+		
+	}
+	private javax.microedition.a.h[] heroSprites;
+	private javax.microedition.a.h[] planeSprites;
+	private Scroller gift1Text;
+	private Scroller gift2Text;
+	private javax.microedition.a.h pauseIcon;
+	
+    private javax.microedition.a.h backgroundSprite;
+    private javax.microedition.a.h dialogImage3;
+	private javax.microedition.a.h planeImage;
+	
+    static final byte LOGIN_SCREEN = 39;
+    static final byte LOGIN_SCREEN_NOTICE = 40;
+    static final byte RANKING_SCREEN = 43;
+    static final byte BUY_PROPS = 12;
+    private Scroller dialogTextBox;
+    private boolean isDialogOpen;
+
+	
+	private void rollGiftTypes() {
+		int scaledHeight;
+		int m;
+		do {
+			// Math.random() * 4 + 3 lies in [3, 7), so both types are 3 to 6. The loop repeats
+			// until they differ, so the two gifts always have distinct types.
+			scaledHeight = (int) (Math.random() * 4 + 3);
+			m = (int) (Math.random() * 4 + 3);
+		} while (scaledHeight == m);
+		System.out.println("gift_type0" + scaledHeight + "gift_type1" + m);
+		// Only streak days 1, 2 and 4 fill gift slots (flags 0-1, 2-3 and 4-5). On any other day
+		// nothing is written, but the state is still saved. achievementFlags needs at least 6
+		// entries.
+		if (dayCounter == 1) {
+			achievementFlags[0] = rewardForType(scaledHeight);
+			achievementFlags[1] = rewardForType(m);
+		} else if (dayCounter == 2) {
+			achievementFlags[2] = rewardForType(scaledHeight);
+			achievementFlags[3] = rewardForType(m);
+		} else if(dayCounter == 4){
+			achievementFlags[4] = rewardForType(scaledHeight);
+			achievementFlags[5] = rewardForType(m);
+		}
+
+		saveState();
+	}
+
+	
+	private boolean checkNewDay() {
+		// Without a login date, a day change is never detected.
+		if (GameManager.loginDate == null)
+			return false;
+		// Whole days since the epoch in UTC. For example, 172,800,000 ms / 86,400,000 gives day 2.
+		// The product 1000*60*60*24 is 86,400,000, which fits in an int.
+		long day = GameManager.loginDate.getTime() / (1000 * 60 * 60 * 24);
+		long dayDiff = day - lastDayIndex;
+		System.out.println(GameManager.loginDate.getTime());
+		System.out.println(day +"nowDaylastday" +lastDayIndex);
+		if (dayDiff == 1) {// 已经是新的一天了
+			lastDayIndex = day;
+			saveState();
+			return true;
+		} else if (dayDiff > 1) {// 登录间隔大于1天
+			// 间隔两天就把新的一天从第零天开始
+			giftClaimed = false;
+			dayCounter = 0;
+			lastDayIndex = day;
+			saveState();
+			return true;
+		}
+		// A difference of zero or less, from the same day or a clock set back, changes nothing and
+		// saves nothing.
+		return false;
+	}
+
+	
+	private void markOwnRank() {
+		if (rankList == null)
+			return;
+		// Only the first entry matching the user id is relabelled. nameLabels must be at least
+		// rankList.size() long.
+		for (int i = 0; i < rankList.size(); i++) {
+
+			int userId = ((UserGamePoint) rankList.get(i)).getUserId();
+
+			GameManager.getInstance();
+			if (userId == GameManager.getUser().getId()) {
+				nameLabels[i] = new Scroller(nickname, 300, Game.sprite22, whiteColor);
+				nameLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+				break;
+			}
+		}
+	}
+	private javax.microedition.a.h rankTailImage;
+	private Scroller rankRecordTexts[];
+	private boolean isNetFault;
+
+	private void loadRankImages() {
+
+		shopNumImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/shop_num.png"));
+		recordTitleImages = new javax.microedition.a.h[10];
+
+		// Index 2 is never loaded and stays null. Index 3 is set to null when i is 2 and then
+		// loaded when i is 3.
+		for (int i = 0; i < recordTitleImages.length; i++) {
+			if (i == 2)
+				recordTitleImages[3] = null;
+			else
+				recordTitleImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/record_titleImg" + i + ".png"));
+		}
+
+		headerImage2 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_bg.png"));
+		ownRankImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrank.png"));
+		ownRankPressed = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrankpressed.png"));
+		ownRank1 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrank1.png"));
+		ownRankPressed1 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrankpressed1.png"));
+		ownRecordPressed = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrecordpressed.png"));
+		ownRecordImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_ownrecord.png"));
+		recordLight = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_recordlight.png"));
+		rankExtraImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_recordlight1.png"));
+		rankTailImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_recordselect.png"));
+		rankBgHat = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_bghat.png"));
+		okButton = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
+		okButtonPressed = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
+		pageLeft = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_pageleft.png"));
+		pageLeftPressed = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_pageleftpressed.png"));
+		pageRight = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_pageright.png"));
+		pageRightPressed = GfxUtil
+				.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_pagerightpressed.png"));
+
+		// dateText is built only when online and logged in; otherwise it keeps whatever it held
+		// before.
+		if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn) {
+			Date date = 	GameManager.loginDate;
+			String dateString = (new SimpleDateFormat("yyyy-MM-dd")).format(date);
+			dateText = new Scroller(dateString, 300, Game.sprite22, whiteColor);
+			dateText.reset(80, Game.sprite22.getHeight(), 2);
+		}
+
+		String labels[] = { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", };
+
+		
+		
+		numberLabels = new Scroller[15];
+
+		for (int i = 0; i < labels.length; i++) {
+			numberLabels[i] = new Scroller(labels[i], 300, Game.sprite22, whiteColor);
+			numberLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+		}
+		lockState = 1;
+		rankScoreTexts = new Scroller[15];
+		rankRecordTexts = new Scroller[15];
+
+		for (int i = 0; i < rankScoreTexts.length; i++) {
+			// A zero score shows as "******". bestScores2 and levelBestScores each need at least
+			// 15 entries.
+			String string = bestScores2[i] == 0 ? "******" : Integer.toString (bestScores2[i]);
+			rankScoreTexts[i] = new Scroller(string, 300, Game.sprite22, whiteColor);
+			rankScoreTexts[i].reset(80, Game.sprite22.getHeight(), 2);
+		}
+		
+		for (int i = 0; i < rankRecordTexts.length; i++) {
+			String string = levelBestScores[i] == 0 ? "******" : Integer.toString(levelBestScores[i]);
+			rankRecordTexts[i] = new Scroller(string, 300, Game.sprite22, whiteColor);
+			rankRecordTexts[i].reset(80, Game.sprite22.getHeight(), 2);
+		}
+
+		if (hasNetwork && !GameManager.disconnected
+				&& GameManager.loggedIn) {
+			loadOnlineRanking();
+		}
+
+		nameModify = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_namemodify.png"));
+		nameModifyPressed = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_namemodifypressed.png"));
+		// These flags are reset on every entry to the ranking screen, before the state switches.
+		loginStep = 0;
+		isRankingLoaded = false;
+		isNetFault = false;
+		firstRun2 = true;
+
+		GameEventLogger.logEvent("game_paihangbtn");
+	    gameState = RANKING_SCREEN;
+	}
+
+	// ---- from GameState.15.java ----
+	public static String location;
+	public static boolean active;
+	private Scroller[] descLabels;
+	private Scroller[] starLabels;
+	private Scroller regionLabel;
+	private Scroller[] indexLabels;
+
+	private void refreshRankData() {
+		GameManager.getInstance();
+		errorText = GameManager.getUser().getNickname();
+		GameManager.getInstance();
+		userId = GameManager.getUser().getId();
+		GameManager.getInstance();
+		deviceMac = GameManager.getUser().getMac();
+
+		if (rankList != null) {
+			for (int i = 0; i < rankList.size(); i++) {
+				UserGamePoint ugp = (UserGamePoint) rankList.get(i);
+				GameManager.getInstance();
+				// selectedLevel becomes the first 0-based index of the current user; it is left
+				// unchanged when the list is null or has no match.
+				if (ugp.getUserId() == GameManager.getUser().getId()) {
+					selectedLevel = i;
+					break;
+				}
+			}
+		}
+
+		int i;
+		for (i = 0; i < regionalUserIds.length; i++) {
+			// No break here: with duplicate entries the last match wins. Position is 1-based, so a
+			// match at index 2 shows " 第3名".
+			if (userId == regionalUserIds[i]) {
+				regionalRank = i + 1;
+			}
+		}
+		// gems is only assigned on a match, so without one it keeps whatever value it already had.
+		if (regionalRank == 0) {
+			saveKey = "--";
+		} else {
+			saveKey = " 第" + regionalRank + "名";
+		}
+
+		for (i = 0; i < nationalUserIds.length; i++) {
+			if (userId == nationalUserIds[i]) {
+				nationalRank = i + 1;
+			}
+		}
+		if (nationalRank == 0) {
+			lastMessage = "--";
+		} else {
+			lastMessage = " 第" + nationalRank + "名";
+		}
+
+		nameLabels = null;
+		descLabels = null;
+		scoreLabels = null;
+		starLabels = null;
+		indexLabels = null;
+		// Name and score arrays hold 11 slots: 0 to 9 for ranked entries, 10 for the current
+		// player's own nickname and score.
+		nameLabels = new Scroller[11];
+		scoreLabels = new Scroller[11];
+		descLabels = new Scroller[10];
+		starLabels = new Scroller[10];
+		indexLabels = new Scroller[10];
+
+		String[] indexTexts = new String[] { "1", "2", "3", "4", "5", "6",
+				"7", "8", "9", "10" };
+		// Assumes every per-rank array (flags, names, descriptions, scores, stars) has at least 10
+		// entries.
+		for (int i2 = 0; i2 < 10; i2++) {
+			indexLabels[i2] = new Scroller(indexTexts[i2], 300,
+					Game.sprite22, whiteColor);
+			indexLabels[i2].reset(80, Game.sprite22.getHeight(),
+					2);
+
+			// Slots whose flag is true stay null, so code reading these arrays must check each
+			// entry.
+			if (!regionalSelected[i2]) {
+				nameLabels[i2] = new Scroller(regionalNames[i2], 300,
+						Game.sprite22, whiteColor);
+				nameLabels[i2].reset(80, Game.sprite22.getHeight(), 2);
+
+				scoreLabels[i2] = new Scroller(
+						Integer.toString(regionalPoints[i2]), 300,
+						Game.sprite22, whiteColor);
+				scoreLabels[i2].reset(80, Game.sprite22.getHeight(), 2);
+			}
+
+			if (!nationalSelected[i2]) {
+				descLabels[i2] = new Scroller(nationalNames[i2], 300,
+						Game.sprite22, whiteColor);
+				descLabels[i2].reset(80, Game.sprite22.getHeight(), 2);
+
+				starLabels[i2] = new Scroller(
+						Integer.toString(nationalPoints[i2]), 300,
+						Game.sprite22, whiteColor);
+				starLabels[i2].reset(80, Game.sprite22.getHeight(), 2);
+			}
+		}
+
+		nameLabels[10] = new Scroller(nickname, 300, Game.sprite22,
+				whiteColor);
+		nameLabels[10].reset(80, Game.sprite22.getHeight(), 2);
+
+		scoreLabels[10] = new Scroller(Integer.toString(playerTwoNew),
+				300, Game.sprite22, whiteColor);
+		scoreLabels[10].reset(80, Game.sprite22.getHeight(), 2);
+	}
+
+	public final void refreshRanking() {
+		GameManager.getInstance();
+		errorText = GameManager.getUser().getNickname();
+		GameManager.getInstance();
+		userId = GameManager.getUser().getId();
+		GameManager.getInstance();
+		deviceMac = GameManager.getUser().getMac();
+
+		if (rankList != null) {
+			for (int i = 0; i < rankList.size(); i++) {
+				UserGamePoint ugp = (UserGamePoint) rankList.get(i);
+				GameManager.getInstance();
+				if (ugp.getUserId() == GameManager.getUser().getId()) {
+					selectedLevel = i;
+					break;
+				}
+			}
+		}
+
+		int i;
+		for (i = 0; i < regionalUserIds.length; i++) {
+			if (userId == regionalUserIds[i]) {
+				regionalRank = i + 1;
+			}
+		}
+		if (regionalRank == 0) {
+			saveKey = "--";
+		} else {
+			saveKey = " 第" + regionalRank + "名";
+		}
+
+		for (i = 0; i < nationalUserIds.length; i++) {
+			if (userId == nationalUserIds[i]) {
+				nationalRank = i + 1;
+			}
+		}
+		if (nationalRank == 0) {
+			lastMessage = "--";
+		} else {
+			lastMessage = " 第" + nationalRank + "名";
+		}
+
+		String[] tabTexts = new String[] { "本地排行", "中国区排行" };
+
+		// A null region name yields an empty label instead of "[null]".
+		String regionText = location == null ? "" : "[" + location + "]";
+		regionLabel = new Scroller(regionText, 300, Game.sprite22,
+				whiteColor);
+		regionLabel.reset(80, Game.sprite22.getHeight(), 2);
+
+		// refreshRankData repeats the user and position lookups above and then rebuilds every
+		// label array.
+		refreshRankData();
+		buildScoreLabels();
+	}
+
+	/**
+	 * 按屏幕尺寸加载图片
+	 */
+	public static javax.microedition.a.h loadSizedImage(String path) {
+		return GfxUtil.loadImageSized(path, screenWidth2, screenHeight2);
+	}
+
+	public static void initShop() {
+		effects = ShopMenu.getInstance();
+		effects.load();
+		effects.release();
+	}
+
+	private static int getSpawnDelay(int level) {
+		// Levels outside 1 to 9, including 0 and negatives, fall through to the largest delay.
+		switch (level) {
+		case 1:
+			return 500;
+		case 2:
+			return 1000;
+		case 3:
+			return 1500;
+		case 4:
+		case 5:
+			return 2000;
+		case 6:
+			return 3000;
+		case 7:
+		case 8:
+			return 3500;
+		case 9:
+			return 4500;
+		default:
+			return 5000;
+		}
+	}
+	// 当前音乐文件名
+	String bgmName;
+
+	/**
+	 * 播放背景音乐，文件名未变时不重新创建播放器
+	 */
+	private void playBgm(String bgmFile) {
+		this.bgmName = bgmFile;
+		// A new player is created paused; it is recreated only when the file name differs, so a
+		// repeated call with the same file keeps the current playback.
+		if (this.musicPlayer == null) {
+			this.musicPlayer = new MusicPlayer(this.bgmName);
+			this.musicPlayer.pause();
+		} else if (this.musicPlayer.fileName.compareTo(this.bgmName) != 0) {
+			if (this.musicPlayer != null) {
+				this.musicPlayer.release();
+				this.musicPlayer = null;
+			}
+			this.musicPlayer = new MusicPlayer(this.bgmName);
+			this.musicPlayer.pause();
+		}
+	}
+
+	/**
+	 * 按当前模式从对应的关卡表中取出第 stage 项并生成波次。
+	 */
+	private void spawnWaveAt(int stage) {
+		if (bossKilled2) {
+			// Row is difficulty / 3 - 1 with integer division, so difficulty must be at least 3
+			// here: 3 to 5 read row 0, 6 to 8 read row 1.
+			spawnWave(animData[(difficulty / 3) - 1][stage]);
+		} else if (autoMode.booleanValue()) {
+			// Table entries are cast to byte, so values outside -128..127 wrap before reaching
+			// spawnWave.
+			spawnWave((byte) extraWaves[0][stage]);
+		} else {
+			spawnWave(enemyWaves[difficulty][stage]);
+		}
+	}
+
+	private int levelIndex(int level) {
+		// Levels 3 to 6 map to level - 1; every other level, including 1 and 2, maps to 0.
+		switch (level) {
+		case 3:
+			return 2;
+		case 4:
+			return 3;
+		case 5:
+			return 4;
+		case 6:
+			return 5;
+		default:
+			return 0;
+		}
+	}
+
+	private void setPointerOffset(float x, float y) {
+		offsetX2 = 1.0f * x;
+		offsetY2 = 1.0f * y;
+
+	}
+	public int groundY2 = 400;
+
+	/**
+	 * 在玩家位置绘制带脉冲缩放的特效图片
+	 */
+	private void drawCrystalBomb(javax.microedition.a.g g) {
+		if (this.bombToCrystalImage != null) {
+			// Scale cycles through 1.0, 1.5, ... 10.5 over 20 frames; e.g. phaseCounter 25 gives 5
+			// / 2.0 + 1 = 3.5.
+			float scaleX = (this.phaseCounter % 20) / 2.0f + 1.0f;
+			float scaleY = scaleX;
+			// The pivot is the image centre, since the image is drawn with its corner 100 left of
+			// and above the player.
+			int pivotX = player.posX - 100 + ((bombToCrystalImage.a_3.getWidth()) / 2);
+			int pivotY = player.posY - 100 + ((bombToCrystalImage.a_3.getHeight()) / 2);
+			g.a(scaleX, scaleY, pivotX, pivotY);
+			GfxUtil.drawImageByMode(g, this.bombToCrystalImage, player.posX - 100, player.posY - 100, 1);
+			// Uses the reciprocal factors and the same pivot as the call before drawing, so the
+			// two calls must stay paired.
+			g.a(1.0f / scaleX, 1.0f / scaleY, pivotX, pivotY);
+		}
+	}
+
+	private void drawConfirmDialog(javax.microedition.a.g g)
+	{
+		int startX  = 0;
+		int startY  = 0;
+	    int endX  = screenWidth2;
+	    int endY = screenHeight2;
+
+	    Game.applyViewport(g);
+	    GfxUtil.drawClippedRegion(g, -1728053248, startX, startY, endX, endY);
+	    if (this.confirmBg != null){
+	      // Layout assumes a 480x800 design; on a 480-high screen image sizes are taken as 3/2 for
+	      // centring. E.g. width 200 gives x = (480 - 200) / 2 = 140, or (480 - 300) / 2 = 90 when
+	      // scaled.
+	      GfxUtil.drawImageByMode(g, this.confirmBg, (480 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getWidth() * 3/2:this.confirmBg.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2, 0);
+	      GfxUtil.drawImageByMode(g, this.highlightBg, (480 -  (screenHeight2 == 480 ? this.highlightBg.a_3.getWidth() * 3/2:this.highlightBg.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 22, 0);
+	      GfxUtil.drawImageByMode(g, this.titleImage, (480 -  (screenHeight2 == 480 ? this.titleImage.a_3.getWidth() * 3/2:this.titleImage.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 24, 0);
+	      if (bossKilled)
+	      {
+	    	 
+	        GfxUtil.drawImageByMode(g, this.fhImageAlt, (480 -  (screenHeight2 == 480 ? this.fhImageAlt.a_3.getWidth() * 3/2:this.fhImageAlt.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImageAlt.a_3.getHeight() * 3/2:this.fhImageAlt.a_3.getHeight())) / 2, 0);
+	      }
+	      else
+	      {
+	        GfxUtil.drawImageByMode(g, this.fhImage, (480 -  (screenHeight2 == 480 ? this.fhImage.a_3.getWidth() * 3/2:this.fhImage.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImage.a_3.getHeight() * 3/2:this.fhImage.a_3.getHeight())) / 2, 0);
+	        // menuImages is indexed by player.spriteId, so it needs an entry for every plane
+	        // index.
+	        GfxUtil.drawImageByMode(g, this.menuImages[player.spriteId], (480 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].a_3.getWidth() * 3/2:this.menuImages[player.spriteId].a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].a_3.getHeight() * 3/2:this.menuImages[player.spriteId].a_3.getHeight())) / 2, 0);
+	      }
+	    }
+	    if ((this.canRespawn) && (this.buttonImages[3] != null))
+	    {
+	    
+	      // Centre of the respawn button, used as the pivot so the 1.2 and 0.8333333 factors act
+	      // around the same point.
+	      int x1 = (480 -  (screenHeight2 == 480 ? this.buttonImages[3].a_3.getWidth() * 3/2:this.buttonImages[3].a_3.getWidth())) / 2 + this.buttonImages[3].a_3.getWidth() / 2;
+	      // The button sits 40 above the dialog's bottom edge, measured from confirmBg's height
+	      // rather than the button's own.
+	      int y1 = (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[3].a_3.getHeight() - 40 + this.buttonImages[3].a_3.getHeight() / 2;
+	     
+	      g.a(1.2F, 1.2F, x1, y1);
+	      GfxUtil.drawImageByMode(g, this.buttonImages[3], (480 -  (screenHeight2 == 480 ? this.buttonImages[3].a_3.getWidth() * 3/2:this.buttonImages[3].a_3.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[3].a_3.getHeight() - 40, 0);
+	      g.a(0.8333333F, 0.8333333F, x1, y1);
+	    }
+	    else if (this.buttonImages[2] != null)
+	    {
+	      GfxUtil.drawImageByMode(g, this.buttonImages[2], (480 -  (screenHeight2 == 480 ? this.buttonImages[2].a_3.getWidth() * 3/2:this.buttonImages[2].a_3.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[2].a_3.getHeight() - 40, 0);
+	    }
+	    if ((this.hoverRight) && (this.buttonImages[1] != null)){
+	      GfxUtil.drawImageByMode(g, this.buttonImages[1], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 18, 0);
+	    }else if (this.buttonImages[0] != null){
+	      GfxUtil.drawImageByMode(g, this.buttonImages[0], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 18, 0);
+	    }
+	  }
+
+	private static boolean hasActiveNetwork(Context paramContext)
+	{
+	   boolean bool;
+	    // Returns false for a null context or when no active network is reported; otherwise the
+	    // result is whatever isAvailable reports.
+	    if (paramContext != null) {
+	      NetworkInfo activeNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+	      bool = activeNetworkInfo != null ? activeNetworkInfo.isAvailable() : false;
+	    } else {
+	      bool = false;
+	    }
+	    return bool;
+	}
+
+	// ---- from GameState.16.java ----
+	/**
+	 * Canvas that draws the menu and dialog screens. All positions assume a 480x800 layout. When
+	 * screenHeight2 is 480, image sizes are taken at 3/2 scale so the centering still works.
+	 */
+    public com.brivira.engine.Scroller me_message;
+    private javax.microedition.a.h me_font3;
+    private javax.microedition.a.h me_menu;
+    private javax.microedition.a.h me_bubble;
+    private javax.microedition.a.h me_bar;
+    private javax.microedition.a.h me_forecast;
+    private javax.microedition.a.h me_back;
+    private javax.microedition.a.h me_ready;
+    private javax.microedition.a.h me_sure;
+    private javax.microedition.a.h me_dialogButton;
+    private javax.microedition.a.h me_background;
+    private javax.microedition.a.h me_label;
+    private javax.microedition.a.h me_panel;
+    public LeiDianHDActivity me_itemList;
+    private com.brivira.engine.Scroller me_land;
+    private com.brivira.engine.Scroller me_stageTitle;
+    private boolean me_beiTan;
+    private boolean me_dialogPressed;
+    private boolean parity;
+
     /**
-     * The fields from here on belong to each instance. scene is separate from the static
-     * currentScene, so the two can refer to different scenes.
+     * Later draws cover earlier ones. The order is background, then the panel, then the buttons,
+     * and the pressed or animated highlights come last so they stay on top.
      */
-    public Scene scene;
-    boolean flag1;
-    boolean flag2;
-    float floatValue1;
-    int value1;
-    int value2;
-    int value3;
-    int value4;
-    public javax.microedition.a.h image1;
-    String text1;
-    public int value5;
-    public int value6;
-    public boolean flag3;
-    public javax.microedition.a.h image2;
-    public javax.microedition.a.h[] images1;
-    public javax.microedition.a.h[] images2;
-    public float floatValue2;
-    public float floatValue3;
-    TextPanel textPanel;
-    byte byteValue1;
-    int value7;
-    public int value8;
-    public int value9;
-    public boolean flag4;
-    public int value10;
-    Renderer renderer;
-    public Spawner spawner;
-    public Director director;
-    public int value11;
-    public Storage storage;
-    public javax.microedition.a.h[] images3;
-    public javax.microedition.a.h[] images4;
-    byte byteValue2;
-    int value12;
-    public int value13;
-    public TextBox textBox1;
-    public String text2;
-    Thread thread;
-    public int value14;
-    Listener listener;
-    Dispatcher ownDispatcher;
-    long longValue1;
-    HttpClient httpClient;
-    HttpGet httpGet;
-    Bitmap bitmap;
-    Rect rect1;
-    private javax.microedition.a.h image3;
-    private javax.microedition.a.h[] images5;
-    private int value15;
-    private int value16;
-    private javax.microedition.a.h image4;
-    private javax.microedition.a.h image5;
-    private javax.microedition.a.h image6;
-    private javax.microedition.a.h image7;
-    private javax.microedition.a.h image8;
-    private javax.microedition.a.h image9;
-    private javax.microedition.a.h image10;
-    private javax.microedition.a.h image11;
-    private int value17;
-    private int value18;
-    private int value19;
-    public int value20;
-    public int value21;
-    Canvas canvas;
-    private boolean flag5;
-    private boolean flag6;
-    private boolean flag7;
-    private boolean flag8;
-    private boolean flag9;
-    private boolean flag10;
-    private boolean flag11;
-    private boolean flag12;
-    private javax.microedition.a.h image12;
-    private int value22;
-    private javax.microedition.a.h image13;
-    private int value23;
-    private int value24;
-    private int value25;
-    private javax.microedition.a.h image14;
-    private javax.microedition.a.h image15;
-    private javax.microedition.a.h image16;
-    private javax.microedition.a.h image17;
-    private javax.microedition.a.h image18;
-    private javax.microedition.a.h image19;
-    private javax.microedition.a.h image20;
-    private int value26;
-    private int value27;
-    private int value28;
-    private int value29;
-    private int value30;
-    private javax.microedition.a.h image21;
-    private javax.microedition.a.h image22;
-    private javax.microedition.a.h image23;
-    private javax.microedition.a.h image24;
-    private javax.microedition.a.h image25;
-    private javax.microedition.a.h image26;
-    private int value31;
-    private javax.microedition.a.h image27;
-    private javax.microedition.a.h image28;
-    private int value32;
-    private float floatValue4;
-    private boolean flag13;
-    private boolean flag14;
-    private boolean flag15;
-    private boolean flag16;
-    private boolean flag17;
-    private boolean flag18;
-    private boolean flag19;
-    private boolean flag20;
-    private boolean flag21;
-    private boolean flag22;
-    private javax.microedition.a.h image29;
-    private javax.microedition.a.h image30;
-    private javax.microedition.a.h image31;
-    private javax.microedition.a.h image32;
-    private javax.microedition.a.h image33;
-    private javax.microedition.a.h[] images6;
-    private javax.microedition.a.h image34;
-    private javax.microedition.a.h image35;
-    private javax.microedition.a.h image36;
-    private javax.microedition.a.h image37;
-    private int value33;
-    private byte byteValue3;
-    private int value34;
-    private int value35;
-    private javax.microedition.a.h image38;
-    private int value36;
-    private float floatValue5;
-    private javax.microedition.a.h image39;
-    private javax.microedition.a.h image40;
-    private javax.microedition.a.h image41;
-    private javax.microedition.a.h image42;
-    private javax.microedition.a.h image43;
-    private javax.microedition.a.h image44;
-    private int value37;
-    private int value38;
-    private javax.microedition.a.h image45;
-    private javax.microedition.a.h image46;
-    private javax.microedition.a.h image47;
-    private javax.microedition.a.h image48;
-    private javax.microedition.a.h image49;
-    private boolean flag23;
-    private boolean flag24;
-    private boolean flag25;
-    private boolean flag26;
-    private int value39;
-    private int value40;
-    private javax.microedition.a.h image50;
-    private TextBox textBox2;
-    private javax.microedition.a.h image51;
-    private int value41;
-    private int value42;
-    private int value43;
-    private javax.microedition.a.h image52;
-    private javax.microedition.a.h image53;
-    private javax.microedition.a.h[] images7;
-    private int value44;
-    private int value45;
-    private javax.microedition.a.h image54;
-    private int value46;
-    private javax.microedition.a.h image55;
-    private javax.microedition.a.h image56;
-    private javax.microedition.a.h image57;
-    private javax.microedition.a.h image58;
-    private javax.microedition.a.h image59;
-    private javax.microedition.a.h image60;
-    private int value47;
-    private javax.microedition.a.h image61;
-    private javax.microedition.a.h image62;
-    private float floatValue6;
-    private String[][] textTable;
-    private javax.microedition.a.h image63;
-    private javax.microedition.a.h image64;
-    private javax.microedition.a.h image65;
-    private javax.microedition.a.h image66;
-    private int value48;
-    private javax.microedition.a.h image67;
-    private javax.microedition.a.h image68;
-    private javax.microedition.a.h[] images8;
-    private javax.microedition.a.h image69;
-    private boolean flag27;
-    private javax.microedition.a.h image70;
-    private TextBox[] textBoxes1;
-    private javax.microedition.a.h image71;
-    private int value49;
-    private int value50;
-    private javax.microedition.a.h image72;
-    private javax.microedition.a.h image73;
-    private javax.microedition.a.h image74;
-    private javax.microedition.a.h image75;
-    private javax.microedition.a.h image76;
-    private javax.microedition.a.h image77;
-    private javax.microedition.a.h image78;
-    private javax.microedition.a.h image79;
-    private TextBox textBox3;
-    private TextBox textBox4;
-    private javax.microedition.a.h image80;
-    private String[] texts1;
-    private int value51;
-    private javax.microedition.a.h image81;
-    private javax.microedition.a.h image82;
-    private javax.microedition.a.h image83;
-    private javax.microedition.a.h[] images9;
-    private TextBox textBox5;
-    private TextBox textBox6;
-    private javax.microedition.a.h[] images10;
-    private javax.microedition.a.h image84;
-    private javax.microedition.a.h image85;
-    private javax.microedition.a.h image86;
-    private javax.microedition.a.h[] images11;
-    private javax.microedition.a.h[] images12;
-    private javax.microedition.a.h image87;
-    private javax.microedition.a.h image88;
-    private javax.microedition.a.h image89;
-    private javax.microedition.a.h image90;
-    private javax.microedition.a.h image91;
-    private javax.microedition.a.h[][] imageGrid;
-    private javax.microedition.a.h image92;
-    private javax.microedition.a.h image93;
-    private javax.microedition.a.h image94;
-    private float floatValue7;
-    private javax.microedition.a.h[] images13;
-    private javax.microedition.a.h[] images14;
-    private javax.microedition.a.h image95;
-    private javax.microedition.a.h image96;
-    private javax.microedition.a.h image97;
-    private javax.microedition.a.h image98;
-    private javax.microedition.a.h[] images15;
-    private int value52;
-    private int value53;
-    private javax.microedition.a.h image99;
-    private javax.microedition.a.h image100;
-    private TextBox textBox7;
-    private javax.microedition.a.h image101;
-    private javax.microedition.a.h image102;
-    private javax.microedition.a.h[] images16;
-    private javax.microedition.a.h image103;
-    private TextBox textBox8;
-    private TextBox[] textBoxes2;
-    private javax.microedition.a.h image104;
-    private int value54;
-    private javax.microedition.a.h[] images17;
-    private javax.microedition.a.h[] images18;
-    private javax.microedition.a.h image105;
-    private javax.microedition.a.h image106;
-    private javax.microedition.a.h[] images19;
-    private boolean flag28;
-    private javax.microedition.a.h image107;
-    private javax.microedition.a.h image108;
-    private javax.microedition.a.h image109;
-    private javax.microedition.a.h[] images20;
-    private javax.microedition.a.h[] images21;
-    private javax.microedition.a.h[] images22;
-    private javax.microedition.a.h image110;
-    private TextBox textBox9;
-    private TextBox textBox10;
-    private javax.microedition.a.h image111;
-    private javax.microedition.a.h image112;
-    private javax.microedition.a.h image113;
-    private boolean flag29;
-    private TextBox textBox11;
-    private boolean flag30;
-    private long longValue2;
-    private javax.microedition.a.h[] images23;
-    private javax.microedition.a.h image114;
-    private javax.microedition.a.h[] images24;
-    private boolean flag31;
-    private boolean flag32;
-    private javax.microedition.a.h image115;
-    private javax.microedition.a.h image116;
-    private javax.microedition.a.h image117;
-    private javax.microedition.a.h image118;
-    private javax.microedition.a.h image119;
-    private javax.microedition.a.h[] images25;
-    private javax.microedition.a.h image120;
-    private javax.microedition.a.h[] images26;
-    private javax.microedition.a.h[] images27;
-    private javax.microedition.a.h image121;
-    private javax.microedition.a.h[] images28;
-    private javax.microedition.a.h image122;
-    private javax.microedition.a.h image123;
-    private TextBox[] textBoxes3;
-    private int value55;
-    private TextBox[] textBoxes4;
-    private TextBox[] textBoxes5;
-    private javax.microedition.a.h image124;
-    private javax.microedition.a.h image125;
-    private long longValue3;
-    private javax.microedition.a.h[] images29;
-    private javax.microedition.a.h[] images30;
-    private javax.microedition.a.h image126;
-    private javax.microedition.a.h image127;
-    private javax.microedition.a.h[] images31;
-    private javax.microedition.a.h image128;
-    private javax.microedition.a.h image129;
-    private javax.microedition.a.h image130;
-    private javax.microedition.a.h image131;
-    private javax.microedition.a.h image132;
-    private javax.microedition.a.h image133;
-    private javax.microedition.a.h image134;
-    private javax.microedition.a.h image135;
-    private javax.microedition.a.h image136;
-    private javax.microedition.a.h image137;
-    private javax.microedition.a.h image138;
-    private TextBox[] textBoxes6;
-    private TextBox[] textBoxes7;
-    private TextBox[] textBoxes8;
-    private TextBox[] textBoxes9;
-    private TextBox textBox12;
-    private TextBox textBox13;
-    private TextBox textBox14;
-    private TextBox textBox15;
-    private TextBox textBox16;
-    private TextBox textBox17;
-    private boolean flag33;
-    private TextBox[] textBoxes10;
-    private TextBox[] textBoxes11;
-    private TextBox[] textBoxes12;
-    private javax.microedition.a.h image139;
-    private javax.microedition.a.h image140;
-    private TextBox textBox18;
-    private TextBox textBox19;
-    private javax.microedition.a.h image141;
-    private javax.microedition.a.h image142;
-    private TextBox textBox20;
-    private boolean flag34;
-    private javax.microedition.a.h image143;
-    private javax.microedition.a.h image144;
-    private TextBox[] textBoxes13;
-    private boolean flag35;
-    private boolean flag36;
-    private int value56;
-    private int value57;
-    private int value58;
-    private javax.microedition.a.h image145;
-    private javax.microedition.a.h image146;
-    private javax.microedition.a.h image147;
-    private javax.microedition.a.h[] images32;
-    private javax.microedition.a.h[] images33;
-    private javax.microedition.a.h[] images34;
-    private javax.microedition.a.h image148;
-    private javax.microedition.a.h image149;
+    private void drawFrame(javax.microedition.a.g g) {
+        // The viewport is applied before any drawing, so every draw below goes through it.
+        Game.applyViewport(g);
+        if (selectedIndex == 6) {
+            if (me_sure != null) {
+                GfxUtil.drawImage(g, me_sure, -scrollOffset2, 0);
+                // Two copies are drawn 480 apart, so when scrollOffset2 moves the first off the
+                // left edge, the second fills the gap. The full width stays covered while
+                // scrollOffset2 is between 0 and 480.
+                GfxUtil.drawImage(g, me_sure, 480 - scrollOffset2, 0);
+            }
+        }else{
+            // Every screen other than index 6 gets this full-screen fill under its panel.
+            GfxUtil.drawClippedRegion(g, -1728053248, 0, 0, screenWidth2, screenHeight2);
+        }
+
+        // State 20 uses its own layout, and selectedIndex is not checked in this branch.
+        if (previousState == 20) {
+            if (me_sure != null) {
+                // Centered, then raised 150. For example, a 200x300 image with screenHeight2 480
+                // is sized 300x450, so x = (480-300)/2 = 90 and y = (800-450)/2-150 = 25.
+                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 :  me_sure.a_3.getWidth())) / 2,
+                        (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - 150, 0);
+            }
+            if (me_ready != null) {
+                GfxUtil.drawImageByMode(g, me_ready, 450 - me_back.a_3.getWidth(), 790 - me_ready.a_3.getHeight(), 0);
+            }
+            //绘制左侧
+            if (me_back != null) {
+                GfxUtil.drawImageByMode(g, me_back, 30, 790 - me_ready.a_3.getHeight(), 0);
+            }
+            // Only draws when me_beiTan is set. It overlays me_bubble on the right button.
+            if(me_beiTan){
+                if(me_bubble!=null){
+                    // Scales by 1.2 around the button's center, and the scale on the line after
+                    // the draw undoes it (1.2 x 0.8333333 is about 1.0). Keep the two calls paired
+                    // with the same pivot, or every later draw stays scaled or shifted.
+                    g.a(1.2f, 1.2f,450 - me_back.a_3.getWidth()+me_back.a_3.getWidth()/2,810 - me_ready.a_3.getHeight()+me_back.a_3.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_bubble,450 - me_back.a_3.getWidth(),790 - me_ready.a_3.getHeight(), 0);
+                    g.a(0.8333333f, 0.8333333f,450 - me_back.a_3.getWidth()+me_back.a_3.getWidth()/2,810 - me_ready.a_3.getHeight()+me_back.a_3.getHeight()/2);
+                }
+            }
+
+
+            // Only draws when parity is set. me_font3 is enlarged over the left button, using the
+            // same paired scale as the bubble.
+            if (parity && me_font3 != null) {
+                g.a(1.2f, 1.2f, me_font3.a_3.getWidth() / 2 + 30, 790 - me_ready.a_3.getHeight() + me_font3.a_3.getHeight() / 2);
+                GfxUtil.drawImageByMode(g, me_font3, 30, 790 - me_ready.a_3.getHeight(), 0);
+                g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth() / 2 + 30, 790 - me_ready.a_3.getHeight() + me_font3.a_3.getHeight() / 2);
+            }
+        } else {
+            // Index 6 draws its own full background below, so the centered panel is skipped for
+            // it.
+            if (me_sure != null && selectedIndex != 6) {
+                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2,
+                        (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2, 0);
+            }
+            // Indexes 0 to 3 share one layout. The plain | evaluates all four tests, which gives
+            // the same result here as ||.
+            if (selectedIndex == 0 | selectedIndex == 1 | selectedIndex == 2 | selectedIndex == 3) {
+                if (me_forecast != null) {
+                    GfxUtil.drawImageByMode(g, me_forecast, (480 - (screenHeight2 == 480 ? me_forecast.a_3.getWidth() * 3 / 2 : me_forecast.a_3.getWidth())) / 2 + 40,
+                            (800 - (screenHeight2 == 480 ? me_forecast.a_3.getHeight() * 3 / 2 : me_forecast.a_3.getHeight())) / 2, 0);
+                }
+                if (me_menu != null) {
+                    // x is fixed at 135 and does not follow the scaled width like the other
+                    // images.
+                    GfxUtil.drawImageByMode(g, me_menu, 135, (800 - me_menu.a_3.getHeight()) / 2, 0);
+                }
+                if (me_bar != null) {
+                    GfxUtil.drawImageByMode(g, me_bar, (480 - (screenHeight2 == 480 ? me_bar.a_3.getWidth() * 3 / 2 : me_bar.a_3.getWidth())) / 2,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 20 , 0);
+                }
+                if (me_label != null) {
+                    GfxUtil.drawImageByMode(g, me_label, (480 - (screenHeight2 == 480 ? me_label.a_3.getWidth() * 3 / 2 : me_label.a_3.getWidth())) / 2,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 22, 0);
+                }
+                if (me_ready != null) {
+                    // Bottom-aligned to the panel. For example, with panel height 400 and button
+                    // height 60 (no scaling), y = (800+400)/2-60-40 = 440.
+                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2,
+                            (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40, 0);
+                }
+                if (me_beiTan && me_bubble != null) {
+                    g.a(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2
+                            + me_ready.a_3.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40 + me_ready.a_3.getHeight() / 2);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2,
+                            (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40, 0);
+                    g.a(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2
+                            + me_ready.a_3.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40 + me_ready.a_3.getHeight() / 2);
+                }
+                if (parity && me_font3 != null) {//动态
+                    // x is fixed at 394 and y is the panel top plus 18, which matches me_back
+                    // below so the highlight sits on that button.
+                    g.a(1.2f, 1.2f, me_font3.a_3.getWidth() / 2 + 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18 + me_font3.a_3.getHeight() / 2);
+                    GfxUtil.drawImageByMode(g, me_font3, 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18, 0);
+                    g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth() / 2 + 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18 + me_font3.a_3.getHeight() / 2);
+                }
+                if (me_back != null) {
+                    GfxUtil.drawImageByMode(g, me_back, 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18, 0);
+                }
+            } else if (selectedIndex == 6) {
+                if (me_background != null) {
+                    GfxUtil.drawImageByMode(g, me_background,0,0,0);
+                }
+                // The dialog button is only drawn while dialogOpen is set. The pressed copy sits
+                // 30 further left than the normal one.
+                if(dialogOpen){
+                    if(me_dialogButton != null){
+                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth()))-10,615+20,0);
+                    }
+                    if(me_dialogPressed){
+                        g.a(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth())) / 2+me_dialogButton.a_3.getWidth()/2,me_dialogButton.a_3.getHeight()/2+615);
+                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth()))-40,615+20,0);
+                        g.a(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth())) / 2+me_dialogButton.a_3.getWidth()/2,me_dialogButton.a_3.getHeight()/2+615);
+                    }
+                }
+                if (me_ready != null) {
+                    GfxUtil.drawImageByMode(g, me_ready, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2, 615, 0);
+                }
+                if(me_beiTan && me_bubble!=null){
+                    g.a(1.2f, 1.2f, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2+me_bubble.a_3.getWidth()/2,me_bubble.a_3.getHeight()/2+615);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2, 615, 0);
+                    g.a(0.8333333f, 0.8333333f, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2+me_bubble.a_3.getWidth()/2,me_bubble.a_3.getHeight()/2+615);
+                }
+                if(parity && me_font3 != null){
+                    g.a(1.2f, 1.2f, me_font3.a_3.getWidth()/2+394, me_font3.a_3.getHeight()/2+10);
+                    GfxUtil.drawImageByMode(g, me_font3, 394, 10, 0);
+                    g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth()/2+394, me_font3.a_3.getHeight()/2+10);
+                }
+                if(me_back!=null){
+                    GfxUtil.drawImageByMode(g, me_back, 394, 10, 0);
+                }
+                if(me_panel!=null){
+                    // The panel's vertical position comes from cameraX3, and its x stays at 0.
+                    GfxUtil.drawImageByMode(g,me_panel,0,cameraX3,0);
+                }
+                // With dualView, two scrollers are drawn, each with its own pair of offsets.
+                // Otherwise only me_land is drawn, using cameraY3 and cameraZ.
+                if(dualView){
+                    if(me_land!=null){
+                        me_land.draw(g,cameraAngle,hitCount2);
+                    }
+                    if(me_stageTitle!=null){
+                        me_stageTitle.draw(g,comboCount4,comboTimer2);
+                    }
+                }else{
+                    if(me_land!=null){
+                        me_land.draw(g,cameraY3,cameraZ);
+                    }
+                }
+            }else{
+                // Text starts one seventh of the panel width in from the panel's left edge and 220
+                // above the bottom. For example, a 300-wide, 400-high panel gives x = 90+42 = 132
+                // and y = 800-400-220 = 180.
+                if(me_message != null && me_sure!=null){
+                    if(selectedIndex == 4){
+                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth()))/2+(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight()) - 220);
+                    }else{
+                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth()))/2+(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight()) - 220);
+                    }
+                }
+                if (me_ready != null) {
+                    // Right-aligned, 40 in from the panel's right side and measured against the
+                    // panel's left margin.
+                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40
+                            , ((800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) /2 - me_ready.a_3.getHeight() - 40), 0);
+                }
+                //绘制左下
+                if (me_back != null) {
+                    // Left-aligned, 40 in from the panel's left edge. Its height offset uses
+                    // me_font3 because the highlight drawn later shares this spot.
+                    GfxUtil.drawImageByMode(g, me_back, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40
+                            , (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
+                }
+                if(me_beiTan && me_bubble != null){
+                    g.a(1.2f, 1.2f,me_bubble.a_3.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_bubble.a_3.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
+                    g.a(0.8333333f, 0.8333333f,me_bubble.a_3.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_bubble.a_3.getHeight()/2);
+                }
+                if(parity && me_font3 != null){
+                    g.a(1.2f, 1.2f,(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40+me_font3.a_3.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_font3.a_3.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_font3, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
+                    g.a(0.8333333f, 0.8333333f,(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40+me_font3.a_3.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_font3.a_3.getHeight()/2);
+                }
+            }
+        }
+    }
+
+	// ---- from GameState.17.java ----
     /**
-     * Instance fields with initializers, from here on, are assigned in the order written. This
-     * happens after the superclass constructor returns and before the rest of the constructor body
-     * runs. Code called from the superclass constructor therefore still sees these fields as 0,
-     * false or null.
+     * Layer choice for state 77, using 16, 39, 99 or 125.
      */
-    public int value59 = 1;
-    public int value60 = 0;
-    public int value61 = 0;
-    public float floatValue8 = 0.0F;
-    public float floatValue9 = 0.0F;
-    public int value62 = 0;
-    public boolean flag37 = false;
-    private boolean flag38 = false;
-    // 关于界面显示的游戏信息
-    public String aboutText = "\u6e38\u620f\u540d\u79f0\uff1a\u98de\u673a\u5927\u62182\n\u6e38\u620f\u7c7b\u578b\uff1a\u98de\u884c\u5c04\u51fb\n\u6e38\u620f\u7248\u672c\uff1aV"
-            + getVersionName()
-            + "\n\u53d1\u884c\u5546\uff1a\u793a\u4f8b\u5de5\u4f5c\u5ba4\n\u5ba2\u670d\u7535\u8bdd\uff1a000-00000000\n\u5ba2\u670d\u90ae\u7bb1\uff1aservice@mail.example\n";
+    /** 游戏状态 menuState 记录切换前的 gameState **/
+    public static byte menuState;
+    private int bgX;
+    private javax.microedition.a.h imageBossBar, imageLeftBottom, imageRightBottom, imageSky, imageBackground, imageCenter;
+    private javax.microedition.a.h circleInner;
+	private javax.microedition.a.h circleMiddle;
+	private javax.microedition.a.h circleOuter;
+    private javax.microedition.a.h imageOverlay;
+	private javax.microedition.a.h imageTitle;
+    public static int phase = 0;
+    private boolean activityChosen;
+
     /**
-     * Field initializers run top to bottom, so none from here down has run yet when aboutText
-     * above calls getVersionName. That call would see value63 as 0 rather than 15 and value89 as 0
-     * rather than -1. Any field that getVersionName reads must be declared above aboutText, or be
-     * set in a way that does not depend on this order.
+     * Maps a pickup type to its counter: 2 to slot 0, 5 to slot 1, 3 to slot 2, 4 to slot 3. Each
+     * counter stops at 6, and other types change nothing.
      */
-    private boolean flag39 = false;
-    private boolean flag40 = false;
-    private boolean flag41 = false;
-    private boolean flag42 = false;
-    public int value63 = 15;
-    public int value64 = 15;
-    public int value65 = 20;
-    public int value66 = 20;
-    public int value67 = 30;
-    public int value68 = 1;
-    public int value69 = 150;
-    public int value70 = 150;
-    public int value71 = 150;
-    public int value72 = 100;
-    public int value73 = 10;
-    public int value74 = 15;
-    public int value75 = 60;
-    public int value76 = 350;
-    public int value77 = 350;
-    public int value78 = 400;
-    public int value79 = 500;
-    public int value80 = 25;
-    public int value81 = 100;
-    private int value82 = 0;
-    private int value83 = 0;
-    public int value84 = 800;
-    public int value85 = 400;
-    public int value86 = 200;
-    public int value87 = 50;
-    private boolean flag43 = false;
-    private boolean flag44 = false;
+    private static void increaseSkill(int type) {
+        switch (type) {
+        case 2:
+            if (itemCounts[0] < 6) {
+                ++itemCounts[0];
+            }
+
+            return;
+        case 3:
+            if (itemCounts[2] < 6) {
+                ++itemCounts[2];
+            }
+
+            return;
+        case 4:
+            if (itemCounts[3] < 6) {
+                ++itemCounts[3];
+            }
+
+            return;
+        case 5:
+            if (itemCounts[1] < 6) {
+                ++itemCounts[1];
+            }
+        default:
+            return;
+        }
+    }
+
+    private void drawHud(javax.microedition.a.g g) {
+        //图层1 画背景
+        if (imageSky != null) {
+            GfxUtil.drawImageAtSize(g, imageSky, 0, 0);
+        }
+
+        //图层2 半透明遮罩
+        GfxUtil.drawClippedRegion(g, Integer.MIN_VALUE, 0, 0, screenWidth2, screenHeight2);
+
+        //图层3 画上下黑边
+        GfxUtil.drawClippedRegion(g, -16777216, 0, 0, screenWidth2, 56);
+        // 86 bars, 3 px tall, every 8 px from y=61 make the stripes; the last covers y=741..743,
+        // just above the bottom band at 800-56=744 on an 800-high screen.
+        for (int i = 0; i < 86; i++) {
+            GfxUtil.drawClippedRegion(g, -16777216, 0, i * 8 + 61, screenWidth2, 3);
+        }
+        GfxUtil.drawClippedRegion(g, -16777216, 0, screenHeight2 - 56, screenWidth2, 56);
+
+        if (imageBackground != null) {
+            GfxUtil.drawImageAtSize(g, imageBackground, 0, screenHeight2 * 144 / 800);
+        }
+
+        if (imageBossBar != null) {
+            // bgX is in 800-high design units, so y scales with screen height.
+            GfxUtil.drawImageAtSize(g, imageBossBar, screenWidth2 * 68 / 480, bgX * screenHeight2 / 800);
+        }
+
+        // 外圈与中圈按相反方向绘制
+        if (circleOuter != null) {
+            // Positions use a 480x800 design grid scaled to the screen; at 480x800 the ring centre
+            // is (390, 160), and half the image size is subtracted so the image centres on it.
+            GfxUtil.drawImageWithScale(g, circleOuter,
+                    screenWidth2 * 390 / 480 - circleOuter.a_3.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleOuter.a_3.getHeight() / 2, -angle);
+        }
+        if (circleMiddle != null) {
+            GfxUtil.drawImageWithScale(g, circleMiddle,
+                    screenWidth2 * 390 / 480 - circleMiddle.a_3.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleMiddle.a_3.getHeight() / 2, angle);
+        }
+
+        // The inner circle is drawn without rotation, over the two turning rings.
+        if (circleInner != null) {
+            GfxUtil.drawImageAtSize(g, circleInner,
+                    screenWidth2 * 390 / 480 - circleInner.a_3.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleInner.a_3.getHeight() / 2);
+        }
+
+        //    提示
+        if (this.helpText != null) {
+            this.helpText.draw(g, 10, 480);
+        }
+    }
+
     /**
-     * This is the same number whiteTag passes, 16777215 or 0xFFFFFF.
+     * Every activity whose type matches re-inits the shared panel, so the last match wins. With no
+     * match, activeCache keeps its previous value but the state still switches.
      */
-    int value88 = 16777215;
-    public int value89 = -1;
-    public int value90 = 387;
-    public int value91 = 709;
-    public int value92 = 0;
-    private int value93 = 0;
-    public boolean flag45 = false;
-    public boolean flag46 = false;
-    public boolean flag47 = false;
-    private boolean flag48 = false;
+    private void selectActivityByType(int type) {
+        this.activityChosen = true;
+
+        for (int index = 0; index < payRewards.size(); ++index) {
+            if (type == ((GameActivity) payRewards.get(index)).getType()) {
+                if (OperatePanel.instance == null) {
+                    OperatePanel.instance = new OperatePanel();
+                }
+
+                activeCache = OperatePanel.instance;
+                activeCache.init((GameActivity) payRewards.get(index));
+            }
+        }
+
+        // menuState must be saved before gameState is overwritten, or the previous state is lost.
+        menuState = gameState;
+        gameState = 77;
+    }
+
+    private void drawTitle(javax.microedition.a.g g) {
+        if (imageTitle != null) {
+            // Centred on the 480 design width.
+            GfxUtil.drawImageByMode(g, imageTitle, (480 - imageTitle.a_3.getWidth()) / 2, 200, 0);
+        }
+    }
+
     /**
-     * Four slots, indexes 0 to 3, all false at construction.
+     * Returns null for any dialogIndex other than 1 to 4; 3 and 4 share one message.
      */
-    private boolean[] flags1 = {false, false, false, false};
+    public static String getUnlockMessage() {
+        String param = null;
+        switch (dialogIndex) {
+        case 1:
+            param = "\u7b2c\u56db\u5173\u540e\u89e3\u9501\uff01";
+            break;
+        case 2:
+            param = "\u7b2c\u516d\u5173\u540e\u89e3\u9501\uff01";
+            break;
+        case 3:
+        case 4:
+            param = "\u8bf7\u5148\u89e3\u9501\u65e0\u9650\u67b6\u6b21!";
+            break;
+        }
+        return param;
+    }
+
+    private void drawUnits(javax.microedition.a.g g) {
+        for (int i = 0; i < this.bonusFlags.length; i++) {
+            if (!this.bonusFlags[i]) {
+                continue;
+            }
+            // bossAlive is only ever set here, never cleared.
+            if (this.bonusFlags[2]) {
+                this.bossAlive = true;
+            }
+            if (!this.hasLaser) {
+                // (spriteHeight*2)/2 equals spriteHeight, so the label sits one sprite height
+                // above the player centre, moved by flashOffset.
+                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].a_3.getWidth() / 2, player.posY
+                        - ((player.spriteHeight * 2) / 2) + this.flashOffset, 0);
+            } else {
+                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].a_3.getWidth() / 2 + 10, player.posY
+                        - ((player.spriteHeight * 2) / 2) + this.flashOffset, 0);
+            }
+        }
+        if (this.flashing) {
+            if (!this.hasLaser) {
+                // imageShip holds 4 frames side by side; width/8 is half a frame, which centres
+                // the frame on the player. flashCount must stay within LEVEL_TABLE[7].
+                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.a_3.getWidth() / 4,
+                        this.imageShip.a_3.getHeight(), 0, player.posX - this.imageShip.a_3.getWidth() / 8, player.posY
+                                - this.imageShip.a_3.getHeight() / 2);
+            } else {
+                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.a_3.getWidth() / 4,
+                        this.imageShip.a_3.getHeight(), 0, player.posX - this.imageShip.a_3.getWidth() / 8 + 12, player.posY
+                                - this.imageShip.a_3.getHeight() / 2 + 14);
+            }
+        }
+        for (int i = 0; i < bossList.size(); i++) {
+            EnemyPlane enemy = (EnemyPlane) bossList.elementAt(i);
+            // Only enemies flagged colliding are drawn here, shifted by the camera.
+            if (!enemy.colliding) {
+                continue;
+            }
+            enemy.draw(g, cameraX2, cameraY2);
+        }
+    }
+
+    public static void resetLevel() {
+        // Assignment runs right to left, so phase, dialogIndex and currentLevel all take
+        // continueCount's value, and continueCount itself is unchanged.
+        phase = dialogIndex = currentLevel = continueCount;
+    }
+
+    private void drawOverlay(javax.microedition.a.g g) {
+        Game.applyViewport(g);
+        // 0x99000000 is black at 153/255 alpha, about 60%.
+        GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
+        if (this.imageOverlay != null) {
+            GfxUtil.drawImageAtSize(g, this.imageOverlay, (screenWidth2 - this.imageOverlay.a_3.getWidth()) / 2,
+                    (screenHeight2 - this.imageOverlay.a_3.getHeight()) / 2);
+        }
+        if (this.imageCenter != null) {
+            GfxUtil.drawImageAtSize(g, this.imageCenter, (screenWidth2 - this.imageCenter.a_3.getWidth()) / 2,
+                    (screenHeight2 - this.imageCenter.a_3.getHeight()) / 2);
+        }
+        if (this.fireButton != null) {
+            GfxUtil.drawImageAtSize(g, this.fireButton, 0, screenHeight2 * 2 / 3);
+        }
+        if (this.closeButton != null) {
+            GfxUtil.drawImageAtSize(g, this.closeButton, screenWidth2 - this.closeButton.a_3.getWidth(), screenHeight2 * 2 / 3);
+        }
+        // These images share the fire and close button spots, so they draw over them.
+        if (this.canRespawn && this.imageLeftBottom != null) {
+            GfxUtil.drawImageAtSize(g, this.imageLeftBottom, 0, screenHeight2 * 2 / 3);
+        }
+        if (this.hoverRight && this.imageRightBottom != null) {
+            GfxUtil.drawImageAtSize(g, this.imageRightBottom, screenWidth2 - this.imageRightBottom.a_3.getWidth(), screenHeight2 * 2 / 3);
+        }
+    }
+
+    private void drawAnimation(javax.microedition.a.g g) {
+        if (this.imageAnimation != null) {
+            if (screenHeight2 == 480) {
+                // imageAnimation is 4 frames stacked vertically. On 480-high screens each frame is
+                // cut by 14 px and x is centred for 1.5x width; for a 200 px wide image,
+                // x=(480-300)/2=90 there and (480-200)/2=140 otherwise.
+                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.a_3.getWidth(),
+                        -14 + this.imageAnimation.a_3.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.a_3.getWidth() * 3 / 2
+                                : this.imageAnimation.a_3.getWidth())) / 2, 160);
+            } else {
+                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.a_3.getWidth(),
+                        this.imageAnimation.a_3.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.a_3.getWidth() * 3 / 2
+                                : this.imageAnimation.a_3.getWidth())) / 2, 160);
+            }
+        }
+    }
+
+    private void drawMenu(javax.microedition.a.g g) {
+        Game.applyViewport(g);
+        GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
+
+        if (this.imageMenuTop != null) {
+            GfxUtil.drawImageByMode(g, this.imageMenuTop, 0, 225, 0);
+        }
+        if (imageMenuSide != null) {
+            GfxUtil.drawImageByMode(g, this.imageMenuSide, 430, 250, 0);
+        }
+        if (!ActivityStatus.getHasActivity()) {
+            if (this.imageMenuBottom != null) {
+                GfxUtil.drawImageByMode(g, this.imageMenuBottom, (480 - this.imageMenuBottom.a_3.getWidth()) / 2, 442, 0);
+            }
+        } else if (menuWidgets[0] != null) {
+            this.menuWidgets[0].draw(g, (480 - (screenHeight2 == 480 ? this.imageMenuTop.a_3.getWidth() * 3 / 2 : this.imageMenuTop.a_3.getWidth())) / 2 + 30, 323);
+        }
+
+        if (this.menuWidgets[1] != null) {
+            this.menuWidgets[1].draw(g, 150, 240);
+        }
+
+        // 按钮按下时换用另一张图
+        if (ActivityStatus.getHasActivity()) {
+            // The odd index holds the pressed look of the button to its left: 2/3 sit at x=242,
+            // 4/5 at x=38.
+            if (this.buttonPressed[1]) {
+                if (this.buttonImages3[3] != null) {
+                    GfxUtil.drawImageByMode(g, this.buttonImages3[3], 242, 704, 0);
+                }
+            } else if (this.buttonImages3[2] != null) {
+                GfxUtil.drawImageByMode(g, this.buttonImages3[2], 242, 704, 0);
+            }
+
+            if (this.buttonPressed[2]) {
+                if (this.buttonImages3[5] != null) {
+                    GfxUtil.drawImageByMode(g, this.buttonImages3[5], 38, 704, 0);
+                }
+            } else if (this.buttonImages3[4] != null) {
+                GfxUtil.drawImageByMode(g, this.buttonImages3[4], 38, 704, 0);
+            }
+        } else {
+            if (this.buttonImages3[7] != null) {
+                GfxUtil.drawImageByMode(g, this.buttonImages3[7], 242, 704, 2);
+            }
+
+            if (this.buttonImages3[8] != null) {
+                GfxUtil.drawImageByMode(g, this.buttonImages3[8], 38, 704, 0);
+            }
+        }
+    }
+
+    private static void drawEffects(javax.microedition.a.g g) {
+        // The singleton is fetched and loaded on every draw, so this field always holds the
+        // current instance.
+        effects = ShopMenu.getInstance();
+        effects.load();
+        effects.draw(g);
+    }
+
+    private void drawHudPanel(javax.microedition.a.g g) {
+        aimController = LevelSelect.getInstance();
+        aimController.loadImages();
+        aimController.draw(g);
+    }
+
+	// ---- from GameState.18.java ----
+	public static byte stageCode;
+	private int animFrame3;
+	public boolean resumeSnapshot = false;
+	private h bonusIcon;
+
+	/**
+	 * The PropSelectScreen instance is created on first use and then reused. loadImages runs on
+	 * every call, before draw.
+	 */
+	private void renderGameView(javax.microedition.a.g g) {
+		if (PropSelectScreen.instance == null) {
+			PropSelectScreen.instance = new PropSelectScreen();
+		}
+		activeView = PropSelectScreen.instance;
+		activeView.loadImages();
+		activeView.draw(g);
+	}
+
+	private void drawGameScreen(javax.microedition.a.g g) {
+		Game.applyViewport(g);
+		if (battleImageV != null) {
+			// Two copies of the backdrop sit side by side. The second starts where a 480-wide
+			// first copy ends: with offset 100, they are drawn at x -100 and x 380.
+			GfxUtil.drawImage(g, battleImageV, scrollOffset2 * (-1), 0);
+			GfxUtil.drawImage(g, battleImageV, 480 - scrollOffset2, 0);
+		}
+		// Only bullets with hit2 set are drawn. bulletList2 must be non-null.
+		for (int i = 0; i < bulletList2.size(); i++) {
+			Bullet bullet = (Bullet) bulletList2.elementAt(i);
+			if (bullet.hit2)
+				bullet.draw(g, cameraX2, cameraY2);
+		}
+		// iconSet needs at least 6 entries. dialogIndex indexes iconSet, activeButtons and
+		// planeUnlocked, so it must be a valid index into all three.
+		if (iconSet[5] != null) {
+			GfxUtil.drawImageByMode(g, iconSet[5], 0, 550, 0);
+		}
+		if (iconSet[dialogIndex] != null) {
+			GfxUtil.drawImageByMode(g, iconSet[dialogIndex], 0, 550, 0);
+		}
+
+		// The null check uses frameCount % 4 but the frame drawn is frameCount / 3 % 4. The drawn
+		// frame moves on every third frame and cycles through 0 to 3.
+		if (indicatorFrames[GfxUtil.frameCount % 4] != null) {
+			GfxUtil.drawImageByMode(g,
+					indicatorFrames[GfxUtil.frameCount / 3 % 4], 401, 5, 0);
+		}
+
+		if (badge != null) {
+			if (badge != null) {
+				// The sheet is cut into 4 equal tiles, and the tile advances every fifth frame.
+				// For a 160x40 sheet, each tile is 40 wide and is drawn at x 297, y 37.
+				GfxUtil.drawTileFrame(g, badge,
+						GfxUtil.frameCount / 5 % 4,
+						badge.a_3.getWidth() / 4, badge.a_3.getHeight(), 0, 317
+								- (badge.a_3.getWidth()/8), 42 - (badge.a_3.getHeight()/8));
+			}
+		}
+
+		// The test is equivalent to baseMaskC != ~bonusPending, because x + ~x is always -1 in
+		// two's-complement int arithmetic, even when the sum wraps. So the update and both log
+		// lines run only when bonusPending has changed. For example, bonusPending 5 gives
+		// baseMaskC -6.
+		if (gems + coins != -1) {
+			System.out.println(coins + " 我的飞机赋值前 ++++++++ "
+					+ gems);
+
+			coins = ~gems;
+			System.out.println(coins + " 我的飞机赋值后 --------- "
+					+ gems);
+		}
+		if (bonusIcon != null) {
+			// The number drawn is baseMaskC, which is ~bonusPending and not bonusPending itself.
+			// The digit width is a tenth of the bonusIcon strip width.
+			GfxUtil.drawNumber(g, bonusIcon, coins, 335, 50,
+					bonusIcon.a_3.getWidth() / 10);
+		}
+
+		if (buttonFrame != null) {
+			// Slots 1 to 4 show the frame only while locked. The selected locked slot also shows
+			// the hint and that slot's fixed number: 20000, 40000, 60000 or 100000.
+			if (!planeUnlocked[1]) {
+				if (dialogIndex != 1) {
+					GfxUtil.drawImageByMode(g, buttonFrame, 50, 360, 2 );
+
+				} else {
+					GfxUtil.drawImageByMode(g, buttonFrame, 50, 360, 2 );
+					if (buttonHint != null) {
+						GfxUtil.drawImageByMode(g, buttonHint, 17,
+								390, 0);
+					}
+					if (bonusIcon != null) {
+						GfxUtil.drawNumber(g, bonusIcon,
+								20000, 35, 390, bonusIcon.a_3.getWidth() / 10);
+					}
+				}
+			}
+
+			if (!planeUnlocked[2]) {
+				if (dialogIndex != 2) {
+					GfxUtil.drawImageByMode(g, buttonFrame, 410, 360, 2);
+
+				} else {
+					GfxUtil.drawImageByMode(g, buttonFrame, 410, 360, 2);
+					if (buttonHint != null) {
+						GfxUtil.drawImageByMode(g, buttonHint, 350,
+								390, 0);
+					}
+
+					if (bonusIcon != null) {
+						GfxUtil.drawNumber(g, bonusIcon,
+								40000, 370, 390, bonusIcon.a_3.getWidth() / 10);
+					}
+
+				}
+			}
+			if (!planeUnlocked[3]) {
+				if (dialogIndex != 3) {
+					GfxUtil.drawImageByMode(g, buttonFrame, 30, 190, 2);
+
+				} else {
+					GfxUtil.drawImageByMode(g, buttonFrame, 30, 190, 2);
+					if (buttonHint != null) {
+						GfxUtil.drawImageByMode(g, buttonHint, 10, 205, 0);
+					}
+					if (bonusIcon != null) {
+						GfxUtil.drawNumber(g, bonusIcon,
+								60000, 30, 205, bonusIcon.a_3.getWidth() / 10);
+					}
+				}
+			}
+			if (!planeUnlocked[4]) {
+				if (dialogIndex != 4) {
+					GfxUtil.drawImageByMode(g, buttonFrame, 430, 190, 2);
+
+				} else {
+					GfxUtil.drawImageByMode(g, buttonFrame, 430, 190, 2);
+					if (buttonHint != null) {
+						GfxUtil.drawImageByMode(g, buttonHint,
+								368, 205, 0);
+					}
+
+					if (bonusIcon != null) {
+						GfxUtil.drawNumber(g, bonusIcon,
+								100000, 385, 205, bonusIcon.a_3.getWidth() / 10);
+					}
+				}
+			}
+
+			if (activeButtons[dialogIndex] != null
+					&& planeUnlocked[dialogIndex]) {
+				// This is the centring rule used throughout: x = (480 - w) / 2, with w scaled by
+				// 3/2 when screenHeight2 is 480. For w 200, x is 90 at height 480 and 140
+				// otherwise.
+				GfxUtil.drawImageByMode(g, activeButtons[dialogIndex],
+						(480 - (screenHeight2 == 480 ? (activeButtons[dialogIndex]
+								.a_3.getWidth() * 3 / 2)
+								: activeButtons[dialogIndex].a_3.getWidth())) / 2,
+						250, 0);
+			}
+
+			// 当前已解锁
+			if (dialogIndex == 2 && planeUnlocked[2]) {
+
+				// The frame alternates between 8 and 9 with the parity of scrollOffset2. A
+				// negative scrollOffset2 would make the index fall below 8, so the offset must
+				// stay non-negative here.
+				GfxUtil.drawImageStretched(g, aboutImagesH[8
+						+ scrollOffset2 % 2],
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[8
+								+ scrollOffset2 % 2].a_3.getWidth() * 3 / 2)
+								: aboutImagesH[8 + scrollOffset2 % 2].a_3
+										.getWidth())) / 2,
+						-10, 260);
+
+				// This image rises by one pixel for every 3 units of scrollOffset2.
+				GfxUtil.drawImageStretched(g, aboutImagesH[12],
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[12].a_3
+								.getWidth() * 3 / 2) : aboutImagesH[12].a_3
+								.getWidth())) / 2, -10, 260
+								- (scrollOffset2) / 3);
+
+			} else if (dialogIndex == 3 && planeUnlocked[3]) {
+				// Frames 26 to 28 cycle with scrollOffset2 % 3. Branch 4 below uses frames 29 to
+				// 31 the same way.
+				GfxUtil.drawImageStretched(g, aboutImagesH[26
+						+ scrollOffset2 % 3],
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[26
+								+ scrollOffset2 % 3].a_3.getWidth() * 3 / 2)
+								: aboutImagesH[26 + scrollOffset2 % 3].a_3
+										.getWidth())) / 2,
+						-10, 260);
+
+			} else if (dialogIndex == 4 && planeUnlocked[4]) {
+
+				GfxUtil.drawImageStretched(g, aboutImagesH[29
+						+ scrollOffset2 % 3],
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[29
+								+ scrollOffset2 % 3].a_3.getWidth() * 3 / 2)
+								: aboutImagesH[29 + scrollOffset2 % 3].a_3
+										.getWidth())) / 2,
+						-10, 260);
+
+				GfxUtil.drawImageStretched(g, aboutImagesH[33],
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[33].a_3
+								.getWidth() * 3 / 2) : aboutImagesH[33].a_3
+								.getWidth())) / 2, 20, 260);
+
+			}
+
+			if (dialogIndex == 0) {
+				// The selected slot uses labelFrames[i + 5] instead of labelFrames[i]. The x
+				// position always comes from labelFrames[0], so both frames land in the same
+				// place.
+				GfxUtil.drawImageByMode(g,
+						labelFrames[5],
+						(480 - (screenHeight2 == 480 ? (labelFrames[0].a_3
+								.getWidth() * 3 / 2) : labelFrames[0].a_3
+								.getWidth())) / 2, 350, 0);
+
+			} else {
+				GfxUtil.drawImageByMode(g,
+						labelFrames[0],
+						(480 - (screenHeight2 == 480 ? (labelFrames[0].a_3
+								.getWidth() * 3 / 2) : labelFrames[0].a_3
+								.getWidth())) / 2, 350, 0);
+			}
+
+			if (dialogIndex == 1) {
+				GfxUtil.drawImageByMode(g, labelFrames[6], 0,
+						240, 0);
+			} else {
+				GfxUtil.drawImageByMode(g, labelFrames[1], 0,
+						240, 0);
+			}
+
+			// The label mapping is not positional: dialogIndex 3 uses labels 2 and 7, and
+			// dialogIndex 2 uses labels 4 and 9.
+			if (dialogIndex == 3) {
+				GfxUtil.drawImageByMode(g, labelFrames[7], 3,
+						103, 0);
+			} else {
+				GfxUtil.drawImageByMode(g, labelFrames[2], 3,
+						103, 0);
+			}
+
+			if (dialogIndex == 4) {
+				GfxUtil.drawImageByMode(g, labelFrames[8], 310,
+						103, 0);
+			} else {
+				GfxUtil.drawImageByMode(g, labelFrames[3], 310,
+						103, 0);
+			}
+
+			if (dialogIndex == 2) {
+				GfxUtil.drawImageByMode(g, labelFrames[9], 307,
+						240, 0);
+			} else {
+				GfxUtil.drawImageByMode(g, labelFrames[4], 307,
+						240, 0);
+			}
+
+			if (activeButtons[0] != null) {
+				GfxUtil.drawImageByMode(g, activeButtons[0],
+						(480 - (screenHeight2 == 480 ? (activeButtons[0].a_3
+								.getWidth() * 3 / 2) : activeButtons[0].a_3
+								.getWidth())) / 2, 353, 0);
+			}
+			if (planeUnlocked[1]) {
+				if (activeButtons[1] != null) {
+					GfxUtil.drawImageByMode(g, activeButtons[1], 50, 270, 0);
+				}
+			} else {
+				if (aboutImagesI[1] != null) {
+					GfxUtil.drawImageByMode(g, aboutImagesI[1], 50, 270, 0);
+				}
+			}
+			if (planeUnlocked[2]) {
+				if (activeButtons[2] != null) {
+					GfxUtil.drawImageByMode(g, activeButtons[2], 350, 270, 0);
+				}
+			} else {
+				if (aboutImagesI[2] != null) {
+					GfxUtil.drawImageByMode(g, aboutImagesI[2], 350, 270, 0);
+				}
+			}
+			if (planeUnlocked[3]) {
+				if (activeButtons[3] != null) {
+					GfxUtil.drawImageByMode(g, activeButtons[3], 50, 90, 0);
+				}
+			} else {
+				if (aboutImagesI[3] != null) {
+					GfxUtil.drawImageByMode(g, aboutImagesI[3], 50, 90, 0);
+				}
+			}
+			if (planeUnlocked[4]) {
+				if (activeButtons[4] != null) {
+					GfxUtil.drawImageByMode(g, activeButtons[4], 350, 90, 0);
+				}
+			} else {
+				if (aboutImagesI[4] != null) {
+					GfxUtil.drawImageByMode(g, aboutImagesI[4], 350, 90, 0);
+				}
+			}
+
+			if (menuExtraB != null) {
+				GfxUtil.drawImageByMode(g, menuExtraB,
+						(480 - (screenHeight2 == 480 ? (menuExtraB.a_3
+								.getWidth() * 3 / 2) : menuExtraB.a_3.getWidth())) / 2,
+						-5, 0);
+			}
+
+			if (menuExtraA != null) {
+				GfxUtil.drawImageByMode(g, menuExtraA,
+						(480 - (screenHeight2 == 480 ? (menuExtraA.a_3
+								.getWidth() * 3 / 2) : menuExtraA.a_3.getWidth())) / 2,
+						screenHeight2 == 480 ? (menuExtraA.a_3.getHeight() * 3 / 2)
+								- 100
+								: menuExtraA.a_3.getHeight() - 100, 0);
+			}
+
+			// This g.a call is paired with the one after the draw, which takes the reciprocal
+			// factors and the same centre point. Change both together.
+			if (bottomIconZoomed) {
+				// 放缩效果
+				g.a(1.2f, 1.2f, bottomIcon.a_3.getWidth() / 2,
+						800
+								- (screenHeight2 == 480 ? (bottomIcon.a_3
+										.getHeight() * 3 / 2) : bottomIcon.a_3
+										.getHeight()) + bottomIcon.a_3.getHeight()
+								/ 2);
+				GfxUtil.drawImageByMode(
+						g,
+						bottomIcon,
+						0,
+						800
+								- (screenHeight2 == 480 ? (bottomIcon.a_3
+										.getHeight() * 3 / 2) : bottomIcon.a_3
+										.getHeight()), 0);
+
+				g.a(1 / 1.2f, 1 / 1.2f, bottomIcon.a_3.getWidth() / 2,
+						800
+								- (screenHeight2 == 480 ? (bottomIcon.a_3
+										.getHeight() * 3 / 2) : bottomIcon.a_3
+										.getHeight()) + bottomIcon.a_3.getHeight()
+								/ 2);
+
+			} else {
+				// altPlane is placed using bottomIcon's height, so bottomIcon must be loaded even
+				// when it is not zoomed.
+				GfxUtil.drawImageByMode(
+						g,
+						altPlane,
+						0,
+						800
+								- (screenHeight2 == 480 ? (bottomIcon.a_3
+										.getHeight() * 3 / 2) : bottomIcon.a_3
+										.getHeight()), 0);
+			}
+
+			if (exitHover) {
+				g.a(1.2f, 1.2f, 480 - aboutImageF.a_3.getWidth()
+						+ aboutImageF.a_3.getWidth() / 2,
+						800
+								- (screenHeight2 == 480 ? (aboutImageF.a_3
+										.getHeight() * 3 / 2) : aboutImageF.a_3
+										.getHeight()) + aboutImageF.a_3.getHeight()
+								/ 2);
+
+				GfxUtil.drawImageByMode(
+						g,
+						aboutImageF,
+						480 - aboutImageF.a_3.getWidth(),
+						800
+								- (screenHeight2 == 480 ? (aboutImageF.a_3
+										.getHeight() * 3 / 2) : aboutImageF.a_3
+										.getHeight()), 0);
+
+				g.a(1 / 1.2f, 1 / 1.2f,
+						480 - aboutImageF.a_3.getWidth()
+								+ aboutImageF.a_3.getWidth() / 2,
+						800
+								- (screenHeight2 == 480 ? (aboutImageF.a_3
+										.getHeight() * 3 / 2) : aboutImageF.a_3
+										.getHeight()) + aboutImageF.a_3.getHeight()
+								/ 2);
+
+			} else {
+				// aboutImageG is placed using aboutImageF's size, so aboutImageF must be loaded on
+				// both paths.
+				GfxUtil.drawImageByMode(
+						g,
+						aboutImageG,
+						480 - aboutImageF.a_3.getWidth(),
+						800
+								- (screenHeight2 == 480 ? (aboutImageF.a_3
+										.getHeight() * 3 / 2) : aboutImageF.a_3
+										.getHeight()), 0);
+			}
+
+		}
+	}
+
+	private void drawTitleScreen(javax.microedition.a.g g) {
+		Game.applyViewport(g);
+		if (battleImageV != null) {
+			GfxUtil.drawImage(g, battleImageV, scrollOffset2 * (-1), 0);
+			GfxUtil.drawImage(g, battleImageV, 480 - scrollOffset2, 0);
+		}
+
+		if (backdrop2 != null) {
+			GfxUtil.drawImageByMode(g, backdrop2, 0, 0, 0);
+		}
+
+		if (allClearFrame != null) {
+			GfxUtil.drawImageByMode(g, allClearFrame, (480 - (screenHeight2 == 480 ? (allClearFrame.a_3
+					.getWidth() * 3 / 2) : allClearFrame.a_3.getWidth())) / 2, 250,
+					0);
+
+		}
+
+		if (allClearText != null) {
+			GfxUtil.drawImageByMode(g, allClearText, (480 - (screenHeight2 == 480 ? (allClearText.a_3
+					.getWidth() * 3 / 2) : allClearText.a_3.getWidth())) / 2,
+					(int) allClearSpeed, 0);
+
+		}
+
+		if (allClearSpeed > 300) {
+
+			GfxUtil.drawClippedRegion(g, 0xb5000000, 0, 620, 480, 300);
+
+		}
+
+		// animFrame3 picks frames 0 to 4 while it is below 5, then holds on frame 4. It must not
+		// be negative.
+		if (animFrame3 < 5) {
+
+			if (allClearStars[animFrame3] != null) {
+
+				GfxUtil.drawImageByMode(g, allClearStars[animFrame3],
+						(480 - (screenHeight2 == 480 ? (allClearStars[animFrame3].a_3
+								.getWidth() * 3 / 2) : allClearStars[animFrame3].a_3
+								.getWidth())) / 2, 620, 0);
+
+			}
+
+		} else {
+			if (allClearStars[4] != null) {
+				GfxUtil.drawImageByMode(g, allClearStars[4], (480 - (screenHeight2 == 480 ? (allClearStars[4].a_3
+						.getWidth() * 3 / 2) : allClearStars[4].a_3.getWidth())) / 2,
+						620, 0);
+
+			}
+		}
+
+		if (allClearButton != null) {
+			// The button's y follows allClearSpeed, offset by 470, so it moves together with the
+			// text drawn at y allClearSpeed.
+			GfxUtil.drawImageByMode(g, allClearButton, (480 - (screenHeight2 == 480 ? (allClearButton.a_3
+					.getWidth() * 3 / 2) : allClearButton.a_3.getWidth())) / 2,
+					(int) (470 + allClearSpeed), 0);
+
+		}
+	}
+
+	public static byte getStageCode() {
+		return stageCode;
+	}
+
+	public static void resetCounters() {
+	}
+
+	// ---- from GameState.19.java ----
+	/**
+	 * Paints the screen selected by the static state codes. The static fields are shared by every
+	 * instance.
+	 */
+	/**
+	 * Assigned only while state 36 is drawn. State 77/125 relies on it being set already.
+	 */
+	public UpgradePage bulletRenderer;
+	
+	/**
+	 * Must be set before drawGame runs, because both branches call it without a null check.
+	 */
+			  public HudPanel dialogScreen;
+			  /**
+			   * Layer beneath state 25, using 5, 9 or 16.
+			   */
+			  private byte bgState;
+			  private javax.microedition.a.h scrollBgAlt;
+			  private javax.microedition.a.h aboutTitleImage;
+			  private javax.microedition.a.h panelShadow;
+			  private String[][] stageTexts;
+			  private javax.microedition.a.h buttonBase;
+			  private javax.microedition.a.h buttonLeft;
+			  
+			  private javax.microedition.a.h buttonRight;
+				private javax.microedition.a.h arrowIcon;
+				/**
+				 * Used unchecked in state 2 whenever stageTexts is set.
+				 */
+				private Scroller prevNameLabel;
+				private javax.microedition.a.h bottomImage;
+				private javax.microedition.a.h[] optionImages;
+				private javax.microedition.a.h[] optionSelectedImages;
+				private javax.microedition.a.h numberFont;
+				/** The bomb held flag. */
+				private boolean bombHeld2;
+				/**
+				 * Two entries. Each one picks the selected or plain image for the matching
+				 * state-45 option.
+				 */
+				private boolean[] optionSelected;
+
+				/**
+			     * Draw state.
+			     *
+			     * @param s the graphics object
+			     */
+			    private void drawState(javax.microedition.a.g s) {
+			        // Paints one frame for the screen code in gameState. Overlay states first
+			        // paint the screen beneath them: 11 from previousState, 16 from menuPage, 25
+			        // from bgState, 40 from dialogReturnState, 43 and 77/125 from previousState.
+			        // Codes with no case paint nothing.
+			        switch(gameState) {
+			            case 1:
+			                // The fill runs only once bgImage2 is non-null, even though the image
+			                // itself is not drawn here.
+			                if(bgImage2 != null) {
+			                    s.a(0);
+			                    s.a(0, 0, screenWidth2, screenHeight2);
+			                }
+			                break;
+			            case 2:
+			                this.drawGame(s);
+			                // Both x values use integer division, and x_buttonLeft is always 10
+			                // less than x_buttonRight. With a width of 200 on a non-480 screen,
+			                // right = (480 - 200 + 10) / 2 = 145 and left = 135. On a 480-high
+			                // screen the width counts as 3/2 of itself, so 201 becomes 301.
+			                int x_buttonLeft= ((480 - 
+									(screenHeight2 == 480
+									? buttonBase.a_3.getWidth() * 3 / 2
+									: buttonBase.a_3.getWidth()) + 10) / 2) - 10;
+
+			                int x_buttonRight= (480 - 
+									(screenHeight2 == 480
+									? buttonBase.a_3.getWidth() * 3 / 2
+									: buttonBase.a_3.getWidth()) + 10) / 2;
+			                
+			                // buttonBase is dereferenced by the two offsets above, before the null
+			                // test below. It must already be non-null in this state, so the test
+			                // only guards buttonLeft and buttonRight.
+			                GfxUtil.drawImage(s, dialogScreen.systemImage, 0, 0);
+			                //绘制按钮面板
+			                if(buttonBase != null && buttonLeft != null
+			                        && buttonRight != null) {
+			                    GfxUtil.drawImageByMode(s, buttonRight, (480 - 
+										(screenHeight2 == 480
+										? buttonBase.a_3.getWidth() * 3 / 2
+										: buttonBase.a_3.getWidth()) - 
+										(screenHeight2 == 480
+										? buttonRight.a_3.getWidth() * 3 / 2
+										: buttonRight.a_3.getWidth()) + 30) / 2,
+			                            81, 0);
+			                    GfxUtil.drawImageByMode(s, buttonLeft, (480 - 
+										(screenHeight2 == 480
+										? buttonBase.a_3.getWidth() * 3 / 2
+										: buttonBase.a_3.getWidth()) - 
+										(screenHeight2 == 480
+										? buttonLeft.a_3.getWidth() * 3 / 2
+										: buttonLeft.a_3.getWidth()) - 30) / 2 + 
+										(screenHeight2 == 480
+										? buttonBase.a_3.getWidth() * 3 / 2
+										: buttonBase.a_3.getWidth()),
+			                            360, 0);
+			                    GfxUtil.drawImageByMode(s, buttonBase,
+			                            x_buttonLeft, 
+			                            240, 0);
+			                    GfxUtil.drawImageByMode(s, buttonBase,
+			                            x_buttonRight,
+			                            560, 0);
+
+			                }
+			                // After these shifts the two text columns start 4 apart. With the
+			                // example above, left becomes 157 and right becomes 163.
+			                x_buttonLeft += 22;
+			                x_buttonRight += 18;
+			                //绘制文字
+			                if(stageTexts != null) {
+			                    // animFrame 0 shows only helpText, in the lower slot. Odd frames
+			                    // put helpText on top and the arrow near the top. Even non-zero
+			                    // frames swap the texts and move the arrow back to the lower slot.
+			                    if(animFrame == 0) {
+			                    
+			                        helpText.draw(s, x_buttonRight, 580);
+			                        GfxUtil.drawImageByMode(s, arrowIcon, 
+			                                380,
+			                                scrollOffset + 610, 0);
+			                    } else if(animFrame % 2 == 1) {
+
+			                        helpText.draw(s, x_buttonLeft, 265);
+
+			                        prevNameLabel.draw(s, x_buttonRight, 580);
+			                        GfxUtil.drawImageByMode(s, arrowIcon,
+			                                380,
+			                                scrollOffset + 290, 0);
+			                    } else {
+			                        prevNameLabel.draw(s, x_buttonLeft, 265);
+
+			                        helpText.draw(s, x_buttonRight, 580);
+			                        
+			                        GfxUtil.drawImageByMode(s, arrowIcon,
+			                                380,
+			                                scrollOffset + 610, 0);
+			                    }
+			                }
+			                break;
+			            case 3:
+			                this.drawSideLayer(s);
+			                break;
+			            case 4:
+			                Game.applyViewport(s);
+			                if(badgeImage != null) {
+			                    // The badge's right edge sits at x 339, and its vertical middle at
+			                    // y 755.
+			                    GfxUtil.drawImageScaled(s, badgeImage,
+			                            339 - badgeImage.a_3.getWidth(),
+			                            -badgeImage.a_3.getHeight() / 2 + 755, angle);
+			                }
+			                // hintText is drawn without a null check.
+			                hintText.draw(s, 359, 748);
+			                break;
+			            case 5:
+			                // dirty suppresses drawGame here and in states 6, 9, 12, 40 and 43.
+			                // State 13 still draws its frame while dirty.
+			                if(dirty == true) break;
+			                this.drawGame(s);
+			                break;
+			            case 6:
+			                if(dirty == true) break;
+			                this.drawGame(s);
+			                dialogScreen.drawSystemMenu(s);
+			                break;
+			            case 7:
+			                
+			                Game.applyViewport(s);
+			                // The two copies are 480 apart. As scrollOffset2 grows from 0 to 480,
+			                // the second copy moves into the place the first started from.
+			                if(scrollBg != null) {
+			                    GfxUtil.drawImage(s, scrollBg, -scrollOffset2, 0);
+			                    GfxUtil.drawImage(s, scrollBg, 480 - scrollOffset2, 0);
+			                }
+			                if(headerImage != null) {
+			                    GfxUtil.drawImageByMode(s, headerImage,
+			                            (480 - (screenHeight2 == 480
+										? headerImage.a_3.getWidth() * 3 / 2
+										: headerImage.a_3.getWidth())) / 2,
+			                            -5, 0);
+			                }
+			                if(helpTitle != null) {
+			                    GfxUtil.drawImageByMode(s, helpTitle,
+			                            (480 - (screenHeight2 == 480
+										? helpTitle.a_3.getWidth() * 3 / 2
+										: helpTitle.a_3.getWidth())) / 2,
+			                            (screenHeight2 == 480
+										? helpTitle.a_3.getHeight() * 3 / 2
+										: helpTitle.a_3.getHeight()) - 50, 0);
+			                }
+			                if(bottomImage != null) {
+			                    // bottomImage is centred from c() without the 480-high 3/2 scaling
+			                    // that the images above use.
+			                    GfxUtil.drawImageByMode(s, bottomImage,
+			                            (480 - bottomImage.c()) / 2, -2, 0);
+			                }
+			                // coverFrames and coverGlows must be non-null, and frameIndex must be
+			                // a valid index into both arrays. Only the element is null-checked.
+			                if(coverFrames[frameIndex] != null) {
+			                    GfxUtil.drawImageByMode(s, coverFrames[frameIndex], 40, 110, 0);
+			                }
+			                if(coverGlows[frameIndex] != null) {
+			                    GfxUtil.drawImageByMode(s, coverGlows[frameIndex], 25, 100, 0);
+			                }
+			                // bottomIcon is dereferenced in both branches, since altPlane is
+			                // placed from bottomIcon.d(). bottomIcon must be non-null even when
+			                // altPlane is the image drawn.
+			                if(bottomIconZoomed == true) {
+			                    // scale up by 1.2 around the icon centre, then undo it with 1/1.2
+			                    s.a(1.2F, 1.2F, bottomIcon.b() / 2,
+			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                    GfxUtil.drawImageByMode(s, bottomIcon, 0,
+			                            -bottomIcon.d() + 800, 0);
+			                    s.a(0.8333333F, 0.8333333F, bottomIcon.b() / 2,
+			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                } else {
+			                    GfxUtil.drawImageByMode(s, altPlane, 0,
+			                            -bottomIcon.d() + 800, 0);
+			                }
+			                break;
+			            case 8:
+			                Game.applyViewport(s);
+			                if(backdrop != null) {
+			                    GfxUtil.drawImage(s, backdrop, 0, 0);
+			                }
+			                if(logo != null) {
+			                    GfxUtil.drawImageByMode(s, logo,
+			                            (480 - logo.b()) / 2, logo.a() + 20, 0);
+			                }
+			                // achieved[10] set hides this whole list. achieved and effectImages2
+			                // need at least 11 entries for the loop below, and currentFrame must
+			                // stay below 11.
+			                if(effectImages2 != null && !achieved[10]) {
+			                    if(!achieved[currentFrame]) {
+			                        // The tile width is animProgress / 14 of b(), so animProgress
+			                        // runs 0 to 14. At 7 with b() = 280 the tile width is 140.
+			                        // Rows sit a() + 5 apart from y 200, so with a() = 40 row 3 is
+			                        // at y 335.
+			                        GfxUtil.drawTileFrame(s, effectImages2[currentFrame], 0,
+			                                effectImages2[currentFrame].b() * animProgress / 14,
+			                                effectImages2[currentFrame].a(), 0,
+			                                (480 - effectImages2[currentFrame].b()) / 2,
+			                                200 + currentFrame * (effectImages2[currentFrame].a() + 5));
+			                    }
+			                    for(int k_index = 0; k_index < 11; k_index++) {
+			                        if(achieved[k_index] == true) {
+			                            GfxUtil.drawImageByMode(s, effectImages2[k_index],
+			                                    (480 - effectImages2[k_index].b()) / 2,
+			                                    200 + k_index * (effectImages2[k_index].a() + 5), 0);
+			                        }
+			                    }
+			                }
+			                if(bottomIconZoomed == true) {
+			                    // Both bars are placed from bottomBars[0]'s size. bottomBars[1]
+			                    // lines up only if the two bars match.
+			                    GfxUtil.drawImageByMode(s, bottomBars[1],
+			                            480 - bottomBars[0].b(),
+			                            800 - bottomBars[0].a(), 0);
+			                } else {
+			                    GfxUtil.drawImageByMode(s, bottomBars[0],
+			                            480 - bottomBars[0].b(),
+			                            800 - bottomBars[0].a(), 0);
+			                }
+			                break;
+			            case 9:
+			                if(dirty == true) break;
+			                drawControls(s);
+			                break;
+			            case 10:
+			                this.drawWorld(s);
+			                break;
+			            case 11:
+			                // previousState 5, 6, 126 and 127 pick the screen beneath the
+			                // tutorial. Any other value falls back to the game view.
+			                switch(previousState) {
+			                    case 5:
+			                        this.drawGame(s);
+			                        break;
+			                    case 6:
+			                        this.drawGame(s);
+			                        dialogScreen.drawSystemMenu(s);
+			                        break;
+			                    case 126:
+			                        this.renderGameView(s);
+			                        break;
+			                    case 127:
+			                        this.drawGameScreen(s);
+			                        break;
+			                    default:
+			                        this.drawGame(s);
+			                        break;
+			                }
+			                
+			                switch(tutorialStep) {
+			                    case 10:
+				                		Game.applyViewport(s);
+				                        GfxUtil.drawClippedRegion(s, -1258291200, 0, panelTop, 
+			                            screenWidth2, panelTop + screenHeight2);
+				                        if(backdrop2 != null) {
+				                            GfxUtil.drawImageByMode(s, backdrop2, 0,
+			                                panelTop + 230, 0);
+				                        }
+				                        if(bombHeld2) {
+				                            if(dialogButtons[1] != null) {
+				                                // The second call's factors are the reciprocal of
+				                                // the first's (1.2 × 0.8333333 ≈ 1), and both calls
+				                                // repeat the same point. Edit the pair together,
+				                                // including the panelTop + 535 terms, or they stop
+				                                // cancelling.
+				                                s.a(1.2F, 1.2F, 
+				                                320 + (dialogButtons[1]
+				                                        .b() / 2),
+			                                    panelTop + 535 + (dialogButtons[1]
+			                                            .a() / 2));
+				                                GfxUtil.drawImageByMode(s, dialogButtons[1],
+				                                320,
+			                                    panelTop + 535, 0);
+				                                s.a(0.8333333F, 0.8333333F,
+				                                320 + (dialogButtons[1]
+				                                        .b() / 2),
+			                                    panelTop + 535 + (dialogButtons[1]
+			                                            .a() / 2));
+				                            }
+				                        } else if(dialogButtons[0] != null) {
+				                            GfxUtil.drawImageByMode(s, dialogButtons[0],
+				                            320,
+			                                panelTop + 535, 0);
+				                        }
+				                        
+				                        // This break leaves only the inner tutorialStep switch,
+				                        // not the outer one. The back button after the switch is
+				                        // still drawn when the message is hidden.
+				                        if(hideMessage == true) break;
+				                        if(messageText != null) {
+				                            messageText.setText(
+				                                    messages[11]);
+				                            messageText.draw(s, 165, 445);
+				                        }
+				                        break;
+				                    case 20:
+				                    	Game.applyViewport(s);
+				                        GfxUtil.drawClippedRegion(s, -1258291200, 0, panelTop, 
+			                            screenWidth2, panelTop + screenHeight2);
+				                        if(backdrop2 != null) {
+				                            GfxUtil.drawImageByMode(s, backdrop2, 0,
+			                                panelTop + 230, 0);
+				                        }
+				                        if(dialogShown) {
+				                            if(dialogButtons[1] != null) {
+				                                s.a(1.2F, 1.2F, 
+				                                320 + (dialogButtons[1]
+				                                        .b() / 2),
+			                                    panelTop + 535 + (dialogButtons[1]
+			                                            .a() / 2));
+				                                GfxUtil.drawImageByMode(s, dialogButtons[1],
+				                                320,
+			                                    panelTop + 535, 0);
+				                                s.a(0.8333333F, 0.8333333F,
+				                                320 + (dialogButtons[1]
+				                                        .b() / 2),
+			                                    panelTop + 535 + (dialogButtons[1]
+			                                            .a() / 2));
+				                            }
+				                        } else if(dialogButtons[0] != null) {
+				                            GfxUtil.drawImageByMode(s, dialogButtons[0],
+				                            320,
+			                                panelTop + 535, 0);
+				                        }
+				                        // This break leaves only the tutorialStep switch. The back
+				                        // button is still drawn.
+				                        if(hideMessage == true) break;
+				                        if(messageText != null) {
+				                            messageText.setText(
+				                                    messages[0]);
+				                            messageText.draw(s, 165, 445);
+				                        }
+				                        break;
+			                    case 0x1F:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 0, 0, 
+			                            screenWidth2, 580);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 0, 230, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[2]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        if(levelLocked == true) {
+			                            if(dialogButtons[1] != null) {
+			                                s.a(1.2F, 1.2F, 
+			                                320 + (dialogButtons[1]
+			                                        .b() / 2),
+			                                535 + (dialogButtons[1]
+			                                        .a() / 2));
+			                                GfxUtil.drawImageByMode(s, dialogButtons[1],
+			                                320,
+			                                535, 0);
+			                                s.a(0.8333333F, 0.8333333F, 
+			                                320 + (dialogButtons[1]
+			                                        .b() / 2),
+			                                535 + (dialogButtons[1]
+			                                        .a() / 2));
+			                            }
+			                        } else if(dialogButtons[0] != null) {
+			                            GfxUtil.drawImageByMode(s, dialogButtons[0],
+			                            320,
+			                            535, 0);
+			                        }
+			                        break;
+			                    case 0x28:
+			                    	Game.applyViewport(s);
+			                        
+			                        // The bottom region covers only x 0 to 300 below y 735. The
+			                        // bubble at x 424, y 772 falls in the part neither call
+			                        // covers.
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 0, 0, 
+			                            screenWidth2, 735);
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 0, 735, 
+			                            300, screenHeight2 - 735);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 0, 
+			                                230, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[3]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        if(bubble != null) {
+			                            
+			                                // (frameCount / 9) % 3 steps the bubble through three
+			                                // slices, changing every 9 frames, so frameCount 20
+			                                // gives slice 2. Subtracting c() / 6, half of one c()
+			                                // / 3 slice, centres the slice on x 424.
+			                                GfxUtil.drawTileFrame(s, bubble, 
+			                                        (GfxUtil.frameCount / 9)
+			                                        % 3,
+			                                        bubble.c() / 3, bubble.d(), 0, 
+			                                        424 - bubble.c() / 6, 
+			                                        772 - bubble.d() / 2);
+			                            
+			                        }
+			                        break;
+			                    case 0x3F:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 0, 0, 
+			                            screenWidth2, 105);
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 0, 635, 
+			                            screenWidth2, screenHeight2);
+			                        if(bannerImage != null) {
+			                            GfxUtil.drawImageByMode(s, bannerImage, 0, 
+			                                430, 0);
+			                        }
+			                        if(!hideMessage && messageText != null) {
+			                            messageText.setText(
+			                                    messages[7]);
+			                            messageText.draw(s, 41, 645);
+			                        }
+			                        // When exitRequested2 is false, the plain button goes at
+			                        // panelTop + 735, not the + 535 used by the pressed image.
+			                        if(exitRequested2) {
+			                            if(dialogButtons[1] != null) {
+			                                s.a(1.2F, 1.2F, 
+			                                320 + (dialogButtons[1]
+			                                        .b() / 2),
+			                                panelTop + 535 + (dialogButtons[1]
+			                                        .a() / 2));
+			                                GfxUtil.drawImageByMode(s, dialogButtons[1],
+			                                320,
+			                                panelTop + 535, 0);
+			                                s.a(0.8333333F, 0.8333333F, 
+			                                320 + (dialogButtons[1]
+			                                        .b() / 2),
+			                                panelTop + 535 + (dialogButtons[1]
+			                                        .a() / 2));
+			                            }
+			                            
+			                        } else if(dialogButtons[0] != null) {
+			                            GfxUtil.drawImageByMode(s, dialogButtons[0],
+			                            320,
+			                                panelTop + 735, 0);
+			                        }
+			                        break;
+			                    case 70:              
+				                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, panelBottom + 490);
+				                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, panelBottom + 620, screenWidth2, screenHeight2);
+				                        if(bannerImage != null) {
+				                            GfxUtil.drawImageByMode(s, bannerImage, 0, 
+			                                panelTop + 120, 0);
+				                        }
+				                        if(!hideMessage) {
+				                            if(messageText2 != null) {
+				                                messageText2.setText(
+				                                        messages[13]);
+				                                messageText2.draw(s, 36, 325);
+				                            }
+				                            if(dialogButtons[0] != null) {
+				                                GfxUtil.drawImageByMode(s, dialogButtons[0],
+				                                320,
+			                                    425, 0);
+				                            }
+				                            // This break leaves only the inner switch. It skips
+				                            // the dialogButtons[1] draw but still reaches the back
+				                            // button after the switch.
+				                            break;
+				                        }
+				                        if(dialogButtons[1] != null) {
+				                            GfxUtil.drawImageByMode(s, dialogButtons[1],
+				                            320,
+			                                panelTop + 425, 0);
+				                        }
+			                        
+			                        break;
+			                    case 80:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, 365);
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 490, screenWidth2, screenHeight2);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 10, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[14]);
+			                            messageText.draw(s, 165, 225);
+			                        }
+			                        if(dialogButtons[0] != null) {
+			                            GfxUtil.drawImageByMode(s, dialogButtons[0],
+			                            320,
+			                                315, 0);
+			                        }
+			                        break;
+			                    case 0x5A:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, 735);
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 735, 300, screenHeight2 - 735);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 230 - panelTop, 0);
+			                        }
+			                        if(!hideMessage && messageText != null) {
+			                            messageText.setText(
+			                                    messages[17]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        if(bubble != null) {
+			                           
+			                                GfxUtil.drawTileFrame(s, bubble, 
+			                                        (GfxUtil.frameCount / 9)
+			                                        % 3,
+			                                        bubble.c() / 3, bubble.d(), 0,
+			                                        424 - bubble.c() / 6, 
+			                                        772 - bubble.d() / 2);
+			                        }
+			                        break;
+			                    case 100:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, screenHeight2);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 230, 0);
+			                        }
+			                        if(messageText != null) {
+			                        	  messageText.setText(
+			                                    messages[12]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        break;
+			                    case 0x6C:
+				                    Game.applyViewport(s);
+				                    
+				                    // Three calls instead of one leave a 63-high band from y 480
+				                    // uncovered for x below 70. The bubble at 29, 512 sits in that
+				                    // band.
+				                    GfxUtil.drawClippedRegion(s, -1258291200, 
+				                            0, 0, screenWidth2, 480);
+				                    GfxUtil.drawClippedRegion(s, -1258291200, 
+				                            70, 480, screenWidth2, 63);
+				                    GfxUtil.drawClippedRegion(s, -1258291200, 
+				                            0, 543, screenWidth2, 
+				                            screenHeight2);
+				                    if(backdrop2 != null) {
+				                        GfxUtil.drawImageByMode(s, backdrop2, 
+				                                0, 124, 0);
+				                    }
+				                    if(messageText != null) {
+				                        messageText.setText(
+				                                messages[10]);
+				                        messageText.draw(s, 165, 340);
+				                    }
+				                    if(bubble != null) {
+				                   
+				                            GfxUtil.drawTileFrame(s, bubble, 
+				                                    (GfxUtil.frameCount / 9)
+				                                    % 3,
+				                                    bubble.c() / 3, bubble.d(), 0,
+				                                    29 - bubble.c() / 6, 
+				                                    512 - bubble.d() / 2);
+				                    }
+			                        break;
+			                    case 0xA3:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, 728);
+			                        // The lower region starts at x 75, leaving x below 75 under y
+			                        // 728 uncovered for the bubble at 40, 765.
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            75, 728, screenWidth2 - 
+			                            75, screenHeight2 - 728);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 222, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[8]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        if(bubble != null) {
+			                       
+			                                GfxUtil.drawTileFrame(s, bubble, 
+			                                        (GfxUtil.frameCount / 9)
+			                                        % 3,
+			                                        bubble.c() / 3, bubble.d(), 0,
+			                                        40 - bubble.c() / 6, 
+			                                        765 - bubble.d() / 2);
+			                        }
+			                        break;
+			                    case 0xB7:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, 603);
+			                        // Same split as step 0x6C, moved to the band from y 603. The
+			                        // bubble at 29, 635 sits in it.
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            70, 603, screenWidth2, 
+			                            63);
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 666, screenWidth2, 
+			                            screenHeight2);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 164, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[9]);
+			                            messageText.draw(s, 165, 405);
+			                        }
+			                        if(bubble != null) {
+			                      
+			                                GfxUtil.drawTileFrame(s, bubble, 
+			                                        (GfxUtil.frameCount / 9)
+			                                        % 3,
+			                                        bubble.c() / 3, bubble.d(), 0,
+			                                        29 - bubble.c() / 6, 
+			                                        635 - bubble.d() / 2);
+			                        }
+			                        break;
+			                    case 0xC1:
+			                    	Game.applyViewport(s);
+			                        
+			                        GfxUtil.drawClippedRegion(s, -1258291200, 
+			                            0, 0, screenWidth2, screenHeight2);
+			                        if(backdrop2 != null) {
+			                            GfxUtil.drawImageByMode(s, backdrop2, 
+			                                0, 230, 0);
+			                        }
+			                        if(messageText != null) {
+			                            messageText.setText(
+			                                    messages[15]);
+			                            messageText.draw(s, 165, 445);
+			                        }
+			                        break;
+			                        case 0xC6:
+				                    	Game.applyViewport(s);
+				                        
+				                        GfxUtil.drawClippedRegion(s, -1258291200, 
+				                            0, 0, screenWidth2, screenHeight2);
+				                        if(backdrop2 != null) {
+				                            GfxUtil.drawImageByMode(s, backdrop2, 
+				                                0, 230, 0);
+				                        }
+				                        if(messageText != null) {
+				                            messageText.setText(
+				                                    messages[16]);
+				                            messageText.draw(s, 165, 445);
+				                        }
+				                        break;
+			                }
+			                if(backHeld) {
+			                    if(dialogButtons[2] != null) {
+			                        // Same reciprocal pair as the tutorial buttons. The point is
+			                        // 20 in from the right edge at x = 480 minus the button's b(),
+			                        // plus half of b().
+			                        s.a(1.2F, 1.2F, 
+			                                480 - (dialogButtons[2].b())
+			                                - 20 + (dialogButtons[2].b() / 2),
+			                                10 + (dialogButtons[2].a() / 2));
+			                        GfxUtil.drawImageByMode(s, dialogButtons[2],
+			                                480 - (dialogButtons[2].b())
+			                                - 20, 
+			                                10, 0);
+			                        s.a(0.8333333F, 0.8333333F, 
+			                                480 - (dialogButtons[2].b())
+			                                - 20 + (dialogButtons[2].b() / 2),
+			                                10 + (dialogButtons[2].a() / 2));
+			                    }
+			                } else if(dialogButtons[3] != null) {
+			                    GfxUtil.drawImageByMode(s, dialogButtons[3],
+			                            480 - (dialogButtons[3].b())
+			                            - 20, 
+			                            10, 0);
+			                }
+			                break;
+			            case 12:
+			                if(dirty == true) break;
+			                this.drawGame(s);
+			                this.drawPanels(s);
+			                break;
+			            case 13:
+			                // Unlike the other dirty checks, only the game layer is skipped here.
+			                // drawFrame runs in either case.
+			                if(!dirty) {
+			                    this.drawGame(s);
+			                }
+			                this.drawFrame(s);
+			                break;
+			            case 16:
+			                switch(menuPage) {
+			                    case 3:
+			                        this.drawSideLayer(s);
+			                        break;
+			                    case 126:
+			                        this.renderGameView(s);
+			                        break;
+			                    case 127:
+			                        this.drawGameScreen(s);
+			                        break;
+			                    case 5:
+			                    case 21:
+			                        this.drawGame(s);
+			                        break;
+			                    case 6:
+			                        this.drawGame(s);
+			                        dialogScreen.drawSystemMenu(s);
+			                        break;
+			                    case 12:
+			                        this.drawGame(s);
+			                        this.drawPanels(s);
+			                        break;
+			                    case 13:
+			                        this.drawGame(s);
+			                        this.drawFrame(s);
+			                        break;
+			                    case 27:
+			                        this.drawHudPanel(s);
+			                        break;
+			                    case 9:
+			                        this.drawControls(s);
+			                        break;
+			                    case 10:
+			                        this.drawWorld(s);
+			                        break;
+			                }
+			                // drawOverlay runs even when menuPage matches none of the cases, so
+			                // that frame shows only the overlay.
+			                this.drawOverlay(s);
+			                break;
+			            case 21:
+			                this.drawGame(s);
+			                break;
+			            case 22:
+			                this.drawGame(s);
+			                break;
+			            case 23:
+			                this.drawHud(s);
+			                break;
+			            case 24:
+			                this.drawGame(s);
+			                break;
+			            case 25:
+			                // bgState 16 and 9 both draw the controls. Other values leave only the
+			                // dim layer and the panel.
+			                switch(bgState) {
+			                    case 5:
+			                        this.drawGame(s);
+			                        break;
+			                    case 16:
+			                        this.drawControls(s);
+			                        break;
+			                    case 9:
+			                        this.drawControls(s);
+			                        break;
+			                }
+			                Game.applyViewport(s);
+			                GfxUtil.drawClippedRegion(s, -1728053248, 0, 0, screenWidth2, screenHeight2);
+			                if(panelImage != null) {
+			                    // Centred on 480 × 800. With c() = 300, x = 90.
+			                    GfxUtil.drawImageByMode(s, panelImage,
+			                            (480 - panelImage.c()) / 2, 
+			                            (800 - panelImage.d()) / 2, 0);
+			                }
+			                // Drawn 30 left of and 30 below the centred position that panelImage
+			                // uses.
+			                if(panelShadow != null) {
+			                    GfxUtil.drawImageByMode(s, panelShadow,
+			                            ((480 - panelShadow.c()) / 2)
+			                            - 30, 
+			                            (((800 - panelShadow.d()) / 2) 
+			                            + 30), 0);
+			                }
+			                break;
+			            case 26:
+			                this.drawGame(s);
+			                this.drawGameOverlay(s);
+			                break;
+			            case 27:
+			                this.drawHudPanel(s);
+			                break;
+			            case 28:
+			                this.drawFrontLayer(s);
+			                break;
+			            case 29:
+			                Game.applyViewport(s);
+			                
+			            	if(scrollBgAlt != null) {
+			                    GfxUtil.drawImage(s, scrollBgAlt,
+			                            -scrollOffset2, 0);
+			                    GfxUtil.drawImage(s, scrollBgAlt,
+			                            480 - scrollOffset2, 0);
+			                }
+			                if(aboutTitleImage != null) {
+			                    GfxUtil.drawImageByMode(s, aboutTitleImage,
+			                            (480 - aboutTitleImage.c()) / 2, -5, 0);
+			                }
+			                // In this state headerImage and helpTitle are placed from c() and d()
+			                // directly, with no 480-high scaling as in state 7.
+			                if(headerImage != null) {
+			                    GfxUtil.drawImageByMode(s, headerImage,
+			                            (480 - headerImage.c()) / 2, 
+			                            -5, 0);
+			                }
+			                if(helpTitle != null) {
+			                    GfxUtil.drawImageByMode(s, helpTitle,
+			                            (480 - helpTitle.c()) / 2, 
+			                            helpTitle.d() - 50, 0);
+			                }
+			                if(bottomImage != null) {
+			                    GfxUtil.drawImageByMode(s, bottomImage,
+			                            (480 - bottomImage.c()) / 2, 
+			                            -2, 
+			                            0);
+			                }
+			                if(helpText != null) {
+			                    helpText.draw(s, 50, 200);
+			                }
+			                if(bottomIconZoomed == true) {
+			                    s.a(1.2F, 1.2F, bottomIcon.b() / 2,
+			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                    GfxUtil.drawImageByMode(s, bottomIcon,
+			                            0, -bottomIcon.d() + 800, 0);
+			                    
+			                    s.a(0.8333333F, 0.8333333F, 
+			                            bottomIcon.b() / 2,
+			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                } else {
+			                    GfxUtil.drawImageByMode(s, altPlane,
+			                            0, -bottomIcon.d() + 800, 0);
+			                }
+			                break;
+			            case 30:
+			                this.drawHudPanel(s);
+			                break;
+			            case 35:
+			                this.drawTitleScreen(s);
+			                break;
+			            case 36:
+			                // getInstance and loadResources run on every frame drawn in this
+			                // state, not once on entry.
+			                bulletRenderer = UpgradePage.getInstance();
+			                
+			                bulletRenderer.loadResources();
+			                bulletRenderer.paint(s);
+			                break;
+			            case 38:
+			                this.drawGame(s);
+			                this.drawAnnouncement(s);
+			                break;
+			            case 39:
+			                this.drawSideLayer(s);
+			                this.drawHud2(s);
+			                break;
+			            case 40:
+			                if(dialogReturnState == 39) {
+			                    this.drawSideLayer(s);
+			                    this.drawHud2(s);
+			                    this.drawEffects2(s);
+			                } else if(dialogReturnState == 12) {
+			                    // When dirty, this branch draws nothing at all, effects included.
+			                    if(dirty == true) break;
+			                    this.drawGame(s);
+			                    this.drawPanels(s);
+			                    this.drawEffects2(s);
+			                } else if(dialogReturnState == 3) {
+			                    this.drawSideLayer(s);
+			                    this.drawEffects2(s);
+			                } else if(dialogReturnState == 43) {
+			                    if(previousState == 3) {
+			                        this.drawSideLayer(s);
+			                        this.drawPanel(s);
+			                        this.drawEffects2(s);
+			                        break;
+			                    }
+			                    // For dialogReturnState 43, any previousState other than 3 or 12
+			                    // leaves the frame unpainted.
+			                    if(previousState != 12) break;
+			                    if(dirty == true) break;
+			                    this.drawGame(s);
+			                    this.drawPanels(s);
+			                    this.drawPanel(s);
+			                    this.drawEffects2(s);
+			                }
+			                break;
+			            case 43:
+			                if(previousState == 3) {
+			                    this.drawSideLayer(s);
+			                    this.drawPanel(s);
+			                    break;
+			                }
+			                // previousState other than 3 or 12 paints nothing.
+			                if(previousState == 12) {
+			                    if(dirty == true) break;
+			                    this.drawGame(s);
+			                    this.drawPanels(s);
+			                    this.drawPanel(s);
+			                }
+			                break;
+			            case 44:
+			                this.drawSideLayer(s);
+			                this.drawRank(s);
+			                break;
+			            case 45:
+			                drawGame(s);
+			                
+			                GfxUtil.drawClippedRegion(
+			                        s, -1040187392, 0, 0, screenWidth2, screenHeight2);
+			                
+			                // On 480-high screens both options move down 50, to y 425 instead of
+			                // 375.
+			                int y_height=screenHeight2==480?50:0;
+			                GfxUtil.drawImageByMode(s, barFrame,
+			                        (480 - barFrame.c()) / 2, 100, 0);
+			                if(optionImages != null) {
+			                    if(optionSelected[0]) {
+			                        GfxUtil.drawImageByMode(s, 
+			                                optionSelectedImages[0],
+			                                ((480 - barFrame.c()) / 2) 
+			                                + 3, 
+			                                y_height+375, 0);
+			                    } else {
+			                        GfxUtil.drawImageByMode(s, optionImages[0],
+			                                ((480 - barFrame.c()) / 2) 
+			                                + 3, 
+			                                y_height+375, 0);
+			                    }
+			                    if(optionSelected[1]) {
+			                        // The right option is right-aligned 4 inside barFrame. Both
+			                        // images are placed using optionImages[1].c(). With
+			                        // barFrame.c() = 400 and c() = 120, x = 40 + 400 - 120 - 4 =
+			                        // 316.
+			                        GfxUtil.drawImageByMode(s, 
+			                                optionSelectedImages[1],
+			                                (((480 - barFrame.c()) / 2) 
+			                                + barFrame.c()) 
+			                                - optionImages[1].c() - 4,  y_height+375, 0);
+			                    } else {
+			                        GfxUtil.drawImageByMode(s, optionImages[1],
+			                                (((480 - barFrame.c()) / 2) 
+			                                + barFrame.c()) 
+			                                - optionImages[1].c() - 4, y_height+375, 0);
+			                    }
+			                    if(screenHeight2==480){
+			                    	// In the 480-high layout this keeps scoreOffset + maskA == -1,
+			                    	// that is scoreOffset == ~maskA == -maskA - 1. With maskA = 41
+			                    	// the number drawn is -42. Changing scoreOffset alone is
+			                    	// undone here on the next frame, so change the two fields
+			                    	// together.
+			                    	if(scoreOffset+maskA!= -1){
+			                    		scoreOffset=~maskA;
+			                    	}
+			                    	
+			                    	// The last argument is numberFont.b() split into ten equal
+			                    	// slices.
+			                    	GfxUtil.drawNumber(s, numberFont, scoreOffset,
+				                            180, 
+				                            280, numberFont.b() / 10);
+			                    }else{
+			                    	System.out.println(scoreOffset+"CrashEnemyScore");
+				                    GfxUtil.drawNumber(s, numberFont, scoreOffset,
+				                            190, 
+				                            280, numberFont.b() / 10);
+			                    }
+			                }
+			                break;
+			            case 66:
+			                drawGameScreen(s);
+			                // getInstance and loadResources run on every frame drawn in this
+			                // state, as in state 36.
+			                enemyRenderer = PlaneUnlockMenu.getInstance();
+			                enemyRenderer.loadResources();
+			                enemyRenderer.draw(s);
+			                break;
+			            case 77:
+			                switch(menuState) {
+			                    case 16:
+			                        this.drawOverlay(s);
+			                        break;
+			                    case 39:
+			                        this.drawSideLayer(s);
+			                        this.drawHud2(s);
+			                        break;
+			                   
+			                    case 99:
+			                        this.drawBackground(s);
+			                        break;
+			                    case 125:
+			                        switch(previousState) {
+			                            case 66:
+			                                this.drawGameScreen(s);
+			                                // The value from getInstance() is thrown away here.
+			                                // enemyRenderer is assigned only when state 66 is
+			                                // drawn, so a state-66 frame must come before this
+			                                // one, or the next line dereferences null.
+			                                PlaneUnlockMenu.getInstance();
+			                                enemyRenderer.loadResources();
+			                                enemyRenderer.draw(s);
+			                                break;
+			                            case 126:
+			                                this.renderGameView(s);
+			                                break;
+			                            case 127:
+			                                this.drawGameScreen(s);
+			                                break;
+			                            case 36:
+			                                // The value from getInstance() is thrown away here.
+			                                // bulletRenderer is assigned only when state 36 is
+			                                // drawn, so a state-36 frame must come before this
+			                                // one, or the next line dereferences null.
+			                                UpgradePage.getInstance();
+			                                bulletRenderer.loadResources();
+			                                bulletRenderer.paint(s);
+			                                break;
+			                        }
+			                        this.drawEffects(s);
+			                        break;
+			                }
+			                // The panel is drawn after the menuState layers in every case, so it
+			                // stays on top.
+			                activeCache = OperatePanel.getInstance();
+			                activeCache.draw(s);
+			                break;
+			            case 99:
+			                this.drawBackground(s);
+			                break;
+			            case 122:
+			                this.drawSideLayer(s);
+			                this.drawMenu(s);
+			                break;
+			            case 123:
+			                // Same layout as state 124, except the base layer is drawGameScreen
+			                // instead of drawGame.
+			                drawGameScreen(s);
+			                Game.applyViewport(s);
+			                GfxUtil.drawClippedRegion(s, -1728053248, 0, 0, screenWidth2, screenHeight2);
+			                if(caption != null) {
+			                    GfxUtil.drawImageByMode(s, caption, 0, 100, 0);
+			                }
+			                // footerText is drawn without a null check and must be set in states
+			                // 123 and 124.
+			                footerText.draw(s, 170, 320);
+			                if(confirmButton != null) {
+			                    GfxUtil.drawImageByMode(s, confirmButton,
+			                            (480 - confirmButton.c()) / 2, 420, 0);
+			                }
+			                break;
+			            case 124:
+			                this.drawGame(s);
+			                Game.applyViewport(s);
+			                GfxUtil.drawClippedRegion(s, -1728053248, 0, 0, screenWidth2, screenHeight2);
+			                if(caption != null) {
+			                    GfxUtil.drawImageByMode(s, caption, 0, 100, 0);
+			                }
+			                footerText.draw(s, 170, 320);
+			                if(confirmButton != null) {
+			                    GfxUtil.drawImageByMode(s, confirmButton,
+			                            (480 - confirmButton.c()) / 2, 420, 0);
+			                }
+			                break;
+			            case 125:
+			                this.drawEffects(s);
+			                break;
+			            case 126:
+			                this.renderGameView(s);
+			                break;
+			            case 127:
+			                this.drawGameScreen(s);
+			                break;
+			        }
+
+			    }
+
+	// ---- from GameState.20.java ----
+	/**
+	 * 游戏主画布
+	 */
+	private  javax.microedition.a.h farBackdrop;
+	int scrollStep2;
+	int scrollStep16;
+	float bgScrollSpeed;
+	private  int hpMax;
+	public boolean gameOver3;
+	public int enemyY;
+	public int bombX;
+	public static int level2 = 1;
+	private  int crystalCount;
+	
+	
+	
+	public  int playerHalfW;
+	public  int bulletX;
+	public  int bulletLevel;
+	public  int enemyX;
+	public int aX;
+	public int aY;
+	public int eX;
+	public int bX;
+	public int fX;
+	public int fY;
+	public int dX;
+	private  boolean button2Pressed;
+	/**
+	 * Needs at least six entries, because drawSideLayer reads indices 1 to 5.
+	 */
+	private  boolean btnPressedFlags[];
+
+	private static void drawBlasts(javax.microedition.a.g g) {
+		for (int i = 0; i < effectList2.size(); i++) {
+			SpriteInfo effect = (SpriteInfo) effectList2.elementAt(i);
+			if (!effect.onScreen)
+				continue;
+			
+			// 世界坐标转换为屏幕坐标
+			int dx = effect.posX - cameraX2;
+			int dy = effect.posY - cameraY2;
+			// Finished effects are skipped even when still visible.
+			if(effect.finished)
+				continue;
+			if(effect.type!=2&&effect.type!=0){
+
+			try {
+				GfxUtil.drawTileFrame(g, effect.screen,
+						effect.frames[effect.currentFrame],
+						effect.cellWidth, effect.cellHeight,
+						0, dx, dy);
+			} catch (Exception ex) {
+				// currentFrame must stay below frames.length. On any failure the index, length and
+				// type are printed and the loop goes on to the next effect.
+				ex.printStackTrace();
+				System.out.println(effect.currentFrame+"------blastTime");
+				System.out.println(effect.frames.length+"-----blastIndex");
+				System.out.println(effect.type+"----blastType");
+			}
+			}else{
+				// 类型0和2的爆炸放大两倍绘制
+				try {
+					
+					// The 0.5 call uses the same point and 2 × 0.5 = 1, so blasts drawn after this
+					// one start from the factor they had before.
+					g.a(2f, 2f, dx, dy);
+					GfxUtil.drawTileFrame(g, effect.screen,
+							effect.frames[effect.currentFrame],
+							effect.cellWidth, effect.cellHeight,
+							0, dx, dy);
+					g.a(0.5f, 0.5f, dx, dy);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					System.out.println(effect.currentFrame+"22222------blastTime");
+					System.out.println(effect.frames.length+"2222-----blastIndex");
+					System.out.println(effect.type+"2222222----blastType");
+				}
+			}
+		}
+	}
+
+	private static void drawBullets(javax.microedition.a.g g) {
+		
+		// 先画这几种类型的子弹，再画其他子弹
+		for (int i = 0; i < bulletList.size(); i++) {
+			Bullet bullet = (Bullet) bulletList.elementAt(i);
+			boolean isLink = bullet.type == 1 || bullet.type == 0 || bullet.type == 4 || bullet.type == 30 || bullet.type == 31 || bullet.type == 32 || bullet.type == 33;
+			if (!isLink)
+				continue;
+			
+			if (bullet.hit2)
+				bullet.draw(g, cameraX2, cameraY2);
+		}
+		
+		for (int i = 0; i < bulletList.size(); i++) {
+				Bullet bullet = (Bullet) bulletList.elementAt(i);
+				
+			// This kind list must match the first loop exactly, or a bullet is drawn twice or not
+			// at all.
+			boolean isLink = bullet.type == 1 || bullet.type == 0 || bullet.type == 4 || bullet.type == 30 || bullet.type == 31 || bullet.type == 32 || bullet.type == 33;
+			if (isLink)
+				continue;
+				
+			if (bullet.hit2)
+				bullet.draw(g, cameraX2, cameraY2);
+		}
+		
+	}
+
+    private void drawGame(javax.microedition.a.g g) {
+		Game.applyViewport(g);
+		
+
+		// 1. 绘制游戏背景
+		if (gameBackground != null) {//速度为4时要画两张背景，才不会出现拼接断裂的情况
+			
+			if (bgScrollSpeed == 4) {
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* effectTimer));
+				// The second copy sits 800 pixels above the first. At effectTimer 50 they land at
+				// 200 and -600, filling the gap the first copy leaves.
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (-800 + bgScrollSpeed* effectTimer));
+			} else if (bgScrollSpeed == 2)
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* scrollStep2));
+			else if (bgScrollSpeed == 1) {
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* animTimer));
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* animTimer));
+			} else if (bgScrollSpeed == 16) {
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* scrollStep16));
+				GfxUtil.drawImage(g, gameBackground, 0, (int) (bgScrollSpeed* scrollStep16));
+			}
+			if(firstEntry){
+				byte currentDifficulty = difficulty;
+			}
+		}
+
+		// Later layers cover earlier ones, so the player sits over blasts and the boss, and
+		// bullets and enemies sit over the player.
+		if (isPlaying) {
+			if (boss != null)
+				boss.draw(g, cameraX2, cameraY2);
+			// 2. 绘制爆炸
+			
+			drawBlasts(g);
+			// 3. 绘制玩家
+			if (player != null)
+				player.draw(g, cameraX2, cameraY2);
+			// 4. 绘制子弹
+			drawBullets(g);
+
+			// 5. 绘制敌机
+			drawUnits(g);
+
+			
+			// The two warning windows overlap for timer values 41 to 50, when the animation and
+			// the bar both show.
+			if (hasBonus && boss == null && warningTimer > 10 && warningTimer <= 50) {
+				drawAnimation(g);
+			}
+			
+			if (hasBonus && boss == null && warningTimer > 40 && warningTimer < 100) {
+				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
+				// Width scales with crystalCount/hpMax, multiplied before dividing so integer math
+				// keeps the fraction. A 300-pixel bar with 150 of 200 gives 225. hpMax must not be
+				// zero here.
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*crystalCount/hpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+			}
+
+			dialogScreen.drawTopHud(g);
+			dialogScreen.drawBottomBar(g);
+
+			if (isSuccessShown) {
+				drawResultPanel(g);
+			}
+
+		} else {
+
+
+			if (bgEffectList != null) {
+				for (int i = 0; i < bgEffectList.size(); i++) {
+					ActorSprite effect = (ActorSprite) bgEffectList.elementAt(i);
+					if (effect.hit)// 是否显示true显示false不显示
+						effect.draw(g, cameraX2, cameraY2);
+				}
+			}
+
+			for (int i = 0; i < effectList.size(); i++) {
+				EnemyPlane2 item2 = (EnemyPlane2) effectList.elementAt(i);
+				if (item2.hit)
+					item2.draw(g, cameraX2, cameraY2);
+			}
+
+
+			if (boss != null)
+				boss.draw(g, cameraX2, cameraY2);
+			// 2. 绘制爆炸
+			drawBlasts(g);
+			// 3. 绘制玩家
+			if (player != null)
+				player.draw(g, cameraX2, cameraY2);
+			
+			// Outside play, boss bullets are drawn between the player and the regular bullets.
+			if (bossBulletList != null) {
+				for (int i = 0; i < bossBulletList.size(); i++) {
+					ActorSprite item2 = (ActorSprite) bossBulletList.elementAt(i);
+					if (item2.hit)// 是否显示true显示false不显示
+						item2.draw(g, cameraX2, cameraY2);
+				}
+			}
+
+			// 4. 绘制子弹
+			drawBullets(g);
+
+			// 5. 绘制敌机
+			drawUnits(g);
+			if (hasBonus && boss == null && warningTimer > 10 && warningTimer <= 50) {
+				drawAnimation(g);
+			}
+			
+			if (hasBonus && boss == null && warningTimer > 40 && warningTimer < 100) {
+				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*crystalCount/hpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+			}
+	            
+			if (bossKilled2) {
+
+				if (difficulty == 6) {
+
+					if (comboSprite != null) {
+
+						// 打印连击数字
+						if (ammo < 10) {
+							// The digit cell is one tenth of the sprite width, so the image must
+							// hold ten equal digits. A single digit moves 10 pixels right.
+							GfxUtil.drawNumber(g, comboSprite, ammo, 10+400, 100, comboSprite.a_3.getWidth()/10);
+						} else {
+							GfxUtil.drawNumber(g, comboSprite, ammo, 400, 100, comboSprite.a_3.getWidth()/10);
+						}
+					}
+
+					// 显示血条
+					if (!gameWon) {
+						if (((EnemyPlane2)effectList.elementAt(0)).lift > 0) {
+							
+							GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
+							// The first entry of effectList supplies this bar, so the list must be
+							// non-empty whenever bossKilled2 is set at difficulty 6. The
+							// lift/drift ratio sets the fill, so 40 of 80 draws half the width.
+							GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  (int)(bossHpImages[1].a_3.getWidth() * ((EnemyPlane2)effectList.elementAt(0)).lift / ((EnemyPlane2)effectList.elementAt(0)).drift), bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+						}
+					}
+				}
+			}
+
+			dialogScreen.drawTopHud(g);
+			dialogScreen.drawBottomBar(g);
+
+			if (isSuccessShown) {
+				drawResultPanel(g);
+			}
+		}
+	}
+
+	private void drawFrontLayer(javax.microedition.a.g g) {// 菜单层
+		Game.applyViewport(g);
+		
+		// 背景横向循环滚动
+		if(menuBgImage!=null){
+			// The two copies are 480 apart. With scrollOffset2 at 100 they sit at -100 and 380,
+			// covering the full 480-pixel width.
+			GfxUtil.drawImage(g, menuBgImage,-scrollOffset2,0);
+			GfxUtil.drawImage(g, menuBgImage, 480-scrollOffset2,0);
+		}
+		
+		if (battleBgImage != null) {
+			// On a 480 screen the width counts as 1.5 times. A 200-pixel image becomes 300 and is
+			// placed at x 90.
+			GfxUtil.drawImageByMode(g, battleBgImage,  (480-(screenHeight2==480?battleBgImage.a_3.getWidth()*3/2:battleBgImage.a_3.getWidth()))/2, -5, 0);
+		}
+		if (shopImage != null) {
+			GfxUtil.drawImageByMode(g, shopImage,  (480-(screenHeight2==480?shopImage.a_3.getWidth()*3/2:shopImage.a_3.getWidth()))/2, -5, 0);
+		}
+		
+		if (menuBgImage2 != null) {
+			GfxUtil.drawImageByMode(g, menuBgImage2, (480-(screenHeight2==480?menuBgImage2.a_3.getWidth()*3/2:menuBgImage2.a_3.getWidth()))/2,(screenHeight2==480?menuBgImage2.a_3.getHeight()*3/2:menuBgImage2.a_3.getHeight())-50, 0);
+		}
+		
+		
+		
+		// Three rows 200 apart, at y 140, 340 and 540. rowToggled has a fourth entry that this
+		// loop does not read.
+		for(int i=0;i<3;i++){
+			if (rowFrame != null) {
+				GfxUtil.drawImageByMode(g, rowFrame, (480-(screenHeight2==480?rowFrame.a_3.getWidth()*3/2:rowFrame.a_3.getWidth()))/2, 140+i*200, 0);
+			}
+			if(effectGrid!=null){
+				// Untoggled rows use columns 1, 3 and 5 of effectGrid and toggled rows use 0, 2
+				// and 4, so each row needs six images.
+				if(!rowToggled[i])
+					{
+					GfxUtil.drawImageByMode(g, effectGrid[i][1], 80, 140+20+i*200, 0);
+					GfxUtil.drawImageByMode(g, effectGrid[i][3], 215, 140+30+i*200, 0);
+					GfxUtil.drawImageByMode(g, effectGrid[i][5], 255, 140+80+i*200, 0);
+					
+				}else{
+					GfxUtil.drawImageByMode(g, effectGrid[i][0], 80, 140+20+i*200, 0);
+					GfxUtil.drawImageByMode(g, effectGrid[i][2], 215, 140+30+i*200, 0);
+					GfxUtil.drawImageByMode(g, effectGrid[i][4], 255, 140+80+i*200, 0);
+					
+				}
+			}
+		}
+		
+		if(bottomIconZoomed){
+					
+					// Both calls use the same point and 1.2 × 5/6 = 1, so the pair leaves g as it
+					// was for the draws that follow.
+					g.a(1.2f, 1.2f, bottomIcon.a_3.getWidth()/2, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()) + bottomIcon.a_3.getHeight()/2);
+					GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+					g.a(5f/6, 5f/6, bottomIcon.a_3.getWidth()/2, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()) + bottomIcon.a_3.getHeight()/2);
+			
+		}else{
+				// The y position comes from bottomIcon's height, so bottomIcon must be loaded even
+				// when altPlane is the image drawn.
+				GfxUtil.drawImageByMode(g, altPlane, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+			
+		}
+		
+		
+	
+	}
+
+	private void drawSideLayer(javax.microedition.a.g g) {//菜单层
+		Game.applyViewport(g);
+		
+		// 背景横向循环滚动
+		if(farBackdrop!=null){
+			GfxUtil.drawImage(g, farBackdrop, -scrollOffset2, 0);
+			GfxUtil.drawImage(g, farBackdrop, 480-scrollOffset2, 0);
+		}
+		if(flagA){
+			if (alphaImages[0]!=null) {
+				GfxUtil.drawImageByMode(g, alphaImages[0], 0, 0, 0);
+			}
+		}
+		if(flagB){
+			// Each image holds for three counts, so comboCount3 of 7 selects index 2. comboCount3
+			// must stay below three times the array length.
+			if (alphaImages[comboCount3/3]!=null) {
+				GfxUtil.drawImageByMode(g, alphaImages[comboCount3/3], 0, 0, 0);
+			}
+		}
+		if (mainBgRight != null) {
+			GfxUtil.drawImageByMode(g, mainBgRight,  480-(screenHeight2==480?mainBgRight.a_3.getWidth()*3/2:mainBgRight.a_3.getWidth())+offsetX3, playerHalfW, 0);
+		}
+		if (leftWall != null) {
+			GfxUtil.drawImageByMode(g, leftWall,  0-offsetX3, playerHalfW, 0);
+		}
+		if (mainBgTop != null) {
+			GfxUtil.drawImageByMode(g, mainBgTop,  0, 0-offsetY3, 0);
+		}
+		
+		if (bottomWall != null) {
+			// Anchored to the 800-pixel bottom edge. A 100-pixel image on a 480 screen counts as
+			// 150 and starts at y 650, and offsetY3 pushes it further down.
+			GfxUtil.drawImageByMode(g, bottomWall, 0, 800-(screenHeight2==480?bottomWall.a_3.getHeight()*3/2:bottomWall.a_3.getHeight()) +offsetY3, 0);
+		}
+		// 按下的按钮放大1.2倍绘制
+		if(btnPressedFlags[5]){
+			if(activeSprites[7]!=null){
+				g.a(1.2f, 1.2f, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
+				GfxUtil.drawImageByMode(g, activeSprites[7],  bulletLevel, bulletX+offsetY3, 1);
+				g.a(5f/6, 5f/6, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
+			}
+		}else{
+			if(buttonsA[7]!=null)
+				GfxUtil.drawImageByMode(g, buttonsA[7],  bulletLevel, bulletX+offsetY3, 1);
+		}
+		
+		if(optionA){
+			if(activeSprites[6]!=null){
+				g.a(1.2f, 1.2f, enemyY+activeSprites[6].a_3.getWidth()/2,enemyX+offsetY3+activeSprites[6].a_3.getHeight()/2);
+				GfxUtil.drawImageByMode(g, activeSprites[6],  enemyY, enemyX+offsetY3, 1);
+				g.a(5f/6, 5f/6, enemyY+activeSprites[6].a_3.getWidth()/2,enemyX+offsetY3+activeSprites[6].a_3.getHeight()/2);
+			}
+		}else{
+			if(buttonsA[6]!=null)
+				GfxUtil.drawImageByMode(g, buttonsA[6],  enemyY, enemyX+offsetY3, 1);
+		}
+		
+		if(!bonusShown){
+			if(buttonsA[1]!=null)
+				GfxUtil.drawImageByMode(g, buttonsA[1], aX+offsetX3, aY, 1);
+		}else{
+			if(activeSprites[1]!=null)
+				GfxUtil.drawImageByMode(g, activeSprites[1], aX+offsetX3, aY, 1);
+		}
+		
+		if(!button2Pressed){
+			if(buttonsA[2]!=null)
+				GfxUtil.drawImageByMode(g, buttonsA[2], fX, fY+offsetY3, 1);
+		}else{
+			if(activeSprites[2]!=null){
+				// The point comes from buttonsA[2] while activeSprites[2] is drawn, so both
+				// entries must be loaded in the pressed state.
+				g.a(1.2f, 1.2f, fX+buttonsA[2].a_3.getWidth()/2,fY+offsetY3+buttonsA[2].a_3.getHeight()/2);
+				GfxUtil.drawImageByMode(g, activeSprites[2], fX, fY+offsetY3, 1);
+				g.a(5f/6, 5f/6, fX+buttonsA[2].a_3.getWidth()/2,fY+offsetY3+buttonsA[2].a_3.getHeight()/2);
+			}
+		}
+		
+		if(!gameOver3){
+			if(bottomButtons[0]!=null)
+				GfxUtil.drawImageByMode(g, bottomButtons[0], 0-offsetX3, 600, 1);
+		}else{
+			if(bottomButtons[1]!=null){
+				
+				g.a(1.2f, 1.2f, 0-offsetX3+bottomButtons[1].a_3.getWidth()/2, 600+bottomButtons[1].a_3.getHeight()/2);
+				GfxUtil.drawImageByMode(g, bottomButtons[1], 0-offsetX3,	600, 1);
+				g.a(5f/6, 5f/6, 0-offsetX3+bottomButtons[1].a_3.getWidth()/2, 600+bottomButtons[1].a_3.getHeight()/2);
+			}
+		}
+		
+		if(bonusShown){
+					if(btnPressedFlags[1]){
+						if(buttonsA[4]!=null){
+							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
+							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
+						}
+					}else{
+						if(activeSprites[4]!=null)
+							GfxUtil.drawImageByMode(g, activeSprites[4], bX+offsetX3, aY+enemyIndex*2, 1);
+					}
+					if(btnPressedFlags[2]){
+						if(buttonsA[3]!=null){
+							GfxUtil.drawImageByMode(g, buttonsA[3],  bombX+offsetX3, aY+enemyIndex*3, 1);
+							GfxUtil.drawImageByMode(g, buttonsA[3], bombX+offsetX3, aY+enemyIndex*3, 1);
+						}
+					}else{
+						if(activeSprites[3]!=null)
+							GfxUtil.drawImageByMode(g, activeSprites[3], bombX+offsetX3, aY+enemyIndex*3, 1);
+					}
+					if(btnPressedFlags[3]){
+						if(buttonsA[5]!=null){
+							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
+							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
+						}
+					}else{
+						if(activeSprites[5]!=null)
+							GfxUtil.drawImageByMode(g, activeSprites[5], dX+offsetX3, aY+enemyIndex, 1);
+					}
+					if(btnPressedFlags[4]){
+						if(buttonsA[8]!=null){
+							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
+							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
+						}
+					}else{
+						if(activeSprites[8]!=null)
+							GfxUtil.drawImageByMode(g, activeSprites[8], eX+offsetX3, aY+enemyIndex*4, 1);
+					}
+		}
+		
+	}
+
+	// ---- from GameState.21.java ----
+	/**
+	 * Screen class holding the images and counters for the world, control and panel views. Many
+	 * counters are static and so shared by every instance.
+	 */
+	public static h[] bannerSprites;
+	public int slotIndex;
+	int[][] activeRects;
+	private Scroller[] menuButtons;
+	private h pressHint;
+	private h backgroundImage;
+	private h[] hudImages;
+	private h rateImage;
+	private h gaugeImage;
+	private h titleImage2;
+	private boolean blinkFlag;
+	private h focusImage;
+	public static h[] enemySprites;
+	private h topOverlay;
+	private h mapImage;
+	private h spinImage;
+	private h rotorImage;
+	private h shieldImage;
+	private h flashImageA;
+	private h flashImageB;
+	private h[] buttonImages2;
+	private int centerX;
+	private int centerY;
+	private boolean bossMode;
+	private int columnGap;
+	private boolean[] elementVisible;
+	private boolean flashA;
+
+	private void drawWorld(g g) { 
+		if(mapImage!=null)
+			GfxUtil.drawImageAtSize(g, mapImage, 0, 0);
+		if(spinImage!=null)
+		GfxUtil.drawImageWithScale(g, spinImage, centerX - spinImage.a_3.getWidth()/2, centerY - spinImage.a_3.getHeight()/2, -angle);//反向旋转
+		if(rotorImage!=null)
+		GfxUtil.drawImageWithScale(g, rotorImage, centerX - rotorImage.a_3.getWidth()/2, centerY - rotorImage.a_3.getHeight()/2,  angle);//正向旋转
+		if(shieldImage!=null)
+		GfxUtil.drawImageAtSize(g, shieldImage, centerX - shieldImage.a_3.getWidth()/2, centerY - shieldImage.a_3.getHeight()/2);
+		// Drawn after the map and rotors but before the title, so only the scene behind is
+		// darkened. Alpha 0x80 is about half coverage.
+		GfxUtil.drawClippedRegion(g, 0x80000000, 0, 0, screenWidth2, screenHeight2);//整体变暗
+		if(titleImage2!=null && gaugeImage!=null&&buttonImages2[difficulty]!=null)
+		{
+			if(difficulty==0){
+				GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.a_3.getWidth())/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
+				// The gauge is a strip of ten equal frames, each width/10 wide. Difficulty 0 shows
+				// frame 1, and any other difficulty shows its own frame number. Difficulty must
+				// therefore stay below 10 and inside buttonImages2.
+				GfxUtil.drawTileFrame(g, gaugeImage, 1, gaugeImage.a_3.getWidth()/10,gaugeImage.a_3.getHeight(), 0,
+						(screenWidth2-gaugeImage.a_3.getWidth()/10)/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
+				GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].a_3.getWidth())/2,
+						(screenHeight2-buttonImages2[difficulty].a_3.getHeight())/2+30);
+			}
+			else{
+			GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.a_3.getWidth())/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
+			GfxUtil.drawTileFrame(g, gaugeImage, difficulty, gaugeImage.a_3.getWidth()/10,gaugeImage.a_3.getHeight(), 0,
+					(screenWidth2-gaugeImage.a_3.getWidth()/10)/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
+			GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].a_3.getWidth())/2,
+					(screenHeight2-buttonImages2[difficulty].a_3.getHeight())/2+30);
+			}
+		}  if(difficulty>2){
+		if(altPlane!=null)
+		GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.a_3.getWidth(),screenHeight2-altPlane.a_3.getHeight());
+		if(bottomIcon!=null ){
+			if( bottomIconZoomed)
+		GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.a_3.getWidth(),screenHeight2-bottomIcon.a_3.getHeight());
+		}
+		}
+		if(!bossMode){
+			// Hides the hint on one frame in eight, whenever frameCount is a multiple of 8.
+			if(pressHint!=null && GfxUtil.frameCount%8!=0)
+			GfxUtil.drawImageAtSize(g, pressHint, (screenWidth2-pressHint.a_3.getWidth())/2, screenHeight2*7/8);//闪烁显示
+		}else{
+			if(flashImageB!=null)
+			GfxUtil.drawImageAtSize(g, flashImageB, (screenWidth2-flashImageB.a_3.getWidth())/2, screenHeight2*7/8);
+			if(flashImageA!=null && flashA)
+			GfxUtil.drawImageAtSize(g, flashImageA, (screenWidth2-flashImageA.a_3.getWidth())/2, screenHeight2*7/8);
+			if(altPlane!=null)
+			GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.a_3.getWidth(),screenHeight2-altPlane.a_3.getHeight());
+			if(bottomIcon!=null){
+				if(bottomIconZoomed)
+			GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.a_3.getWidth(),screenHeight2-bottomIcon.a_3.getHeight());
+			}
+			if(background!=null)
+			GfxUtil.drawImageAtSize(g, background, (screenWidth2-background.a_3.getWidth())/2, screenHeight2*7/8+15);
+		}
+	}
+
+	private void drawControls(g g) {
+		// There are two fixed layouts: one for a 480-pixel-high screen and one for every other
+		// height. Coordinates are absolute, not scaled to the screen size.
+		if(screenHeight2==480){
+			Game.applyViewport(g);
+			GfxUtil.drawImage(g, backgroundImage, 0, 0);
+			if(hudImages!=null){
+				GfxUtil.drawImageByMode(g, hudImages[0], 11, 16, 0);
+				// In this branch the test is always true, so the width is scaled by 3/2 and the
+				// image is right-aligned to 480. A 60-wide image lands at x 390.
+				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].a_3.getWidth()*3/2:hudImages[2].a_3.getWidth()), 16, 0);
+				GfxUtil.drawImageByMode(g, topOverlay, 0, 0, 0);
+			}
+			if(enemySprites!=null){
+			    // Sprites form two columns. Even indexes sit at activeRects[4][0] and odd ones one
+			    // columnGap to the right. A new row starts every two sprites, 265 pixels apart.
+			    // Index 3 sits in column 1, row 1.
+			    for (int index = 0; index < enemySprites.length; index++) {
+			        GfxUtil.drawImageByMode(g, enemySprites[index], activeRects[4][0] + index % 2 * columnGap,
+			        		activeRects[4][1]-15+ index/ 2 * 265, 0);}
+			}
+		if(bannerSprites!=null){
+			GfxUtil.drawImageByMode(g, bannerSprites[0], 20, 95, 0);
+			GfxUtil.drawImageByMode(g, bannerSprites[1], 262, 95, 0);}
+		  
+		    if (bonusIcon != null && fadeAlpha >= 0) {
+		        // With blinkFlag set, the number is skipped when frameCount % 3 == 1, which is one
+		        // frame in three.
+		        if (!blinkFlag || GfxUtil.frameCount % 3 != 1) {//闪烁
+		            // Digit images hold ten equal glyphs, so each digit is width/10 wide.
+		            GfxUtil.drawNumber(g, bonusIcon, fadeAlpha,
+		            		60, 103, bonusIcon.a_3.getWidth() / 10);
+		        }
+		    }
+		    // The baseMaskC >= 0 test runs before the resync below, so a negative baseMaskC skips
+		    // this number for the whole frame, even if the resync would have changed it.
+		    if (rateImage != null && coins >=0) {
+		        // Keeps the rule bonusPending + baseMaskC == -1 by rebuilding baseMaskC as
+		        // ~bonusPending, so bonusPending wins on any mismatch. Example: bonusPending -8
+		        // gives baseMaskC 7, and -8 + 7 = -1.
+		        if (gems + coins != -1) {//与其按位取反的副本保持一致
+		            coins = ~gems;}
+		        GfxUtil.drawNumber(g, rateImage, coins,
+		        		312, 103, rateImage.a_3.getWidth() / 10);
+		    }
+		    if (focusImage != null && slotIndex < enemySprites.length) {
+		        // Uses the same grid as the sprites so the focus frame lands on the selected slot.
+		        // This layout adds 4 pixels to x.
+		        GfxUtil.drawImageByMode(g, focusImage, activeRects[4][0]+4 + slotIndex % 2 * columnGap,
+		        		activeRects[4][1]-15 + slotIndex / 2 * 265, 0);
+		    }
+		    menuButtons[0].draw(g, 80, 330);
+		    menuButtons[1].draw(g, 280, 330);
+		    menuButtons[2].draw(g, 80, 605);
+		    menuButtons[3].draw(g, 280, 605);
+		    menuButtons[4].draw(g, 50, 680);
+			if(altPlane!=null)
+				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+		if(bottomIcon!=null){
+			if( bottomIconZoomed)
+				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+		}
+		}else{
+			Game.applyViewport(g);
+			GfxUtil.drawImage(g, backgroundImage, 0, 0);
+			if(hudImages!=null){
+				GfxUtil.drawImageByMode(g, hudImages[0], 11, 16, 0);
+				// Here screenHeight2 is not 480, so the unscaled width is used.
+				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].a_3.getWidth()*3/2:hudImages[2].a_3.getWidth()), 16, 0);
+				GfxUtil.drawImageByMode(g, topOverlay, 0, 0, 0);
+			}
+			if(enemySprites!=null){
+			    for (int index = 0; index < enemySprites.length; index++) {
+			        // Rows here are 250 pixels apart instead of 265, and the -15 offset is
+			        // dropped.
+			        GfxUtil.drawImageByMode(g, enemySprites[index], activeRects[4][0] + index % 2 * columnGap,
+			        		activeRects[4][1] + index/ 2 * 250, 0);}
+			}
+		if(bannerSprites!=null){
+			GfxUtil.drawImageByMode(g, bannerSprites[0], 20, 95, 0);
+			GfxUtil.drawImageByMode(g, bannerSprites[1], 262, 95, 0);}
+		  
+		    if (bonusIcon != null && fadeAlpha >= 0) {
+		        if (!blinkFlag || GfxUtil.frameCount % 3 != 1) {//闪烁
+		            GfxUtil.drawNumber(g, bonusIcon, fadeAlpha,
+		            		60, 103, bonusIcon.a_3.getWidth() / 10);
+		        }
+		    }
+		    if (rateImage != null && coins >=0) {
+		        // Same pairing rule as the 480-high branch: baseMaskC is rebuilt from bonusPending
+		        // whenever the pair drifts apart.
+		        if (gems + coins != -1) {//与其按位取反的副本保持一致
+		            coins = ~gems;}
+		        GfxUtil.drawNumber(g, rateImage, coins,
+		        		312, 103, rateImage.a_3.getWidth() / 10);
+		    }
+		    if (focusImage != null && slotIndex < enemySprites.length) {
+		        GfxUtil.drawImageByMode(g, focusImage, activeRects[4][0] + slotIndex % 2 * columnGap,
+		        		activeRects[4][1]+ slotIndex / 2 * 250, 0);
+		    }
+		    menuButtons[0].draw(g, 80, 330);
+		    menuButtons[1].draw(g, 280, 330);
+		    menuButtons[2].draw(g, 80, 580);
+		    menuButtons[3].draw(g, 280, 580);
+		    menuButtons[4].draw(g, 50, 680);
+			if(altPlane!=null)
+				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+		if(bottomIcon!=null){
+			if( bottomIconZoomed)
+				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+		}
+		}
+	}
+
+	
+private void drawPanels(g g) {
+	if(screenHeight2==480){
+		GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2, 100, 0);
+		// elementVisible must have at least six entries, since indexes 0 to 5 are read.
+		if (elementVisible[0])
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleTick,
+					180, 298, dialogScreen.digitImage1.a_3.getWidth() / 10);
+		if (elementVisible[1])
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, hitCount3,
+					180, 338, dialogScreen.digitImage1.a_3.getWidth() / 10);
+		if (elementVisible[2]){
+			// The remaining count is clamped at zero, so a battleTick past capA never shows a
+			// negative number.
+			if(capA - battleTick<=0)
+				GfxUtil.drawNumber(g, dialogScreen.digitImage1, 0,
+						180, 370, dialogScreen.digitImage1.a_3.getWidth() / 10);
+		else
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, capA - battleTick,
+					180, 370, dialogScreen.digitImage1.a_3.getWidth() / 10);
+			}
+		if (elementVisible[3]){
+			// Keeps baseMaskB + coinsSpent == -1 by rebuilding baseMaskB as ~coinsSpent. There is
+			// no sign test here, so the number is drawn whatever its sign. Example: coinsSpent -13
+			// gives baseMaskB 12.
+			if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
+				baseMaskB = ~coinsSpent;}
+				GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
+						180, 408, dialogScreen.digitImage1.a_3.getWidth() / 10);
+			}
+		if (elementVisible[5]) {
+		        // One bullet is also drawn when count is zero or negative. Counts above 3 draw
+		        // nothing in this layout.
+		        if (count <= 1) {
+		        	GfxUtil.drawImageByMode(g, bulletImage, 155, 140, 0);
+		        }else if (count == 2) {
+		        	GfxUtil.drawImageByMode(g, bulletImage, 155, 140, 0);
+		        	GfxUtil.drawImageByMode(g, bulletImage, 255, 140, 0);
+		        }else if (count == 3) {
+		        	GfxUtil.drawImageByMode(g, bulletImage, 155, 140, 0);
+		        	GfxUtil.drawImageByMode(g, bulletImage, 155, 140, 0);
+		        	GfxUtil.drawImageByMode(g, bulletImage, 255, 140, 0);
+		        } 
+		    }
+
+		if(barRight!=null){
+			// The pressed image is shown only while dragHeld is true: barLeft for barIndex 1,
+			// barRight for barIndex 3.
+			if(barIndex==1 && dragHeld)
+			GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 515, 0);
+			else if(barIndex==3 && dragHeld)
+			GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 515, 0);
+		}
+		if (elementVisible[4]){
+				// Scales by 1.5 around a pivot near the number. The matching call after drawNumber
+				// undoes it and must keep the same pivot.
+				g.a(1.5f,1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+					GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2,
+							200, 450, dialogScreen.digitImage0.a_3.getWidth() / 10);
+					g.a(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+			}else{
+				// Outside frames 41 to 50 nothing is drawn here, so the number only appears from
+				// frame 41.
+				if(animFrame2>40&&	animFrame2<=50){//缩放动画
+					// The scale runs from 5.1 at frame 41 down to 1.5 at frame 50, dropping 0.4
+					// per frame. It ends on the 1.5 used once elementVisible[4] is set. It never
+					// falls below 1.5, so the reciprocal below never divides by zero.
+					g.a(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+					GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2-hitCount3,
+							200, 450, dialogScreen.digitImage0.a_3.getWidth() / 10);
+					// Scaling by the reciprocal about the same pivot undoes the zoom. It must
+					// follow drawNumber and use the identical factor, or every later draw stays
+					// scaled.
+					g.a(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+				}
+					
+			}
+	}else{
+	GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2, 0, 0);
+	if (elementVisible[0])
+		GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleTick,
+				170, 278, dialogScreen.digitImage1.a_3.getWidth() / 10);
+	if (elementVisible[1])
+		GfxUtil.drawNumber(g, dialogScreen.digitImage1, hitCount3,
+				380, 278, dialogScreen.digitImage1.a_3.getWidth() / 10);
+	if (elementVisible[2]){
+		if(capA - battleTick<=0)
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, 0,
+					170, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+	else
+		GfxUtil.drawNumber(g, dialogScreen.digitImage1, capA - battleTick,
+				170, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+		}
+	if (elementVisible[3]){
+		// Same pairing rule as above, for the other layout.
+		if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
+			baseMaskB = ~coinsSpent;}
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
+					380, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+		}
+	if(barImage2!=null){
+		// Five slots, at x 150, 190, 230, 270 and 310.
+		for(int j=0;j<5;j++)
+			GfxUtil.drawImageByMode(g, barImage2, j*40+150, 100, 0);
+	}
+	if (elementVisible[5]) {
+	        // Bullets step by 40 from x 150, matching the five barImage2 slots, so each bullet
+	        // covers a slot. Counts above 5 draw nothing.
+	        if (count <= 1) {
+	        	GfxUtil.drawImageByMode(g, bulletImage, 150, 100, 0);
+	        }else if (count == 2) {
+	        	GfxUtil.drawImageByMode(g, bulletImage, 150, 100, 0);
+	        	GfxUtil.drawImageByMode(g, bulletImage, 190, 100, 0);
+	        }else if (count == 3) {
+	        	GfxUtil.drawImageByMode(g, bulletImage, 150, 100, 0);
+	        	GfxUtil.drawImageByMode(g, bulletImage, 190, 100, 0);
+	        	GfxUtil.drawImageByMode(g, bulletImage, 230, 100, 0);
+	        }else if (count == 4) {
+	        	   GfxUtil.drawImageByMode(g, bulletImage, 150, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 190, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 230, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 270, 100, 0);
+	        }else if (count == 5) {
+	            GfxUtil.drawImageByMode(g, bulletImage, 150, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 190, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 230, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 270, 100, 0);
+	  	        	GfxUtil.drawImageByMode(g, bulletImage, 310, 100, 0);
+	    } 
+	}
+	if(barLeft!=null)
+		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
+	if(barRight!=null){
+		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
+	}
+	// Drawn after the plain bar ends so the pressed image lies on top.
+	if(barRight!=null){
+		if(barIndex==1 && dragHeld)
+		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
+		else if(barIndex==3 && dragHeld)
+		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
+	}
+	if (elementVisible[4]){
+			g.a(1.5f,1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+				GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2,
+						250, 375, dialogScreen.digitImage0.a_3.getWidth() / 10);
+				g.a(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+		}else{
+			if(animFrame2>40&&	animFrame2<=50){//缩放动画
+				g.a(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+				GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2-hitCount3,
+						250, 375, dialogScreen.digitImage0.a_3.getWidth() / 10);
+				g.a(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+			}
+				
+		}
+	}
+	if(isShaking2)	{
+	if (popupImage!=null) 
+				GfxUtil.drawImageByMode(g, popupImage, (480-popupImage.a_3.getWidth())/2, 420+popupOffsetY+(407-popupImage.a_3.getHeight())/2, 0);
+	if (popupFooter!=null) 
+				GfxUtil.drawImageByMode(g, popupFooter, (480-popupFooter.a_3.getWidth())/2, 770+popupOffsetY, 0);
+	}
+}
+
+	// ---- from GameState.22.java ----
+	/**
+	 * Main game canvas and paint thread. Most layout values are static, so every instance shares the
+	 * same screen size, offsets, sounds and boss.
+	 */
+    boolean drawFinished;
+    public static int clipWidth;
+    public static int clipHeight;
+    public boolean isLoading;
+    private int killCount;
+    private boolean hasShield;
+    private int missionCount;
+    private int distance;
+    public static int bombCount;
+    private int bossStage;
+    private boolean flagX;
+    private int comboCount2;
+    private boolean bossAlive2;
+    private boolean isTouchLeft = false;
+    private boolean isTouchRight = false;
+    private boolean isTouchFire = false;
+    private boolean isTouchBomb = false;
     /**
-     * These are blank finals, so every constructor must assign each of them exactly once. None can
-     * change after construction, and the compiler rejects a constructor path that leaves one
-     * unassigned.
+     * Holds the value gameState had when begin() was last called.
      */
-    public final int constant1;
-    public final int constant2;
-    public final int constant3;
-    public final int constant4;
-    public final int constant5;
-    public final int constant6;
-    public final int constant7;
-    public final int constant8;
+    byte keyCode;
+
+    static {
+        text = "";
+        level3 = 0;
+        running = true;
+        // Created once at class load and shared by all instances.
+        dataStore = new Tag(3599890, (byte) 0);
+    }
+
     /**
-     * flags2 has no initializer, so it is null until a constructor or later code assigns it.
+     * Drag coordinates go to Game unchanged. Unlike touch-down, no offset is subtracted here.
      */
-    public boolean[] flags2;
-    public int value94;
-    public int value95;
-    private int value96;
-    private boolean flag49;
-    private int value97;
-    private boolean flag50;
-    private boolean flag51;
-    private boolean flag52;
-    private boolean flag53;
-    private boolean flag54;
-    private boolean flag55;
-    private boolean flag56;
-    private boolean flag57;
-    private boolean flag58;
-    private boolean flag59;
-    private int value98;
-    private int value99;
+    @Override
+    protected final void a(float x, float y) {
+        Game.setTouchDrag(x, y);
+    }
+    private int hintIndex;
+    private int hintX;
+
     /**
-     * The same blank-final rule applies to these private constants: exactly one assignment on
-     * every constructor path.
+     * Plays sound key 4, then starts the message with its timer at zero. While sound is enabled,
+     * soundIds must hold key 4, or unboxing the missing value throws.
      */
-    private final int constant9;
-    private final int constant10;
-    private final int constant11;
-    private final int constant12;
-    private final int constant13;
-    private final int constant14;
-    private final int constant15;
-    private final int constant16;
-    private final int constant17;
-    private final int constant18;
-    private final int constant19;
-    private final int constant20;
-    private final int constant21;
-    private final int constant22;
-    private final int constant23;
-    private final int constant24;
-    private final int constant25;
-    private final int constant26;
-    private final int constant27;
-    private final int constant28;
-    private final int constant29;
-    private final int constant30;
-    private final int constant31;
-    private final int constant32;
-    private final int constant33;
-    private final int constant34;
-    private final int constant35;
-    private boolean flag60;
-    public boolean flag61;
-    public int value100;
-    public int value101;
-    private boolean[] flags3;
-    byte byteValue4;
-    public int value102;
-    private boolean[] flags4;
-    private boolean[] flags5;
-    private boolean flag62;
-    public boolean flag63;
-    private int value103;
-    private int value104;
-    private int value105;
-    private boolean flag64;
-    private boolean flag65;
-    private boolean flag66;
-    private boolean[] flags6;
-    private Rect rect2;
-    public float floatValue10;
-    public float floatValue11;
-    public float floatValue12;
-    public float floatValue13;
-    private int value106;
-    public boolean flag67;
-    public int value107;
-    public int value108;
-    public int value109;
-    public int value110;
-    public int value111;
-    public int value112;
-    public int value113;
-    public int value114;
-    public int value115;
-    public int value116;
-    public int value117;
-    public int value118;
-    public int value119;
-    public int value120;
-    public int value121;
-    public int value122;
-    public int value123;
-    public int value124;
-    public int value125;
-    int value126;
+    private void restartLevel() {
+        if (GameState.soundEnabled) {
+            GameState.soundPool.play(((Integer) GameState.soundIds.get(4)).intValue(), 1.0f, 1.0f, 0, 0, 1.0f);
+        }
+        GameState.isShowingMessage = true;
+        GameState.this.messageTimer = 0;
+        GameState.this.isSuccessShown = true;
+    }
+
     /**
-     * Android dialogs must be shown and dismissed on the UI thread. A call from another thread has
-     * to be posted there.
+     * Draws the five-slot reward board. Slot i uses heroSprites[0] when dayCounter equals i,
+     * heroSprites[1] with gunSprites[1] when i is still ahead, and heroSprites[2] with planeImage5
+     * once it is past. Slot 0 is checked first against endFlag/running and giftClaimed.
      */
-    private ProgressDialog progressDialog;
-    String text3;
-    public boolean flag68;
-    private boolean flag69;
-    private boolean flag70;
-    private int value127;
-    private int value128;
-    private int value129;
-    private int value130;
-    private boolean flag71;
+    private void drawHud2(javax.microedition.a.g g) {
+        Game.applyViewport(g);
+        if (GameState.this.planeImage != null) {
+            GfxUtil.drawImage(g, GameState.this.planeImage, 0, 0);
+        }
+        if (GameState.this.loginTitle != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.loginTitle, (screenWidth2 - GameState.this.loginTitle.a_3.getWidth()) / 2, 52, 0);
+        }
+        if (GameState.this.loadingSprite != null) {
+            // shown 1.5x larger when the screen height is 480
+            GfxUtil.drawImageByMode(g, GameState.this.loadingSprite, (screenWidth2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.a_3.getWidth() * 3 / 2 : GameState.this.loadingSprite.a_3.getWidth())) / 2, (screenHeight2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.a_3.getHeight() * 3 / 2 : GameState.this.loadingSprite.a_3.getHeight())) / 2, 0);
+        }
+        if (GameState.this.claimed) {
+            if (GameState.this.bottomSprite != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.bottomSprite, (screenWidth2 - GameState.this.bottomSprite.a_3.getWidth()) / 2, 700, 0);
+            }
+        } else if (GameState.this.bannerSprites2[(GfxUtil.frameCount / 5) % 4] != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.bannerSprites2[(GfxUtil.frameCount / 5) % 4], (screenWidth2 - GameState.this.bannerSprites2[0].a_3.getWidth()) / 2, 700, 0);
+        }
+        // The footer appears only when bottomSprite is also loaded.
+        if (GameState.this.footerSprite != null && GameState.this.bottomSprite != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.footerSprite, (screenWidth2 - GameState.this.footerSprite.a_3.getWidth()) / 2, 591, 0);
+        }
+        // The same backdrop is drawn just behind each of the five slots: 18/173/327 at y 193 on
+        // the top row, 81/268 at y 401 on the bottom row.
+        if (GameState.this.heroSprites[3] != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.heroSprites[3], 12, 185, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.heroSprites[3], 167, 185, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.heroSprites[3], 321, 185, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.heroSprites[3], 75, 392, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.heroSprites[3], 262, 392, 0);
+        }
+        if (GameState.this.endFlag && GameState.running) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 18, 193, 0);
+            }
+            if (GameState.this.gunSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.gunSprites[0], 18, 193, 0);
+            }
+            if (GameState.this.planeSprites[7] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[7], 18, 193, 0);
+            }
+        } else if (GameState.this.giftClaimed) {
+            if (GameState.this.heroSprites[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[2], 18, 193, 0);
+            }
+            if (GameState.this.planeImage5 != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeImage5, 18, 193, 0);
+            }
+            if (GameState.this.planeSprites[7] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[7], 18, 193, 0);
+            }
+        } else if (GameState.this.dayCounter == 0) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 18, 193, 0);
+            }
+            if (GameState.this.dayImages[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[0], 18, 193, 0);
+            }
+            if (GameState.this.planeSprites[8] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 18, 193, 0);
+            }
+            if (GameState.this.countdownSprite != null) {
+                // The number strip is taken as ten equal glyphs, so its width / 10 is the glyph
+                // width. A 200 px strip gives 20 px per digit.
+                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.a_3.getWidth() / 10);
+            }
+        } else {
+            if (GameState.this.heroSprites[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[2], 18, 193, 0);
+            }
+            if (GameState.this.planeImage5 != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeImage5, 18, 193, 0);
+            }
+            if (GameState.this.planeSprites[8] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 18, 193, 0);
+            }
+            if (GameState.this.countdownSprite != null) {
+                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.a_3.getWidth() / 10);
+            }
+        }
+        if (GameState.this.dayCounter == 1) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 173, 193, 0);
+            }
+            if (GameState.this.dayImages[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[1], 173, 193, 0);
+            }
+            // achievementFlags entries are used as planeSprites indices and must stay within that
+            // array.
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[0]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[0]], 185, 255, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[1]] != null) {
+                // The second reward row sits below the first by the icon's height plus 10. With a
+                // 30 px icon it lands at y 295. The text is drawn 5 px lower than its icon.
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 225, 260);
+            }
+            if (GameState.this.gift1Text != null) {
+                // This dereferences planeSprites[achievementFlags[1]] without a null check. That
+                // sprite must be loaded whenever gift1Text exists.
+                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 260) + 10);
+            }
+        } else if (GameState.this.dayCounter <= 0) {
+            if (GameState.this.heroSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[1], 173, 193, 0);
+            }
+            if (GameState.this.dayImages[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[1], 173, 193, 0);
+            }
+            if (GameState.this.gunSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.gunSprites[1], 173, 193, 0);
+            }
+        } else {
+            if (GameState.this.heroSprites[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[2], 173, 193, 0);
+            }
+            if (GameState.this.planeImage5 != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeImage5, 173, 193, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[0]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[0]], 185, 255, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 225, 260);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[1]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 260) + 10);
+            }
+        }
+        if (GameState.this.dayCounter == 2) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 327, 193, 0);
+            }
+            if (GameState.this.dayImages[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[2], 327, 193, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[2]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[2]], 339, 255, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[3]] != null) {
+                // The row offset here is taken from the achievementFlags[1] sprite, not the [3]
+                // sprite drawn on this line. Both must be loaded.
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 379, 260);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].a_3.getHeight() + 260) + 10);
+            }
+        } else if (GameState.this.dayCounter < 2) {
+            if (GameState.this.heroSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[1], 327, 193, 0);
+            }
+            if (GameState.this.dayImages[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[2], 327, 193, 0);
+            }
+            if (GameState.this.gunSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.gunSprites[1], 327, 193, 0);
+            }
+        } else {
+            if (GameState.this.heroSprites[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[2], 327, 193, 0);
+            }
+            if (GameState.this.planeImage5 != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeImage5, 327, 193, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[2]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[2]], 339, 255, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[3]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 379, 260);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].a_3.getHeight() + 260) + 10);
+            }
+        }
+        if (GameState.this.dayCounter == 3) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 81, 401, 0);
+            }
+            if (GameState.this.dayImages[3] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[3], 81, 401, 0);
+            }
+            // On the current day, slot 3 shows plane 8 and the number 3000 only when
+            // planeUnlocked[1] is set. Otherwise it shows pauseIcon.
+            if (GameState.planeUnlocked[1]) {
+                if (GameState.this.planeSprites[8] != null) {
+                    GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 81, 401, 0);
+                }
+                if (GameState.this.countdownSprite != null) {
+                    GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                }
+            } else if (GameState.this.pauseIcon != null) {
+                // Centres pauseIcon horizontally in heroSprites[0]'s width and vertically in a 110
+                // px band starting at y 445. A 160 px slot with a 40x50 icon gives x = 60 + 81 =
+                // 141 and y = 30 + 445 = 475. heroSprites[0] is dereferenced unchecked here.
+                GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+            }
+        } else if (GameState.this.dayCounter < 3) {
+            if (GameState.this.heroSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[1], 81, 401, 0);
+            }
+            if (GameState.this.dayImages[3] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[3], 81, 401, 0);
+            }
+            if (GameState.this.gunSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.gunSprites[1], 81, 401, 0);
+            }
+        } else {
+            if (GameState.this.heroSprites[2] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[2], 81, 401, 0);
+            }
+            if (GameState.this.planeImage5 != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeImage5, 81, 401, 0);
+            }
+            // Once slot 3 is past, awarded takes precedence over the plane 8 display.
+            if (GameState.this.awarded) {
+                if (GameState.this.pauseIcon != null) {
+                    GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+                }
+            } else if (GameState.planeUnlocked[1]) {
+                if (GameState.this.awarded) {
+                    if (GameState.this.pauseIcon != null) {
+                        GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+                    }
+                } else {
+                    if (GameState.this.planeSprites[8] != null) {
+                        GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 81, 401, 0);
+                    }
+                    if (GameState.this.countdownSprite != null) {
+                        GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                    }
+                }
+            }
+        }
+        // Slot 4 has no branch for dayCounter above 4. In that case only the backdrop from the
+        // earlier loop appears.
+        if (GameState.this.dayCounter == 4) {
+            if (GameState.this.heroSprites[0] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[0], 268, 401, 0);
+            }
+            if (GameState.this.dayImages[4] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[4], 268, 401, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[4]] != null) {
+                // The three reward rows are 35 px apart at y 449, 484 and 519. Each text line is
+                // drawn 3 px below its icon.
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[4]], 281, 449, 0);
+            }
+            if (GameState.this.planeSprites[GameState.this.achievementFlags[5]] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[5]], 281, 484, 0);
+            }
+            if (GameState.this.planeSprites[6] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[6], 281, 519, 0);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 321, 452);
+            }
+            if (GameState.this.gift1Text != null) {
+                GameState.this.gift1Text.draw(g, 321, 487);
+            }
+            if (GameState.this.gift2Text != null) {
+                GameState.this.gift2Text.draw(g, 321, 522);
+            }
+        } else if (GameState.this.dayCounter < 4) {
+            if (GameState.this.heroSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.heroSprites[1], 268, 401, 0);
+            }
+            if (GameState.this.dayImages[4] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.dayImages[4], 268, 401, 0);
+            }
+            if (GameState.this.gunSprites[1] != null) {
+                GfxUtil.drawImageByMode(g, GameState.this.gunSprites[1], 268, 401, 0);
+            }
+        }
+    }
+
     /**
-     * Both texts are blank finals, so each constructor must assign them exactly once.
+     * Each entry of achievementDone fires at most once, so the array needs at least 30 slots.
+     * Tests with == fire only if this runs while the counter holds exactly that value. A counter
+     * that skips past the value never fires. Tests with >= can award several tiers in one call,
+     * for example battleTick jumping straight to 900.
      */
-    private final String constantText1;
-    private final String constantText2;
-    private int value131;
-    private final int constant36;
-    private final int constant37;
-    private final int constant38;
-    private final int constant39;
-    private int[] values1;
-    private boolean[] flags7;
-    private boolean flag72;
-    private boolean flag73;
-    private boolean flag74;
-    private boolean flag75;
-    private int value132;
-    private int value133;
-    private int value134;
-    private int value135;
-    private int value136;
-    private int value137;
-    private int value138;
-    private int value139;
-    private int value140;
-    private int value141;
-    private int value142;
-    private int value143;
-    private int value144;
-    private int value145;
-    private boolean flag76;
-    private int value146;
-    private int value147;
-    private int value148;
-    private int value149;
-    private int value150;
-    private int[] values2;
-    private int[] values3;
-    private int value151;
-    private int value152;
-    private int value153;
-    private int value154;
-    private int value155;
-    private int value156;
-    private int value157;
-    private boolean flag77;
+    private void checkAchievements() {
+        if (!this.achievementDone[0] && this.missionCount == 1) {
+            onAchievementUnlocked();
+            this.achievementDone[0] = true;
+        }
+        if (!this.achievementDone[1] && this.missionCount == 10) {
+            onAchievementUnlocked();
+            this.achievementDone[1] = true;
+        }
+        if (!this.achievementDone[2] && this.hasShield) {
+            onAchievementUnlocked();
+            this.achievementDone[2] = true;
+        }
+        if (!this.achievementDone[3] && baseMaskB >= 3000) {
+            onAchievementUnlocked();
+            this.achievementDone[3] = true;
+        }
+        if (!this.achievementDone[4] && this.distance >= 750) {
+            onAchievementUnlocked();
+            this.achievementDone[4] = true;
+        }
+        if (!this.achievementDone[5] && this.hitCount == 1) {
+            onAchievementUnlocked();
+            this.achievementDone[5] = true;
+        }
+        if (!this.achievementDone[6] && this.hitCount == 10) {
+            onAchievementUnlocked();
+            this.achievementDone[6] = true;
+        }
+        if (!this.achievementDone[7] && this.hitCount == 50) {
+            onAchievementUnlocked();
+            this.achievementDone[7] = true;
+        }
+        if (!this.achievementDone[8] && this.hitCount == 100) {
+            onAchievementUnlocked();
+            this.achievementDone[8] = true;
+        }
+        if (!this.achievementDone[9] && this.hasLaser) {
+            onAchievementUnlocked();
+            this.achievementDone[9] = true;
+        }
+        if (!this.achievementDone[10] && this.hasPowerUp) {
+            onAchievementUnlocked();
+            this.achievementDone[10] = true;
+        }
+        if (!this.achievementDone[11] && this.killCount > 0) {
+            onAchievementUnlocked();
+            this.achievementDone[11] = true;
+        }
+        if (!this.achievementDone[12] && this.bombCount > 0) {
+            onAchievementUnlocked();
+            this.achievementDone[12] = true;
+        }
+        if (!this.achievementDone[13] && this.achievedFlags[2]) {
+            onAchievementUnlocked();
+            this.achievementDone[13] = true;
+        }
+        if (!this.achievementDone[14] && battleTick >= 50) {
+            onAchievementUnlocked();
+            this.achievementDone[14] = true;
+        }
+        if (!this.achievementDone[15] && battleTick >= 300) {
+            onAchievementUnlocked();
+            this.achievementDone[15] = true;
+        }
+        if (!this.achievementDone[16] && battleTick >= 900) {
+            onAchievementUnlocked();
+            this.achievementDone[16] = true;
+        }
+        if (!this.achievementDone[17] && bonus2 >= 1000) {
+            onAchievementUnlocked();
+            this.achievementDone[17] = true;
+        }
+        if (!this.achievementDone[18] && bonus2 >= 5000) {
+            onAchievementUnlocked();
+            this.achievementDone[18] = true;
+        }
+        if (!this.achievementDone[19] && bonus2 >= 10000) {
+            onAchievementUnlocked();
+            this.achievementDone[19] = true;
+        }
+        // The boss awards form a chain keyed by bossStage. Each one advances the stage and sets
+        // bossAlive2, so at most one boss award is given until bossAlive2 is cleared again. It
+        // also requires bossPhase <= 1500.
+        if (!this.bossAlive2 && !this.achievementDone[20] && boss != null && boss.active && GameState.this.bossPhase <= 1500 && GameState.this.bossStage == 0) {
+            onAchievementUnlocked();
+            GameState.this.bossStage++;
+            this.achievementDone[20] = true;
+            this.bossAlive2 = true;
+        }
+        if (!this.bossAlive2 && !this.achievementDone[21] && boss != null && boss.active && GameState.this.bossPhase <= 1500 && GameState.this.bossStage == 1) {
+            onAchievementUnlocked();
+            GameState.this.bossStage++;
+            this.achievementDone[21] = true;
+            this.bossAlive2 = true;
+        }
+        if (!this.bossAlive2 && !this.achievementDone[22] && boss != null && boss.active && GameState.this.bossPhase <= 1500 && GameState.this.bossStage == 2) {
+            onAchievementUnlocked();
+            GameState.this.bossStage++;
+            this.achievementDone[22] = true;
+            this.bossAlive2 = true;
+        }
+        if (!this.bossAlive2 && !this.achievementDone[23] && boss != null && boss.active && GameState.this.bossPhase <= 1500 && GameState.this.bossStage == 3) {
+            onAchievementUnlocked();
+            GameState.this.bossStage++;
+            this.achievementDone[23] = true;
+            this.bossAlive2 = true;
+        }
+        if (!this.bossAlive2 && !this.achievementDone[24] && boss != null && boss.active && GameState.this.bossPhase <= 1500 && GameState.this.bossStage == 4) {
+            onAchievementUnlocked();
+            GameState.this.bossStage++;
+            this.achievementDone[24] = true;
+            this.bossAlive2 = true;
+        }
+        // comboDone lets only one of the combo awards (5 to 8) fire, whichever matches first.
+        if (!this.comboDone && !this.achievementDone[25] && this.comboCount2 == 5) {
+            onAchievementUnlocked();
+            this.achievementDone[25] = true;
+            this.comboDone = true;
+        }
+        if (!this.comboDone && !this.achievementDone[26] && this.comboCount2 == 6) {
+            onAchievementUnlocked();
+            this.achievementDone[26] = true;
+            this.comboDone = true;
+        }
+        if (!this.comboDone && !this.achievementDone[27] && this.comboCount2 == 7) {
+            onAchievementUnlocked();
+            this.achievementDone[27] = true;
+            this.comboDone = true;
+        }
+        if (!this.comboDone && !this.achievementDone[28] && this.comboCount2 == 8) {
+            onAchievementUnlocked();
+            this.achievementDone[28] = true;
+            this.comboDone = true;
+        }
+        if (!this.achievementDone[29] && this.flagX) {
+            onAchievementUnlocked();
+            this.achievementDone[29] = true;
+        }
+    }
+
+    /**
+     * Draws the hint overlay. The sprites use draw mode 1 here, while the reward board uses mode
+     * 0.
+     */
+    private void drawEffects2(javax.microedition.a.g g) {
+        Game.applyViewport(g);
+        if (GameState.this.backgroundSprite != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.backgroundSprite, GameState.this.hintIndex, GameState.this.hintX, 1);
+        }
+        if (GameState.this.confirmHover) {
+            if (GameState.this.dialogImage3 != null) {
+                // scale up around the image centre, draw, then scale back
+                g.a(1.2f, 1.2f, GameState.this.hintY + (GameState.this.dialogImage3.a_3.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.a_3.getHeight() / 2));
+                GfxUtil.drawImageByMode(g, GameState.this.dialogImage3, GameState.this.hintY, GameState.this.hintW, 1);
+                // 0.8333333 is 1/1.2 rounded, so the net scale returns to about 1 before the text
+                // box is drawn.
+                g.a(0.8333333f, 0.8333333f, GameState.this.hintY + (GameState.this.dialogImage3.a_3.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.a_3.getHeight() / 2));
+            }
+        } else if (GameState.this.bulletSprite != null) {
+            GfxUtil.drawImageByMode(g, GameState.this.bulletSprite, GameState.this.hintY, GameState.this.hintW, 1);
+        }
+        if (GameState.this.dialogTextBox != null) {
+            // When the dialog is open, the text box is drawn 55 px further left.
+            if (GameState.this.isDialogOpen) {
+                GameState.this.dialogTextBox.draw(g, 115, 430);
+            } else {
+                GameState.this.dialogTextBox.draw(g, 170, 430);
+            }
+        }
+    }
+
+    /**
+     * Records the current gameState in keyCode and sets exiting before the recharge images load.
+     */
+    public final void begin() {
+        keyCode = gameState;
+        exiting = true;
+        loadRechargeImages();
+    }
+
+    /**
+     * The field is pre-filled with the given text. The positive listener receives the EditText so
+     * it can read what was typed. The dialog is not cancelable, so only its buttons close it. As
+     * with any Android dialog, show() must be called on the UI thread.
+     */
+    public final void showExchangeDialog(Context context, String text) {
+        EditText view = new EditText(context);
+        view.setText(text);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("\u91d1\u5e01\u6216\u6fc0\u6d3b\u7801\u5151\u6362").setMessage("\u8bf7\u8f93\u5165\u60a8\u83b7\u5f97\u7684\u6b63\u786e\u6e38\u620f\u5151\u6362\u7801\u5e76\u70b9\u51fb\u5151\u6362\u5373\u53ef\u83b7\u5f97\u76f8\u5e94\u7684\u9053\u5177\u529f\u80fd\u3002\n(\u6e29\u99a8\u63d0\u793a:\u53c2\u52a0\u6e20\u9053\u6d3b\u52a8\u3001\u4e3a\u6e38\u620f\u8bc45\u661f\u3001\u63d0\u51fa\u6539\u8fdb\u5efa\u8bae\u7b49\u90fd\u6709\u53ef\u80fd\u83b7\u5f97\u6e38\u620f\u5151\u6362\u7801\uff0c\u5ba2\u670d:010-55501234)").setIcon(android.R.drawable.ic_dialog_info).setView(view).setNegativeButton("\u53d6\u6d88", new DialogShowListener(this));
+        builder.setPositiveButton("\u5151\u6362", new RedeemCodeListener(this, view, context));
+        builder.setCancelable(false).show();
+    }
+
+    @Override
+    protected final void a(javax.microedition.a.g g) {
+        // drawFinished stays false for the whole paint and becomes true only after the margins are
+        // drawn.
+        drawFinished = false;
+        // Everything below is drawn in play-area coordinates until the translate is undone after
+        // drawing.
+        g.a(GameState.offsetX, GameState.offsetY);
+        Game.applyViewport(g);
+        // While isLoading is set, the normal state drawing is replaced by a black full-screen
+        // panel with two centred lines of white (0xFFFFFF) text.
+        if (isLoading) {
+            Game.applyViewport(g);
+            g.a(0);
+            g.a(0, 0, GameState.screenWidth2, GameState.screenHeight2);
+            g.a(16777215);
+            Game.sprite16.drawString(g, "游戏暂停", (GameState.screenWidth2 - Game.sprite16.stringWidth("游戏暂停")) / 2, (GameState.screenHeight2 / 2) - Game.sprite16.getHeight(), 16777215);
+            Game.isEnabled();
+            Game.sprite16.drawString(g, "请触屏返回", (GameState.screenWidth2 - Game.sprite16.stringWidth("请触屏返回")) / 2, GameState.screenHeight2 / 2, 16777215);
+        } else {
+            // Exceptions from drawState are printed and swallowed. The translate is then still
+            // undone, the margins drawn and drawFinished set.
+            try {
+                Game.applyViewport(g);
+                drawState(g);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        g.a(-GameState.offsetX, -GameState.offsetY);
+        // Clips to the whole surface so the margins outside the play area can be painted.
+        g.b(0, 0, GameState.clipWidth, GameState.clipHeight);
+        // black bars around the offset play area
+        g.a(0);
+        // The four bars are the left, top, right and bottom margins. With clipWidth 540 and
+        // offsetX 30, the right bar spans x 510 to 540.
+        g.a(0, 0, GameState.offsetX, GameState.clipHeight);
+        g.a(0, 0, GameState.clipWidth, GameState.offsetY);
+        g.a(GameState.clipWidth - GameState.offsetX, 0, GameState.offsetX, GameState.clipHeight);
+        g.a(0, GameState.clipHeight - GameState.offsetY, GameState.clipWidth, GameState.offsetY);
+        g.a(GameState.offsetX, GameState.offsetY);
+        g.a(-GameState.offsetX, -GameState.offsetY);
+        drawFinished = true;
+    }
+
+    @Override
+    protected final void b(float x, float y) {
+        // Touch zones are processed only when gameState is 5. Touch-down is still passed to Game
+        // for every state.
+        if (GameState.gameState == 5 || (GameState.isPlaying && GameState.gameState == 5)) {
+            // Offsets are subtracted only for the hit tests. Game receives the raw coordinates.
+            float xx = x - GameState.offsetX;
+            float yy = y - GameState.offsetY;
+            // The zones are tested in order top, bottom, menu, and the first hit sets exactly one
+            // flag. A miss or a dead player leaves the flags as they were.
+            if (this.dialogScreen.hitTestTop(xx, yy) && !GameState.player.active) {
+                this.isTouchLeft = true;
+                this.isTouchRight = false;
+                this.isTouchFire = false;
+                this.isTouchBomb = false;
+            } else if (this.dialogScreen.hitTestBottom(xx, yy) && !GameState.player.active) {
+                this.isTouchLeft = false;
+                this.isTouchRight = true;
+                this.isTouchFire = false;
+                this.isTouchBomb = false;
+            } else if (this.dialogScreen.hitTestMenu(xx, yy) && !GameState.player.active) {
+                this.isTouchFire = true;
+                this.isTouchLeft = false;
+                this.isTouchRight = false;
+                this.isTouchBomb = false;
+            }
+        }
+        Game.setTouchDown(x, y);
+    }
+
+	// ---- from GameState.23.java ----
+	// 游戏主画布：负责加载战斗资源、弹出确认对话框以及处理战斗界面的触屏操作。
+	public static boolean stateFlag;
+	public static boolean optionEnabled;
+	public static boolean eventActive;
+	byte stateBeforeDialog;
+	public Scroller confirmDialog;
+	private boolean dialogAccepted;
+	private boolean dialogDismissed;
+	private javax.microedition.a.h bottomLeftAltSprite;
+	private javax.microedition.a.h activateTextImage;
+	private javax.microedition.a.h popupBgImage;
+	private javax.microedition.a.h equipPropImage;
+	private javax.microedition.a.h hudImage2;
+	private javax.microedition.a.h barImage;
+
+	/** 加载确认对话框的图片与文字，并切换到对话框状态 */
+	public final void initSprites()
+	{
+		isSuccessShown = false;
+		phaseCounter = 0;
+		// Touch and key state are cleared so the press that opened the dialog is not also read as
+		// a press on its buttons.
+		Game.clearTouch();
+		Game.resetKeys();
+		/* 弹出窗口背景图 */
+		if (selectedIndex == 0 || selectedIndex == 1 || selectedIndex == 2 || selectedIndex == 3)
+		{
+			centerSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualBg.png"));
+		}
+		else if (selectedIndex != 6)
+		{
+			centerSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_back.png"));
+		}
+		else
+		{
+			centerSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/select_bg.jpg"));
+		}
+		if (selectedIndex != 0 && selectedIndex != 3)
+		{
+			// For -1 and 6, dialogMessage keeps whatever text it held before. Reading itemNames
+			// with -1 would fail, so that index must stay excluded.
+			if (selectedIndex != -1 && selectedIndex != 6)
+			{
+				dialogMessage = itemNames[selectedIndex];
+			}
+			/* 挑战成功提示 */
+			if (isPlaying && gameState == 21)
+			{
+				int bonus = getStageBonus();
+				// Integer division compares the stage group rather than the exact stage. With
+				// bombs = 9 and maxProgress = 10, both sides are 3, so the first message is used
+				// and names stage (3 + 1) * 3 = 12.
+				if (bombs / 3 >= maxProgress / 3)
+				{
+					dialogMessage = "\u606d\u559c\u60a8\u6311\u6218\u6210\u529f\uff0c\u83b7\u5f97" + bonus + "\u80fd\u91cf\uff01\u7b2c" + (bombs / 3 + 1) * 3 + "\u5173\u540e\u5f00\u542f\u4e0b\u4e00\u6ce2Boss\uff01";
+				}
+				else
+				{
+					dialogMessage = "\u606d\u559c\u60a8\u6311\u6218\u6210\u529f\uff0c\u83b7\u5f97" + bonus + "\u80fd\u91cf\uff01\u8c03\u6574\u88c5\u5907\uff0c\u8d62\u53d6\u66f4\u5927\u5956\u52b1\uff01";
+				}
+			}
+			// When this check fails, confirmDialog keeps the Scroller built by an earlier call
+			// rather than being cleared.
+			if (dialogMessage != null && selectedIndex != 6)
+			{
+				confirmDialog = new Scroller(dialogMessage, 317, Game.sprite16, colorBlue);
+				confirmDialog.reset(180, Game.sprite16.getHeight(), 3);
+			}
+		}
+		else
+		{
+			popupBgImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confrim_poprsbg.png"));
+			if (selectedIndex == 0)
+			{
+				equipPropImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/equip_prop0.png"));
+			}
+			else
+			{
+				equipPropImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/equip_prop1.png"));
+			}
+			hudImage2 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_poprs" + selectedIndex + ".png"));
+			barImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_highligntbg.png"));
+		}
+		/* 对话框按钮图片 */
+		if (selectedIndex == 6)
+		{
+			activateTextImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/jihuo_wenzi.png"));
+			cancelPressedImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualCanlePressed.png"));
+			bottomLeftSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualCancle.png"));
+			bottomLeftAltSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/jihuoBtn0.png"));
+			bottomRightSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/jihuoBtn1.png"));
+			alipayImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/zhifubao.png"));
+		} else if (selectedIndex == 0 || selectedIndex == 1 || selectedIndex == 2 || selectedIndex == 3) {
+			cancelPressedImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualCanlePressed.png"));
+			bottomLeftSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualCancle.png"));
+			bottomLeftAltSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualyesDark.png"));
+			bottomRightSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_usualyesDark.png"));
+		} else {
+			if (isPlaying && gameState == 21)
+			{
+				overlayImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/teach_abord.png"));
+			}
+			cancelPressedImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_noDark.png"));
+			bottomLeftSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_noDark.png"));
+			bottomLeftAltSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_yesDark.png"));
+			bottomRightSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/confirm_yesDark.png"));
+		}
+
+		if (selectedIndex == 6)
+		{
+			cachedImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/operate_note_bg.png"));
+			if (eventActive)
+			{
+				leftHud = new Scroller("\u6d3b\u52a8\u5956\u52b1", 420, Game.sprite28, whiteColor);
+				leftHud.reset(80, Game.sprite28.getHeight(), 2);
+				bonusLabel = new Scroller(OperatePanel.buildDescription(3), 420, Game.sprite0, whiteColor);
+				bonusLabel.reset(80, Game.sprite0.getHeight(), 2);
+			} else {
+				leftHud = new Scroller("\u611f\u8c22\u652f\u6301\u6b63\u7248\uff01", 420, Game.sprite28, whiteColor);
+				leftHud.reset(80, Game.sprite28.getHeight(), 2);
+			}
+		}
+		dialogDismissed = false;
+		dialogAccepted = false;
+		// The current state must be captured before it is overwritten with 16, or the dialog has
+		// no state to return to.
+		stateBeforeDialog = gameState;
+		gameState = 16;
+	}
+
+	/**
+	 * 触屏抬起：处理战斗界面上的道具按钮与开火按钮
+	 */
+	@Override
+	protected final void c(final float x, final float y)
+	{
+		if(isLoading) {
+			// While loading, a release anywhere inside the clip area counts as key index 5.
+			if(GfxUtil.rectContainsPoint(x, y, 0.0F, 0.0F, clipWidth, clipHeight)) {
+				Game.mapKeyToIndex(5);
+			}
+		} else {
+			int offX = offsetX, offY = offsetY;
+			if (gameState == 5)
+			{
+				// The hit tests use touchPosX/touchPosY, not the release coordinates x and y.
+				if (isTouchLeft && dialogScreen.hitTestTop(touchPosX, touchPosY) && !player.active)
+				{
+					// All three flags are cleared before any early return, so one release cannot
+					// trigger a second button.
+					isTouchLeft = false;
+					isTouchRight = false;
+					isTouchFire = false;
+					// boss is read only when isBossDead is true, because && stops at the first
+					// false operand.
+					if (isBossDead && boss.active)
+					{
+						Game.setTouchUp(x, y);
+						return;
+					}
+					// bossTriggered is set below when item 0 is used, so later taps are ignored
+					// until loadBattleResources clears it.
+					if (bossTriggered)
+					{
+						Game.setTouchUp(x, y);
+						return;
+					}
+					if (itemCounts[0] > 0)
+					{
+						comboCount++;
+						bossTriggered = true;
+						itemCounts[0]--;
+					}
+					else
+					{
+						// With no item 0 left, the confirm dialog for index 0 opens instead.
+						selectedIndex = 0;
+						initSprites();
+					}
+				}
+				else if (isTouchRight && dialogScreen.hitTestBottom(touchPosX, touchPosY) && !player.active)
+				{
+					isTouchLeft = false;
+					isTouchRight = false;
+					isTouchFire = false;
+					if (isSuccessShown)
+					{
+						Game.setTouchUp(x, y);
+						return;
+					}
+					// The item count is lowered before restartLevel runs. With none left, the
+					// dialog for index 3 opens.
+					if (itemCounts[1] > 0)
+					{
+						itemCounts[1]--;
+						comboCount++;
+						restartLevel();
+					}
+					else
+					{
+						selectedIndex = 3;
+						initSprites();
+					}
+				}
+				else if (isTouchFire && dialogScreen.hitTestMenu(touchPosX, touchPosY) && !player.active)
+				{
+					// This branch leaves isTouchFire set. bombHeld becomes true only while
+					// charging is true.
+					if (isBossDead && boss.active)
+					{
+						Game.setTouchUp(x, y);
+						return;
+					}
+					else
+					{
+						isTouchLeft = false;
+						isTouchRight = false;
+						if(charging)
+						{
+							bombHeld = true;
+						}
+					}
+				}
+
+			}
+			// Every path reports the release to Game, including the early returns above, which
+			// make the same call themselves.
+			Game.setTouchUp(x, y);
+
+		}
+		
+	}
+
+	final public void enterPauseState()
+	{
+		// maxProgress is kept in 1..15. Zero, negative values and values such as 16 all become 1.
+		if (maxProgress <= 0 || maxProgress > 15)
+		{
+			maxProgress = 1;
+		}
+		aimController = LevelSelect.getInstance();
+		aimController.loadImages();
+		// Save the state before switching to 27 so it can be restored afterwards.
+		previousState = gameState;
+		gameState = 27;
+	}
+
+	final public void loadBattleResources()
+	{
+		// Collect garbage before allocating the large image arrays.
+		System.gc();
+
+		bombImages = new javax.microedition.a.h[26];
+		for (int i = 0; i < bombImages.length; i++)
+		{
+			// The listed indices stay null. Drawing code must never use those slots.
+			if (i != 10 && i != 11 && i != 12 && i != 13 && i != 14 && i != 16 && i != 23 && i != 24)
+			{
+				bombImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/bomb" + i + ".png"));
+			}
+		}
+
+		bombFrozenImages = new javax.microedition.a.h[2];
+		for (int i = 0; i < bombFrozenImages.length; i++)
+		{
+			bombFrozenImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/bomb_frozen" + i + ".png"));
+		}
+
+		bossHpImages = new javax.microedition.a.h[2];
+		for (int i = 0; i < bossHpImages.length; i++)
+		{
+			// This reads the path from the static game instance, not from this object's
+			// resourcePath.
+			bossHpImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(game.resourcePath + "/bosshp1_" + i + ".png"));
+		}
+
+		/* 敌机图片，挑战模式下不加载 */
+		if (!isPlaying)
+		{
+			effectImages = new javax.microedition.a.h[22];
+			for (int i = 0; i < effectImages.length; i++)
+			{
+				// Slot 15 reuses enemy13.png, and slot 9 stays null.
+				if (i == 15)
+				{
+					effectImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/enemy13.png"));
+				}
+				else if (i != 9)
+				{
+					effectImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/enemy" + i + ".png"));
+				}
+			}
+
+			enemy20Images = new javax.microedition.a.h[2];
+			for (int i = 0; i < enemy20Images.length; i++)
+			{
+				enemy20Images[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/enemy20_" + i + ".png"));
+			}
+		}
+		/* 爆炸效果图片 */
+		blastImages = new javax.microedition.a.h[9];
+		blastImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast0.png"));
+		blastImages[2] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast2.png"));
+		blastImages[5] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast5.png"));
+		blastImages[6] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast6.png"));
+		// Slot 7 is filled from blast8.png and slot 8 from blast7.png, so an index here does not
+		// always match its file number.
+		blastImages[7] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast8.png"));
+		blastImages[8] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast7.png"));
+
+		/* 道具图片 */
+		bulletImages = new javax.microedition.a.h[15];
+		for (int i = 0; i < bulletImages.length; i++)
+		{
+			// Slot 12 stays null.
+			if (i != 12)
+			{
+				bulletImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/props" + i + ".png"));
+			}
+		}
+
+		/* 道具文字图片 */
+		propsFontImages = new javax.microedition.a.h[9];
+		for (int i = 0; i < propsFontImages.length; i++)
+		{
+			propsFontImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsFont" + i + ".png"));
+		}
+
+		dialogScreen.loadImages();
+
+		/* 消耗一个3号道具并保存 */
+		if (itemCounts[3] > 0)
+		{
+			itemCounts[3]--;
+			exitRequested = true;
+			saveState();
+		}
+
+		ammo = 30;
+		angle = 0;
+		comboSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/sel_Num_white.png"));
+		enemyCounter = 0;
+		bonusScore = 0;
+		capA = 0;
+		battleTick = 0;
+		comboCount = 0;
+		dialogScreen.counts[0] = 0;
+		dialogScreen.counts[1] = 0;
+		charging = false;
+		chargeDone = false;
+		chargeTimer = 0;
+		chargeCounter = 0;
+
+		/* 挑战模式初始化流程（isPlaying = true） */
+		if(isPlaying) {
+			isBossDead = false;
+			hasBonus = true;
+			frameCounter = 0;
+			comboTimer = 0;
+			bonusTimer = 0;
+			bulletCounter = 0;
+			boss = null;
+			firstEntry = true;
+			bossTimer = 0;
+			// The player object is created once and reused across battles, so its fields are reset
+			// below.
+			if(player == null) {
+				player = new PlayerPlane(phase);
+				player.setLevel(phase);
+			}
+			player.active = false;
+			player.resetPosition(difficulty);
+			/* 消耗一个2号道具开启护盾并保存 */
+			if(itemCounts[2] > 0) {
+				itemCounts[2]--;
+				player.setShield(true);
+				saveState();
+			}
+			/* 根据挑战关卡编号加载背景图（1-15） */
+			switch(bombs) {
+				case 1:
+				case 2:
+				case 3:
+					bgScrollSpeed = 4;
+					gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg2.jpg", screenWidth2, screenHeight2);
+					break;
+				case 4:
+				case 5:
+				case 6:
+					bgScrollSpeed = 4;
+					gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg5.jpg", screenWidth2, screenHeight2);
+					break;
+				case 7:
+				case 8:
+				case 9:
+					bgScrollSpeed = 4;
+					gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg8.jpg", screenWidth2, screenHeight2);
+					break;	
+				case 10:
+				case 11:
+				case 12:
+					bgScrollSpeed = 4;
+					gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg12.jpg", screenWidth2, screenHeight2);
+					break;
+				case 13:
+				case 14:
+				case 15:
+					bgScrollSpeed = 4;
+					gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg15.jpg", screenWidth2, screenHeight2);
+					break;
+			}
+			bossWarningShown = false;
+			autoFire = false;
+			enemyWaveActive = false;
+			bombReady = false;
+			bossPhase = 0;
+			isStarted = false;
+			warningTimer = 0;
+			/* 加载警告背景图 */
+			imageAnimation = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/waringBack.png"));
+			bossTriggered = false;
+			isSuccessShown = false;
+			bombToCrystalImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/bombToCrystal.png"));
+			imageShip = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsblast.png"));
+			crystalCount = 0;
+			hpMax = 100;
+			level = 1;
+			player.fireLevel = 2;
+			bossAlive2 = false;
+			for(int i = 0; i < bonusFlags.length; i++) {
+				bonusFlags[i] = false;
+			}
+			/* 清空所有游戏对象容器 */
+			bulletList.removeAllElements();
+			itemList.removeAllElements();
+			effectList2.removeAllElements();
+			effectList.removeAllElements();
+			bgEffectList.removeAllElements();
+			bossBulletList.removeAllElements();
+			bossList.removeAllElements();
+			Game.mode = 4;
+			GameEventLogger.logEvent("game_challenge");
+			// previousState is set to the battle state too, so a later return lands back in the
+			// battle.
+			gameState = 5;// 切换到战斗状态
+			previousState = 5;
+		}
+		/* 关卡模式初始化流程（isPlaying = false） */
+		else
+		{
+			// The tutorial is entered at step 100 only when running is false and the tutorial is
+			// not yet done.
+			if (!running && !isTutorialDone) {
+				tutorialStep = 100;
+			}
+			frameCounter = 0;
+			comboTimer = 0;
+			bonusTimer = 0;
+			bulletCounter = 0;
+			hasBonus = false;
+			boss = null;
+			firstEntry = true;
+			bossTimer = 0;
+			if(player == null) {
+				player = new PlayerPlane(phase);
+				player.setLevel(phase);
+			}
+			player.active = false;
+			player.resetPosition(difficulty);
+			if(itemCounts[2] > 0) {
+				itemCounts[2]--;
+				player.setShield(true);
+				saveState();
+			}
+			// A difficulty outside 0..15 leaves the previous background and scroll speed in place.
+			switch (difficulty) {
+				case 0: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg8.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 1: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg2.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 2: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg2.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 3: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg2.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 4: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg5.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 5: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg5.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 6: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg5.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 7: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg8.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+				    case 8: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg8.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 9: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg8.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 10: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg12.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 11: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg12.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 12: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg12.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+					case 13: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg15.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+				    case 14: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg15.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+				    case 15: gameBackground = GfxUtil.loadImageSized(resourcePath + "/bg15.jpg", screenWidth2, screenHeight2); bgScrollSpeed = 4; break;
+				    default: break;
+			}
+			bossWarningShown = false;
+			autoFire = false;
+			enemyWaveActive = false;
+			bombReady = false;
+			bossPhase = 0;
+			isStarted = false;
+			warningTimer = 0;
+			/* 加载警告背景图 */
+			imageAnimation = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/waringBack.png"));
+			bossTriggered = false;
+			isSuccessShown = false;
+			bombToCrystalImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/bombToCrystal.png"));
+			imageShip = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsblast.png"));
+			crystalCount = 0;
+			hpMax = 100;
+			level = 1;
+			player.fireLevel = 2;
+			bossAlive2 = false;
+			for(int i = 0; i < bonusFlags.length; i++) {
+				bonusFlags[i] = false;
+			}
+			/* 清空所有游戏对象容器 */
+			bulletList.removeAllElements();
+			itemList.removeAllElements();
+			effectList2.removeAllElements();
+			effectList.removeAllElements();
+			bgEffectList.removeAllElements();
+			bossBulletList.removeAllElements();
+			// Negative difficulty is clamped to 0 here. This also resets frameCount, bonusCount
+			// and the player's level.
+			if(difficulty <= 0)
+			{
+				difficulty = 0;
+				frameCount = 0;
+				bonusCount = 0;
+				player.setLevel(phase);
+			}
+			bossList.removeAllElements();
+			// Game.mode is set before the state switches to battle, as in the challenge branch.
+			Game.mode = 4;
+			gameState = 5;// 切换到战斗状态
+			previousState = 5;
+		}
+	}
+
+	final public void openUpgradePage()
+	{
+		upgradePage = UpgradePage.getInstance();
+		upgradePage.loadResources();
+		// Save the state before switching to 36 so the upgrade page can return to it.
+		previousState = gameState;
+		gameState = 36;
+	}
+
+	// ---- from GameState.24.java ----
+	public h bgImage;
+	private boolean resetPending;
+	private h[] zhengbaImages;
+
+	public final void loadPlaneSelectImages() {
+
+		if (running)
+			frameCounter = 0;
+		// Captures continueCount before the block below may reset it, so dialogIndex keeps the
+		// pre-reset value.
+		if ((gameState == 3) || (gameState == 27)
+				|| ((gameState == 99 || gameState == 12) && !activated))
+			dialogIndex = continueCount;
+
+		counter = 0;
+
+		// Each image table is rebuilt on every call, so a repeat call reloads rather than reuses.
+		indicatorFrames = new h[4];
+		for (int scanIdx = 0; scanIdx < indicatorFrames.length; ++scanIdx) {
+			indicatorFrames[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash("/props_zongbc" + scanIdx + ".png"));
+		}
+
+		// A paused game with one continue left drops it to zero and persists that at once through
+		// saveState.
+		if (activated && continueCount == 1) {
+			continueCount = 0;
+			saveState();
+		}
+
+		iconSet = new h[6];
+		for (int scanIdx = 0; scanIdx < iconSet.length; ++scanIdx) {
+			iconSet[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/myplane_jieshaobg" + scanIdx + ".png"));
+		}
+		bonusIcon = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/shop_num.png"));
+		aboutImageF = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/sel_btnnormal_3.png"));
+		aboutImageG = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/sel_btnnormal_3.png"));
+		battleImageV = GfxUtil.loadImageSized(resourcePath+"/select_bg.jpg",  screenWidth2, screenHeight2);
+
+		menuExtraA = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/biaoti_myplane.png"));
+		menuExtraB = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/sel_titleBg.png"));
+		buttonFrame = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/myplane_jiesuo.png"));
+		labelFrames = new h[10];
+		for (int scanIdx = 0; scanIdx < labelFrames.length; ++scanIdx) {
+			labelFrames[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/myplane_bg" + scanIdx + ".png"));
+			if (scanIdx < 5) {
+				// Only the first five plane frames record their size, in columns 2 and 3;
+				// planeStats needs at least five rows of four ints before this call.
+				planeStats[scanIdx][2] = labelFrames[scanIdx].a_3.getWidth();
+				planeStats[scanIdx][3] = labelFrames[scanIdx].a_3
+						.getHeight();
+			}
+		}
+
+		aboutImagesI = new h[5];
+		for (int scanIdx = 0; scanIdx < aboutImagesI.length; ++scanIdx) {
+			aboutImagesI[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash("/myplane_gray" + scanIdx + ".png"));
+		}
+		// on 480-high screens the first plane frame is drawn at 1.5x width
+		int dragThreshold = (480 - (screenHeight2 == 480 ? labelFrames[0].a_3
+				.getWidth() * 3 / 2 : labelFrames[0].a_3.getWidth())) / 2;
+		// Columns 0 and 1 hold each plane's x and y; only row 0 depends on screen size.
+		planeStats[0][0] = dragThreshold;
+		planeStats[0][1] = 350;
+
+		planeStats[1][0] = 0;
+		planeStats[1][1] = 240;
+		planeStats[3][0] = 3;
+		planeStats[3][1] = 103;
+		planeStats[4][0] = 310;
+		planeStats[4][1] = 103;
+		planeStats[2][0] = 307;
+		planeStats[2][1] = 240;
+
+		activeButtons = new h[5];
+		for (int scanIdx = 0; scanIdx < activeButtons.length; ++scanIdx) {
+			activeButtons[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/plane" + scanIdx + "0.png"));
+		}
+
+		// Sparse table: only the indices loaded below are filled, and every other slot stays null,
+		// so readers must stick to those indices.
+		aboutImagesH = new h[43];
+		aboutImagesH[0] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb0.png"));
+		aboutImagesH[3] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb3.png"));
+		aboutImagesH[13] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb13.png"));
+		aboutImagesH[16] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb16.png"));
+		aboutImagesH[12] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb12.png"));
+		aboutImagesH[8] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb8.png"));
+		aboutImagesH[9] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb9.png"));
+		aboutImagesH[26] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb26.png"));
+
+		aboutImagesH[27] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb27.png"));
+		aboutImagesH[28] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb28.png"));
+		aboutImagesH[33] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb33.png"));
+		aboutImagesH[34] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb34.png"));
+
+		aboutImagesH[29] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb29.png"));
+		aboutImagesH[30] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb30.png"));
+		aboutImagesH[31] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb31.png"));
+
+		aboutImagesH[35] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb35.png"));
+		aboutImagesH[36] = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/newbomb36.png"));
+
+		buttonHint = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/props_baoshi2.png"));
+		badge = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash("/props_zongjine.png"));
+
+		resetPending = false;
+
+		// Both state fields end at 127 once this method returns.
+		previousState = gameState;
+		gameState = 127;
+		previousState = 127;
+	}
+
+	public final void startGameScene() {
+		// Created once and reused, so later calls only reload its images.
+		if (PropSelectScreen.instance == null)
+			PropSelectScreen.instance = new PropSelectScreen();
+		activeView = PropSelectScreen.instance;
+		activeView.loadImages();
+		previousState = gameState;
+		gameState = 126;
+		previousState = 126;
+	}
+
+	public final void loadMainMenuImages() {
+
+		farBackdrop = GfxUtil.loadImageSized(resourcePath+"/select_bg.jpg",  screenWidth2, screenHeight2);
+		mainBgRight = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath+"/main_bg_right.png"));
+		leftWall = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/main_bg_left.png"));
+
+		mainBgTop = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/main_bg_top.png"));
+
+		bottomWall = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath+"/main_bg_bottom.png"));
+
+		mainBgCycle = new h[6];
+		mainBgImages = new h[5];
+
+		for (int scanIdx = 0; scanIdx < mainBgCycle.length; ++scanIdx) {
+			mainBgCycle[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/main_bg_cycle" + scanIdx + ".png"));
+		}
+
+		for (int scanIdx = 0; scanIdx < mainBgImages.length; ++scanIdx) {
+			mainBgImages[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/main_bg_bg" + scanIdx + ".png"));
+		}
+		bottomButtons = new h[9];
+		buttonsA = new h[9];
+		for (int scanIdx = 0; scanIdx < bottomButtons.length; ++scanIdx) {
+			// Slot 0 of both button tables holds the menu background rather than a button image.
+			if (scanIdx == 0) {
+				bottomButtons[scanIdx] = GfxUtil.loadImage(GfxUtil
+						.stripLeadingSlash(resourcePath+"/main_bg_bg0.png"));
+			} else {
+				bottomButtons[scanIdx] = GfxUtil.loadImage(GfxUtil
+						.stripLeadingSlash(resourcePath+"/main_Btn_normal" + scanIdx + ".png"));
+			}
+		}
+
+		for (int scanIdx = 0; scanIdx < buttonsA.length; ++scanIdx) {
+			if (scanIdx == 1) {
+				buttonsA[scanIdx] = GfxUtil.loadImage(GfxUtil
+						.stripLeadingSlash(resourcePath+"main_Btn_pressed" + scanIdx + ".png"));
+			} else if (scanIdx == 0) {
+				buttonsA[scanIdx] = GfxUtil.loadImage(GfxUtil
+						.stripLeadingSlash(resourcePath+"main_bg_bg0.png"));
+			} else {
+				buttonsA[scanIdx] = GfxUtil.loadImage(GfxUtil
+						.stripLeadingSlash(resourcePath+"main_Btn_normal" + scanIdx + ".png"));
+			}
+		}
+
+		zhengbaImages = new h[2];
+		for(int i=0; i<zhengbaImages.length; i++)
+		{
+			zhengbaImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash( resourcePath+"/main_zhengba0.png"));
+		}
+
+		// btnPressedFlags must already be allocated; this only clears it so no button shows as
+		// pressed on entry.
+		for (int scanIdx = 0; scanIdx < btnPressedFlags.length; ++scanIdx) {
+			btnPressedFlags[scanIdx] = false;
+		}
+
+		alphaImages = new h[4];
+		for (int scanIdx = 0; scanIdx < alphaImages.length; ++scanIdx) {
+			alphaImages[scanIdx] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath+"/main_alpha" + scanIdx + ".png"));
+		}
+		// Must run after mainBgCycle is loaded, since the rectangle is sized from its first frame;
+		// x values scale by MIDlet.E and the top by MIDlet.G.
+		clipRect2 = new Rect((int) (originX * MIDlet.E),
+				(int) (originY * MIDlet.G), (int) (originX*MIDlet.E+mainBgCycle[0].a_3.getWidth() * MIDlet.E),
+				(int) (originY*MIDlet.G+mainBgCycle[0].a_3.getHeight() * MIDlet.E));
+		isStarted = false;
+
+		// Enters state 3 with both state fields equal, and marks play as not running.
+		gameState = 3;
+		previousState = 3;
+		isPlaying = false;
+
+	}
+
+	/**
+	 * Drops the in-game images and widgets so they can be collected, then asks for a collection
+	 * with System.gc().
+	 */
+	public final void releaseImages() {
+		// -1 leaves no item selected.
+		selectedIndex = -1;
+
+		centerSprite = null;
+		popupBgImage = null;
+		equipPropImage = null;
+		hudImage2 = null;
+		barImage = null;
+		confirmDialog = null;
+		cancelPressedImage = null;
+		bottomLeftSprite = null;
+		bgImage = null;
+		bottomLeftAltSprite = null;
+		bottomRightSprite = null;
+		overlayImage = null;
+		activateTextImage = null;
+
+		canRespawn = false;
+		hoverRight = false;
+		// -1 leaves the end tick unset until it is next assigned.
+		endTick = -1;
+		cachedImage = null;
+		bonusLabel = null;
+		leftHud = null;
+		System.gc();
+	}
+
+	/**
+	 * Menu images are released before the state switches to 5.
+	 */
+	public final void startPlaying() {
+		releaseMenuImages();
+		gameState = 5;
+	}
+
+	@Override
+	protected final void p() {
+		super.p();
+
+	}
+
+	@Override
+	protected final void q() {
+		super.q();
+		// Nulled after release so a later call does not release the same player twice.
+		if( musicPlayer != null )
+		{
+			musicPlayer.release();
+			musicPlayer = null;
+		}
+		if( gameState != 17 )
+		{
+			byte currentState = gameState;
+		}
+	}
+
+	public final boolean isLoaded() {
+		return hasLaser;
+	}
+
+	// ---- from GameState.25.java ----
+	public static byte previousState2;
+	public static String playerName;
+	Thread gameThread;
+	public static int cameraX;
+	public int ownRowIndex;
+
+	
+
+	/**
+	 * Writes every persistent field into one byte array in a fixed order, which is the record
+	 * layout, so any reader must read the same fields in the same order and types. Inserting,
+	 * removing or reordering a write breaks every saved record. bestScores needs at least 15
+	 * entries, planeStats at least 5 rows of 7 columns, and planeUnlocked at least 5 entries, or
+	 * an index exception skips the store write.
+	 */
+	public final void saveState() {
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+		DataOutputStream dataStream = new DataOutputStream(byteStream);
+		try {
+			dataStream.writeInt(colorIndex);
+			dataStream.writeInt(cameraX2);
+			dataStream.writeInt(cameraY2);
+			dataStream.writeByte(difficulty);
+			// writeByte keeps only the low 8 bits of the int, so values above 255 or below 0 are
+			// not stored intact.
+			dataStream.writeByte(maxProgress);
+			dataStream.writeBoolean(activated);
+			dataStream.writeInt(difficulty2);
+			dataStream.writeInt(coins);
+			dataStream.writeInt(gems);
+			dataStream.writeInt(battleTick);
+			// Exactly 15 scores are written whatever the array length, so the record size does not
+			// depend on it.
+			for (int i = 0; i < 15; i++) {
+				dataStream.writeInt(bestScores[i]);
+			}
+			dataStream.writeBoolean(running);
+			dataStream.writeBoolean(paused4);
+			dataStream.writeBoolean(endFlag);
+			dataStream.writeInt(dayCounter);
+			dataStream.writeBoolean(giftClaimed);
+			dataStream.writeLong(lastDayIndex);
+			//道具数量
+			for (int i = 0; i < itemCounts.length; i++) {
+				dataStream.writeInt(itemCounts[i]);
+			}
+			//飞机属性
+			for (int i = 0; i < 5; i++) {
+				for (int j = 0; j < 3; j++) {
+					dataStream.writeInt(planeStats[i][4 + j]);
+				}
+			}
+			// Index 0 is skipped, so only planes 1 to 4 have their unlock flag saved.
+			for (int i = 1; i < 5; i++) {
+				dataStream.writeBoolean(planeUnlocked[i]);
+			}
+			dataStream.writeBoolean(isTutorialDone);
+			dataStream.writeInt(dailyBonus);
+			dataStream.writeBoolean(isNewRecord);
+			dataStream.writeBoolean(bossKilled);
+			for (int i = 0; i < achievementFlags.length; i++) {
+				dataStream.writeInt(achievementFlags[i]);
+			}
+			dataStream.writeLong(lastDay);
+			dataStream.writeInt(continueCount);
+			dataStream.writeBoolean(awarded);
+			dataStream.writeBoolean(comboActive);
+			dataStream.flush();
+			byteStream.flush();
+
+			byte[] data = byteStream.toByteArray();
+			// A store failure is only printed, so the save is lost without notice, and the streams
+			// are still closed below.
+			try {
+				javax.microedition.c.b recordStore = javax.microedition.c.b.a("SDataSet");
+				// an empty store gets a new record, otherwise the existing one is overwritten
+				if (recordStore.b() == 0) {
+					recordStore.a(data);
+				} else {
+					recordStore.b(data);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			dataStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			byteStream.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	
+
+
+	@Override
+	public final void surfaceChanged(SurfaceHolder sh, int p2, int p3, int p4) {
+
+	}
+
+	@Override
+	public final void surfaceCreated(SurfaceHolder sh) {
+		// The back buffer is sized from screenWidth2 and screenHeight2, while clipRect uses
+		// displayWidth and displayHeight. RGB_565 has no alpha channel.
+		backgroundBitmap = Bitmap.createBitmap(screenWidth2, screenHeight2,
+				Bitmap.Config.RGB_565);
+		drawCanvas = new Canvas(backgroundBitmap);
+		clipRect = new Rect(0, 0, displayWidth, displayHeight);
+		// Anti-aliasing and bitmap filtering apply to every draw made on drawCanvas.
+		drawCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
+				| Paint.FILTER_BITMAP_FLAG));
+	}
+
+	
+
+	@Override
+	public final void surfaceDestroyed(SurfaceHolder sh) {
+
+	}
+
+	public final void startThread() {
+		// A second call while gameThread is set does nothing, so at most one loop thread is
+		// started here.
+		if (gameThread == null) {
+			gameThread = new Thread(this);
+			gameThread.start();
+		}
+	}
+
+	/**
+	 * Starts the game loop (run) on its own thread; LeiDianHDActivity calls it once, right after
+	 * creating the game.
+	 */
+	public final void start() {
+		startThread();
+	}
+
+	/**
+	 * The game loop: one frame per pass, frameDelay ms apart. Each frame advances the frame
+	 * counter, updates the current screen, handles the touch input and draws into the back buffer,
+	 * which drawRotorFrame posts to the surface. While paused (isLoading) only the pause panel is
+	 * drawn, until a tap posts key 4.
+	 */
+	public final void run() {
+		while (gameThread == Thread.currentThread()) {
+			long frameStart = System.currentTimeMillis();
+			try {
+				GfxUtil.tick();
+				if (isLoading) {
+					if (Game.consumeKey(4)) {
+						isLoading = false;
+					}
+				} else {
+					updateState();
+					handleTouch();
+				}
+				repaintScreen();
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			long wait = frameDelay - (System.currentTimeMillis() - frameStart);
+			try {
+				Thread.sleep(wait > 0 ? wait : 1);
+			} catch (InterruptedException ex) {
+				break;
+			}
+		}
+	}
+
+	/**
+	 * Draws one frame now, once the surface has made the back buffer; the loop and the payment
+	 * results call it, so frames are drawn one at a time.
+	 */
+	public final void repaintScreen() {
+		synchronized (frameLock) {
+			if (drawCanvas != null && fE != null) {
+				drawRotorFrame();
+			}
+		}
+	}
+
+	private final Object frameLock = new Object();
+
+	/**
+	 * The activity pauses: the canvas is hidden (q() releases the music) and a battle waits
+	 * behind the pause panel until the player taps.
+	 */
+	public final void pause() {
+		if (gameState == 5) {
+			isLoading = true;
+		}
+		a(3);
+	}
+
+	/**
+	 * The activity is back: the canvas is shown again and the screen's music restarts.
+	 */
+	public final void resume() {
+		a(4);
+		if (bgmName != null && musicPlayer == null) {
+			playBgm(bgmName);
+		}
+	}
+
+	// 加载排行数据
+	public final void loadRankData() {
+		// The current state is kept so the rank screen can return to it.
+		previousState2 = GameState.gameState;
+		nickname=GameManager.getInstance().getUser().getNickname();
+		userId=GameManager.getInstance().getUser().getId();
+		deviceMac=GameManager.getInstance().getUser().getMac();
+		SharedPreferences save =activity.getSharedPreferences("rankInfo",Context.MODE_PRIVATE);
+		bestScore = save.getInt("ZHENGBABEST", 0);
+		// selectedLevel becomes the zero-based index of the first entry with the user's id. If
+		// none matches, it keeps its previous value.
+		if(rankList!=null){
+			for(int i=0;i<rankList.size();i++){
+				if(((UserGamePoint)rankList.get(i)).getUserId()==GameManager.getInstance().getUser().getId()){
+					selectedLevel=i;
+					break;
+				}
+			}
+		}
+
+		
+		
+		// 45 rows make 3 pages of 15, matching the "1/3" to "3/3" page labels. Rows beyond the
+		// list length show "-".
+		nameLabels = new Scroller[45];
+		scoreLabels = new Scroller[45];
+		String tmpStr;
+		// ownRowIndex stays -1 unless a nickname equals playerName. There is no break, so the last
+		// match wins.
+		ownRowIndex=-1;
+		for (int i = 0; i < nameLabels.length; i++) {
+			if (rankList != null && rankList.size() > i) {
+				tmpStr = ((UserGamePoint) rankList.get(i)).getNickName();
+				if(tmpStr!=null && tmpStr.equals(playerName)){
+					ownRowIndex=i;
+				}
+				System.out.println("tmpStr"+tmpStr);
+				if(tmpStr==null)
+					tmpStr="-";
+				nameLabels[i] = new Scroller(tmpStr, 300, Game.sprite22, GameState.whiteColor);
+				nameLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+			} else {
+				nameLabels[i] = new Scroller("-", 300, Game.sprite22,
+						GameState.whiteColor);
+				nameLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+			}
+		}
+		for (int i = 0; i < scoreLabels.length; i++) {
+			if (rankList != null && rankList.size() > i) {
+				tmpStr = ((UserGamePoint) rankList.get(i)).getPoint() + "";
+				scoreLabels[i] = new Scroller(tmpStr, 300, Game.sprite22, GameState.whiteColor);
+				scoreLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+			} else {
+				scoreLabels[i] = new Scroller("-", 300, Game.sprite22,GameState.whiteColor);
+				scoreLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+			}
+		}
+		
+
+		lockState = 1;
+
+		String[] strPage = { "1/3", "2/3", "3/3" };
+		pageLabels = new Scroller[strPage.length];
+		for (int i = 0; i < pageLabels.length; i++) {
+			pageLabels[i] = new Scroller(strPage[i], 300, Game.sprite22,
+					GameState.whiteColor);
+			pageLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+		}
+
+		String[] strNumber = new String[] { "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29", "30", "31", "32", "33", "34", "35", "36", "37", "38", "39", "40", "41","42","43","44","45" };
+		numberLabels = new Scroller[strNumber.length];
+		for (int i = 0; i < strNumber.length; i++) {
+			numberLabels[i] = new Scroller(strNumber[i], 300, Game.sprite22,
+					GameState.whiteColor);
+			numberLabels[i].reset(80, Game.sprite22.getHeight(), 2);
+		}
+		
+		pageLeft = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/paihang_pageleft.png"));
+		pageLeftPressed = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/paihang_pageleftpressed.png"));
+		pageRight = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/paihang_pageright.png"));
+		pageRightPressed = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/paihang_pagerightpressed.png"));
+		
+		rankBgHat = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/paihang_bghat.png"));
+		
+		okButton = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
+		okButtonPressed = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
+		recordTitleImages = new javax.microedition.a.h[10];
+		for (int i = 0; i < recordTitleImages.length; ++i) {
+			recordTitleImages[i] = GfxUtil.loadImage(GfxUtil
+					.stripLeadingSlash(resourcePath
+							+ "/record_titleImg" + i + ".png"));
+		}
+		rankBgImage = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath
+						+ "/paihang_bg.png"));
+		recordLight = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath
+						+ "/paihang_recordlight.png"));
+		
+		nameModify = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath
+						+ "/paihang_namemodify.png"));
+		nameModifyPressed = GfxUtil.loadImage(GfxUtil
+				.stripLeadingSlash(resourcePath
+						+ "/paihang_namemodifypressed.png"));
+		
+		// The state switches to the rank screen only after all labels and images are built and the
+		// dialogs are closed.
+		dataStore2.closeDialogs();
+		GameState.gameState = 44;
+	}
+
+	
+	/**
+	 * Drops the rank image references so they can be collected, and zeroes gems and kills.
+	 */
+	public final void releaseRankImages() {
+
+		headerImage2 = null;
+		rankBgHat = null;
+		ownRankPressed = null;
+		ownRecordImage = null;
+		ownRecordPressed = null;
+		recordLight = null;
+		rankExtraImage = null;
+		rankTailImage = null;
+		okButton = null;
+		okButtonPressed = null;
+		numberLabels = null;
+		regionalRank=0;
+		nationalRank=0;
+	}
+
+	
+	/**
+	 * Clears the battle images and resets the boss flags and lastTouchX, so the next battle does
+	 * not inherit them.
+	 */
+	public final void releaseBattleImages() {
+		battleBgImage2 = null;
+		bulletImages2 = null;
+		priceImage = null;
+		bossImage = null;
+		bombImage = null;
+		pauseImage = null;
+		bossSpawned = false;
+		bossDefeated3 = false;
+		bossEscaped = false;
+		lastTouchX = -1;
+		enemyImages = null;
+		cachedImage = null;
+		bonusLabel = null;
+		leftHud = null;
+	}
+
+	// ---- members the pieces and the other classes use that no piece held ----
+	/** Physical pixel size of the display, read in the constructor. */
+	private int deviceWidth;
+	private int deviceHeight;
+	/** Hit rectangles of the two layouts; currentButtonRects is the one in use. */
+	int[][] buttonRectsSmall;
+	int[][] buttonRectsLarge;
+	int[][] currentButtonRects;
+	private javax.microedition.a.h logoImage;
+	private javax.microedition.a.h selButtonImage;
+	private javax.microedition.a.h selButtonImage2;
+	private javax.microedition.a.h outsideRectImage;
+	private boolean dragMoved;
+
+	/** Press point of the last touch-down, and the drag offset from it (javax.microedition.a.c). */
+	public static float downX, downY, dragOffsetX, dragOffsetY;
+	/** The player's (PlayerPlane) and the enemies' (Boss, EnemyPlane2) shot being made, set right before it is added. */
+	public static Bullet newBullet;
+	public static Bullet lastBullet;
+	/** Cleared by the payment set-up when the pay server's SDK order holds the built-in SDK. */
+	public static boolean builtInFeatureOn, builtInFeatureShown;
+	/** The activity announcement, from the activity server (com.game.net.ActivityStatus). */
+	public static boolean activityLoaded;
+	public static String activityName, activityTitle, activityContent;
+	/** Activity types 3 to 5 announced by the server (GameActivityCallback); 1 and 2 are isEventActive and adsShown. */
+	public static boolean activity3Ready, activity4Ready, activity5Ready;
+	public static String fjMessage;
+	public static boolean fjMessageReady;
+	/** A purchase is under way; handlePayResult clears it. */
+	public static boolean busy;
+	/** An Android dialog of the game is up; its buttons clear it. */
+	public static boolean dialogShowing;
+	public static LoadingPopup loadingPopup = new LoadingPopup();
+	public static int cash, payStep, joinCount, joinCountA, joinCountB;
+	/** Back-key state of LeiDianHDActivity.onKeyDown. */
+	public int pendingCode, pendingA, pendingB, lastAction, dialogType;
+	public boolean bonusFlag;
+	/** Revive and supply dialogs (the coin-dialog listeners). */
+	public static boolean revived, resumeFlag, clearFlag;
+	public static int fullLife, supplyCount, energyCount, extraTime, remainingTime;
+	public static int[] lifeValues = new int[1];
+	/** Boss and enemy state that the actors set and read. */
+	public static boolean bossDead, bossDying, bulletsFrozen, bulletsDisabled, planeSplit, mirrored;
+	public static boolean bossWarning, bossFlash, inBattle, suppressFire, easyMode;
+	public static boolean hasAltPanel;
+	/** The shop's own return state: the screen it was opened from. */
+	public static byte shopState;
+
+	/** The actors add their shots, drops and effects under these names. */
+	public static void add(Bullet bullet) {
+		addObject(bullet);
+	}
+
+	public static void add(EnemyPlane plane) {
+		addDropItem(plane);
+	}
+
+	public static void add(SpriteInfo anim) {
+		addSprite(anim);
+	}
+
+	public static void addSprite(Bullet bullet) {
+		addObject(bullet);
+	}
 }

@@ -4,8 +4,8 @@ import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtil;
 import com.brivira.engine.Scroller;
 
-import javax.microedition.graphics.g;
-import javax.microedition.graphics.h;
+import javax.microedition.a.g;
+import javax.microedition.a.h;
 
 /**
  * 战斗 HUD、系统菜单与装备道具栏。
@@ -40,7 +40,7 @@ public final class HudPanel {
      * Copies the main screen's menu index; -1 means no entry is highlighted in drawSystemMenu.
      */
     public final void refreshSelection() {
-        this.selectedIndex = GameState.mainScreen.menuIndex;
+        this.selectedIndex = GameState.menuIndex;
     }
 
     /**
@@ -128,7 +128,7 @@ public final class HudPanel {
             // fills half. rageMax must stay above stat*50.
             if (this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2] != null && GameState.rageValue != 0) {
                 //其他显示
-                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.rageValue / (GameState.rageMax - GameState.planeStats[GameState.player.planeType][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
+                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.rageValue / (GameState.rageMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
             }
             //充能中的飞机
             if (GameState.rageEnabled && this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4] != null) {
@@ -183,20 +183,20 @@ public final class HudPanel {
     public final void loadImages() {
         this.counterLabel = new Scroller("0", 355, Game.sprite0, GameState.textColor);
         this.counterLabel.reset(180, Game.sprite0.getHeight(), 2);
-        this.digitImage0 = GameState.loadImage(GameState.mainScreen.imageDir + "/number0.png");
-        this.digitImage1 = GameState.loadImage(GameState.mainScreen.imageDir + "/number1.png");
+        this.digitImage0 = GameState.loadImage(GameState.game.resourcePath + "/number0.png");
+        this.digitImage1 = GameState.loadImage(GameState.game.resourcePath + "/number1.png");
         this.numberProp = GameState.loadImage("/equip_num_prop.png");
-        this.systemImage = GameState.loadImage(GameState.mainScreen.imageDir + "/systemimg.png");
+        this.systemImage = GameState.loadImage(GameState.game.resourcePath + "/systemimg.png");
         this.nuqiImages = new h[3];
         for (int i = 0; i < this.nuqiImages.length; i++) {
-            this.nuqiImages[i] = GameState.loadImage(GameState.mainScreen.imageDir + "/uiimg_nuqi"
+            this.nuqiImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg_nuqi"
                     + i + ".png");
         }
         this.nuqiSubImages = new h[4];
         for (int i = 0; i < this.nuqiSubImages.length; i++) {
-            this.nuqiSubImages[i] = GameState.loadImage(GameState.mainScreen.imageDir + "/uiimg_nuqi0_" + i + ".png");
+            this.nuqiSubImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg_nuqi0_" + i + ".png");
         }
-        this.planeHpImage = GameState.loadImage(GameState.mainScreen.imageDir + "/planehpimg.png");
+        this.planeHpImage = GameState.loadImage(GameState.game.resourcePath + "/planehpimg.png");
         this.menuImages = new h[3];
         this.menuSelectedImages = new h[3];// 选中图与普通图相同
         for (int i = 0; i < this.menuImages.length; i++) {
@@ -205,13 +205,13 @@ public final class HudPanel {
         }
         // Index 2 is the four-frame strip that drawTopHud animates.
         this.equipPropImages = new h[3];
-        this.equipPropImages[0] = GameState.loadImage(GameState.mainScreen.imageDir + "/equip_prop0.png");
-        this.equipPropImages[1] = GameState.loadImage(GameState.mainScreen.imageDir + "/equip_prop1.png");
-        this.equipPropImages[2] = GameState.loadImage(GameState.mainScreen.imageDir + "/props_zongjine.png");
+        this.equipPropImages[0] = GameState.loadImage(GameState.game.resourcePath + "/equip_prop0.png");
+        this.equipPropImages[1] = GameState.loadImage(GameState.game.resourcePath + "/equip_prop1.png");
+        this.equipPropImages[2] = GameState.loadImage(GameState.game.resourcePath + "/props_zongjine.png");
         // drawTopHud uses indices 1, 2, 4 and 5.
         this.uiImages = new h[6];
         for (int i = 0; i < this.uiImages.length; i++) {
-            this.uiImages[i] = GameState.loadImage(GameState.mainScreen.imageDir + "/uiimg" + i + ".png");
+            this.uiImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg" + i + ".png");
         }
         this.numberBackground = GameState.loadImage("/equip_propnumbg.png");
     }
@@ -223,7 +223,7 @@ public final class HudPanel {
         if (this.uiImages[1] != null) {
             GfxUtil.drawImageByMode(canvas, this.uiImages[1], 0, 0, 0);
         }
-        if (GameState.player != null && !GameState.player.destroyed) {//血条
+        if (GameState.player != null && !GameState.player.active) {//血条
             // The HP bar is shown only in world mode 5 while the player is alive with hp above 0.
             if (GameState.worldMode == 5 && GameState.player.hp != 0) {
                 if (this.uiImages[4] != null) {

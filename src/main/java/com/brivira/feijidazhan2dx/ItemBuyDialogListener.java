@@ -16,13 +16,13 @@ final class ItemBuyDialogListener implements android.content.DialogInterface.OnC
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		if (GameState.soundOn)
-			GameState.soundPool.play((Integer) GameState.soundMap.get(9),
+			GameState.soundPool.play((Integer) GameState.soundIds.get(9),
 					1.0F, 1.0F, 0, 0, 1.0F);
 		// 20 coins buy 4 bombs. Here the flag clears before saveData, unlike the revive listener.
 		GameState.coins -= 20;
 		GameState.bombCount += 4;
 		GameState.dialogShowing = false;
-		LeiDianHDActivity.gameWorld.saveData();
+		LeiDianHDActivity.gameWorld.saveState();
 		owner.activity.showPurchaseSuccess();
 	}
 }

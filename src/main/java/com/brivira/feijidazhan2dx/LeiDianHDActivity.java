@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brivira.engine.Game;
+import com.game.net.AgentHelper;
 
 import javax.microedition.midlet.MIDlet;
 
@@ -67,6 +68,7 @@ public class LeiDianHDActivity extends MIDlet {
     protected final void c(){
         if(!gameStarted){
         	gameStarted = true;
+        	PayManager.getInstance(this, this);
         	gameWorld = new GameState(this);
         	gameWorld.start();
         }
@@ -86,9 +88,9 @@ public class LeiDianHDActivity extends MIDlet {
 		    	}
 		    	GameState.points+=2;
 		    	GameState.currentState.refreshHud();
-		    	com.a.c.a logHandler = LogActivity.serviceManager;
-		    	String tag = "payfh" + "(" +logHandler.a()+ ")";
-		    	logHandler.a("payfh");
+		    	AgentHelper logHandler = LogActivity.serviceManager;
+		    	String tag = "payfh" + "(" +logHandler.getVersionName()+ ")";
+		    	logHandler.recordEvent("payfh");
 			}
 			if (orderId.equals("pay_firstfh")) {
 		    	GameState.firstPayPending = false;
@@ -98,13 +100,13 @@ public class LeiDianHDActivity extends MIDlet {
 		    	++GameState.points;
 		    	GameState.currentState.refreshHud();
 		    	if(GameState.firstReviveFullPrice){
-		    		com.a.c.a logHandler = LogActivity.serviceManager;
-			    	String tag = "pay_firstfh_1" + "(" +logHandler.a()+ ")";
-			    	logHandler.a("payfh");
+		    		AgentHelper logHandler = LogActivity.serviceManager;
+			    	String tag = "pay_firstfh_1" + "(" +logHandler.getVersionName()+ ")";
+			    	logHandler.recordEvent("payfh");
 		    	}else{
-		    		com.a.c.a logHandler = LogActivity.serviceManager;
-			    	String tag = "pay_firstfh_0.1" + "(" +logHandler.a()+ ")";
-			    	logHandler.a("payfh");
+		    		AgentHelper logHandler = LogActivity.serviceManager;
+			    	String tag = "pay_firstfh_0.1" + "(" +logHandler.getVersionName()+ ")";
+			    	logHandler.recordEvent("payfh");
 		    	}
 			}
 			else if (orderId.equals("pay_zb")) {
@@ -117,8 +119,8 @@ public class LeiDianHDActivity extends MIDlet {
 				} else if (GameState.equipSlot == 3) {
 					GameState.equipCounts[1] += 6;
 				}
-				gameWorld.saveProgress();
-				GameState.screenState = GameState.mainScreen;
+				gameWorld.saveState();
+				GameState.gameState = GameState.stateBeforeDialog;
 				GameEventLogger.logPayEvent("pay_zb", true);
 			}
 			else if (orderId.equals("pay_rmb2")) {
@@ -128,7 +130,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		OperatePanel.applyPayReward("pay_rmb2");
 		    	}
 		    	gameWorld.refreshCoins();
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_rmb2", true);
 			}
 			else if (orderId.equals("pay_fristlb")) {
@@ -136,7 +138,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameState.coins = GameState.coins + 5*2000;
 		    	GameState.gems-=5*2000;
 		    	gameWorld.refreshCoins();
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_fristlb", true);
 			}
 			else if (orderId.equals("pay_rmb20yd") || orderId.equals("pay_20ydzfb")) {
@@ -147,14 +149,14 @@ public class LeiDianHDActivity extends MIDlet {
 		    	if (GameState.stage == 12) {
 		    		gameWorld.rebuildMenu();
 				} else {
-					GameState.screenState = gameWorld.savedMode;
+					GameState.gameState = GameState.prevState;
 				}
 		    	GameEventLogger.logPayEvent("pay_rmb20yd", true);
 			}
 			else if (orderId.equals("pay_rmb20")) {
 				GameState.coins = GameState.coins + 8000*20;
 				GameState.gems-=8000*20;
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	gameWorld.refreshCoins();
 		    	GameEventLogger.logPayEvent("pay_rmb20", true);
 			}
@@ -165,7 +167,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		OperatePanel.applyPayReward("pay_rmb10");
 		    	}
 		    	gameWorld.refreshCoins();
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_rmb10", true);
 			}
 			else if (orderId.equals("pay_rmb01sc")) {
@@ -251,8 +253,8 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameEventLogger.logPayEvent("pay_qianghua6", true);
 			}
 			else if (orderId.equals("pay_wxjc") || orderId.equals("pay_wxjczfb")) {
-				gameWorld.saveProgress();
-				GameState.screenState = GameState.mainScreen;
+				gameWorld.saveState();
+				GameState.gameState = GameState.stateBeforeDialog;
 				GameState.paidFlag = true;
 				GameState.equipCounts[0]++;
 				GameState.equipCounts[1]++;
@@ -281,7 +283,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_20zfb")) {
 				GameState.coins = GameState.coins + 8000*20;
 				GameState.gems-=8000*20;
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	gameWorld.refreshCoins();
 		    	GameEventLogger.logPayEvent("pay_zfb20", true);
 			}
@@ -292,7 +294,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		OperatePanel.applyPayReward("pay_zfb10");
 		    	}
 		    	gameWorld.refreshCoins();
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_zfb10", true);
 			}
 			else if (orderId.equals("pay_2zfb")) {
@@ -302,7 +304,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		OperatePanel.applyPayReward("pay_zfb02");
 		    	}
 		    	gameWorld.refreshCoins();
-		    	GameState.screenState = GameState.mainScreen;
+		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_zfb02", true);
 			}
 			gameWorld.repaintScreen();
@@ -321,7 +323,7 @@ public class LeiDianHDActivity extends MIDlet {
 				GameState.joinCountA++;
 				GameState.joinCountB++;
 				GameState.coins += 1000;
-				GameState.screenState = GameState.mainScreen;
+				GameState.gameState = GameState.stateBeforeDialog;
 			}			
 			else if (orderId.equals("pay_fh")) {
 				GameState.points+=2;
@@ -330,49 +332,49 @@ public class LeiDianHDActivity extends MIDlet {
 			gameWorld.repaintScreen();
 		} else {
 			if (orderId.equals("cash2")) {
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "paycash" + "(" +logHandler.a()+ ")";
-				logHandler.a("paycash");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "paycash" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("paycash");
 			} 
 			else if (orderId.equals("pay_firstfh")) {
 		    	if(GameState.firstReviveFullPrice){
-		    		com.a.c.a logHandler = LogActivity.serviceManager;
-			    	String tag = "pay_firstfh_1" + "(" +logHandler.a()+ ")";
-			    	logHandler.a("payfh");
+		    		AgentHelper logHandler = LogActivity.serviceManager;
+			    	String tag = "pay_firstfh_1" + "(" +logHandler.getVersionName()+ ")";
+			    	logHandler.recordEvent("payfh");
 		    	}else{
-		    		com.a.c.a logHandler = LogActivity.serviceManager;
-			    	String tag = "pay_firstfh_0.1" + "(" +logHandler.a()+ ")";
-			    	logHandler.a("payfh");
+		    		AgentHelper logHandler = LogActivity.serviceManager;
+			    	String tag = "pay_firstfh_0.1" + "(" +logHandler.getVersionName()+ ")";
+			    	logHandler.recordEvent("payfh");
 		    	}
 			}
 			else if (orderId.equals("pay_fristlb")) {
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "paycash" + "(" +logHandler.a()+ ")";
-				logHandler.a("paycash");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "paycash" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("paycash");
 			}
 			else if (orderId.equals("cash5")) {
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "paycash" + "(" +logHandler.a()+ ")";
-				logHandler.a("paycash");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "paycash" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("paycash");
 			} else if (orderId.equals("cash10")) {
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "paycash" + "(" +logHandler.a()+ ")";
-				logHandler.a("paycash");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "paycash" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("paycash");
 			} else if (orderId.equals("cash20")) {
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "paycash" + "(" +logHandler.a()+ ")";
-				logHandler.a("paycash");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "paycash" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("paycash");
 			} else if (orderId.equals("game_jh")) {
 	
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "game_jh" + "(" +logHandler.a()+ ")";
-				logHandler.a("game_jh");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "game_jh" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("game_jh");
 			}
 			else if (orderId.equals("pay_fh")) {
 				GameState.currentState.onReviveFailed();
-				com.a.c.a logHandler = LogActivity.serviceManager;
-				String tag = "payfh" + "(" +logHandler.a()+ ")";
-				logHandler.a("payfh");
+				AgentHelper logHandler = LogActivity.serviceManager;
+				String tag = "payfh" + "(" +logHandler.getVersionName()+ ")";
+				logHandler.recordEvent("payfh");
 			}
 			else if (orderId.equals("pay_zb")) {
 				GameEventLogger.logPayEvent("pay_zb", false);
@@ -414,8 +416,8 @@ public class LeiDianHDActivity extends MIDlet {
 				GameEventLogger.logPayEvent("pay_rmb20", false);
 			}
 		}
-		if (GameState.screenState == 6) {
-			GameState.screenState = 5;
+		if (GameState.gameState == 6) {
+			GameState.gameState = 5;
 		}
 		lastInputTime = System.currentTimeMillis();
 		inputBusy = false;
@@ -495,13 +497,13 @@ public class LeiDianHDActivity extends MIDlet {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		if (keyCode == 4) {
 			final GameState player = LeiDianHDActivity.gameWorld;
-			switch (GameState.screenState) {
+			switch (GameState.gameState) {
 			case 44:
 				if (GameState.soundOn) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
-				player.pendingCode = 102;
+				player.storeFocus = 102;
 				Game.setKeyCode((byte) 4);
 				Game.clearTouch();
 				break;
@@ -515,7 +517,7 @@ public class LeiDianHDActivity extends MIDlet {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
-				player.pendingB = 4;
+				player.menuOption = 4;
 				Game.setKeyCode((byte) 4);
 				Game.clearTouch();
 				break;
@@ -543,7 +545,7 @@ public class LeiDianHDActivity extends MIDlet {
 				Game.clearTouch();
 				break;
 			case 6:
-				player.lastAction = 0;
+				player.listIndex = 0;
 				Game.mapKeyToIndex(5);
 				Game.clearTouch();
 				break;	
@@ -552,7 +554,7 @@ public class LeiDianHDActivity extends MIDlet {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
-				player.subState = 3;
+				player.purchaseChoice = 3;
 				Game.setKeyCode((byte) 4);
 				Game.clearTouch();
 				break;
@@ -566,7 +568,7 @@ public class LeiDianHDActivity extends MIDlet {
 				Game.clearTouch();
 				break;
 			case 43:
-				player.screenState = player.stateAfterBack;
+				player.gameState = player.previousState;
 				player.resetRound();
 				player.selectedIndex = -1;
 				Game.clearTouch();
@@ -579,6 +581,10 @@ public class LeiDianHDActivity extends MIDlet {
 	}
 
 	public static boolean isPaused = false;
+	/** The context the game's own dialogs are built with: this activity. */
+	public final android.content.Context context = this;
+	/** While set, the payment-pending screen stops repeating its "demo" notice. */
+	public static boolean messagesDisabled;
 	
 	
 	@Override
@@ -586,7 +592,7 @@ public class LeiDianHDActivity extends MIDlet {
 		super.onResume();
 		gameWorld.resume();
 		if (LogActivity.serviceManager == null) {
-			LogActivity.serviceManager = new com.a.c.a(getApplicationContext());
+			LogActivity.serviceManager = new AgentHelper(getApplicationContext());
 		}
 	}
 	

@@ -385,7 +385,7 @@ public final class LevelSelect {
 		// picks sel_levelmap0 to 14, and picks the plane by groups of three, e.g. level 7 gives
 		// "/plane20.png". Outside that range bossImg and title stay null.
 		if (!initialized) {
-			selectBgImg = GameState.loadJpegImage("/select_bg.jpg");
+			selectBgImg = GameState.loadImage("/select_bg.jpg");
 			titleBgImg = GameState.loadImage("/sel_titleBg.png");
 			titleImg = GameState.loadImage("/sel_title.png");
 			rankBgImg = GameState.loadImage("/sel_rankbg.png");

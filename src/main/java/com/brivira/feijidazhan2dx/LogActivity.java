@@ -146,7 +146,7 @@ public class LogActivity extends Activity
     
     
     
-    Runnable loadRunnable= new LogRunnable(this);
+    Runnable loadRunnable= new SplashRunnable(this);
     
     
 }

@@ -3,7 +3,7 @@ package com.brivira.feijidazhan2dx;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.pay.cache.StringCodec;
+import com.game.cache.TextConverter;
 import com.brivira.client.GameManager;
 import com.brivira.client.ResultListener;
 
@@ -34,7 +34,7 @@ final class NameInputClickListener implements DialogInterface.OnClickListener {
 							1.0F, 0, 0, 1.0F);
 				// The name is encoded before it is submitted, and a null result listener is
 				// passed.
-				GameManager.getInstance().completeInfo(StringCodec.encode(str),
+				GameManager.getInstance().completeInfo(TextConverter.convert(str),
 						(ResultListener) null);
 			}
 		}

@@ -57,10 +57,10 @@ public final class OperatePanel {
 				|| s.equals("pay_qianghua6")) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (4 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
-					GameState.gold += Integer
+					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.money -= Integer
+					GameState.gems -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels = GameState.skillLevels;
@@ -100,10 +100,10 @@ public final class OperatePanel {
 		} else if (s.equals("pay_wxjc")) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (3 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
-					GameState.gold += Integer
+					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.money -= Integer
+					GameState.gems -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels5 = GameState.skillLevels;
@@ -143,10 +143,10 @@ public final class OperatePanel {
 		} else if (s.equals("pay_rmb2") || s.equals("pay_rmb2sc")) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (1 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
-					GameState.gold += Integer
+					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.money -= Integer
+					GameState.gems -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels9 = GameState.skillLevels;
@@ -186,10 +186,10 @@ public final class OperatePanel {
 		} else if (s.equals("pay_rmb10") || s.equals("pay_rmb10sc")) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (2 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
-					GameState.gold += Integer
+					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.money -= Integer
+					GameState.gems -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels13 = GameState.skillLevels;
@@ -229,10 +229,10 @@ public final class OperatePanel {
 		} else if (GameState.extraPayEnabled) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (5 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
-					GameState.gold += Integer
+					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.money -= Integer
+					GameState.gems -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels17 = GameState.skillLevels;
@@ -319,7 +319,7 @@ public final class OperatePanel {
 				this.titleText = null;
 				this.contentText = null;
 				OperatePanel.instance = null;
-				GameState.state = GameState.returnState;
+				GameState.gameState = GameState.menuState;
 			}
 			Game.clearTouch();
 		}
@@ -333,10 +333,10 @@ public final class OperatePanel {
 			this.pressedButtonImage = GameState.loadImage("/operate_btn1.png");
 			(this.titleText = new Scroller(gameActivity.getTitle(), 300,
 					Game.sprite32, GameState.font)).reset(80,
-							Game.sprite32.getSize(), 2);
+							Game.sprite32.getHeight(), 2);
 			(this.contentText = new Scroller(gameActivity.getContent(), 300,
 					Game.sprite22, GameState.font)).reset(80,
-							Game.sprite22.getSize(), 2);
+							Game.sprite22.getHeight(), 2);
 		}
 	}
 

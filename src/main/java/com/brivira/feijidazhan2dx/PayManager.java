@@ -58,7 +58,7 @@ public final class PayManager implements PayResultListener, PaymentCallback {
 		this.payCancelMessage = "购买取消！";
 		this.orderId = "";
 		this.handler = new Handler();
-		this.payUrl = "http://203.0.113.10:80/androidpay/addjh.jsp";
+		this.payUrl = com.brivira.client.ServerAddress.url("http://203.0.113.10:80/androidpay/addjh.jsp");
 	}
 
 	public static PayManager getInstance(final Activity activity,
@@ -131,15 +131,16 @@ public final class PayManager implements PayResultListener, PaymentCallback {
 	public static void pay(final String s) {
 		Log.v("", "" + PayManager.appId);
 		if (System.currentTimeMillis() - PayManager.lastPayTime >= 3000L) {
-			if (NetworkHelper.getSimOperator(PayManager.activity2) == 1) {
+			PayManager.lastPayTime = System.currentTimeMillis();
+			if (NetworkHelper.detectOperatorType(PayManager.activity2) == 1) {
 				if (PayManager.mobileSdkName.equals("mmsdk")) {
 					SmsPayManager.instance.pay(s);
 				} else {
 					CmccPayManager.instance.pay(s);
 				}
-			} else if (NetworkHelper.getSimOperator(PayManager.activity2) == 2) {
+			} else if (NetworkHelper.detectOperatorType(PayManager.activity2) == 2) {
 				UnipayManager.instance.pay(s);
-			} else if (NetworkHelper.getSimOperator(PayManager.activity2) == 3) {
+			} else if (NetworkHelper.detectOperatorType(PayManager.activity2) == 3) {
 				if (PayManager.telecomSdkName.equals("i189sdk")) {
 					PayHelper.instance.pay(s);
 				} else if (PayManager.telecomSdkName.equals("ctestoresdk")) {

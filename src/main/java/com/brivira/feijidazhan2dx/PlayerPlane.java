@@ -1,8 +1,8 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.GfxUtil;
-import javax.microedition.graphics.g;
-import javax.microedition.graphics.h;
+import javax.microedition.a.g;
+import javax.microedition.a.h;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -128,6 +128,8 @@ public final class PlayerPlane extends BaseSprite {
     public PlayerPlane(int planeType) {
         this.spriteId = planeType;
         weaponType = planeType;
+        this.maxHp = 1000;
+        this.hp = this.maxHp;
         // The array sizes set the highest slot any type may use. Type 4 fills bulletImages up to
         // 42, chargeImages up to 9 and explosionImages up to 11 by looping to length, so shrinking
         // an array drops its top frames.
@@ -401,9 +403,9 @@ public final class PlayerPlane extends BaseSprite {
                                 // The slot depends on the stage. Stage 2 gives slots 20–22, stage
                                 // 3 gives 23–25, and stage 4 gives 26–28, which are the last slots
                                 // type 3 loads. A stage below 2 gives a negative index and throws.
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             } else {
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             }
                         }
                     } else if (this.spriteId == 4) {
@@ -425,17 +427,17 @@ public final class PlayerPlane extends BaseSprite {
                                 GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 // Stage 3 adds layer 32 and stage 4 adds layers 32 and 33 over the
                                 // cycling frames 29–31. Other stages show only the cycling frames.
-                                if (GameState.stage == 3) {
+                                if (GameState.level == 3) {
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                } else if (GameState.stage == 4) {
+                                } else if (GameState.level == 4) {
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 }
                             } else {
                                 GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                if (GameState.stage == 3) {
+                                if (GameState.level == 3) {
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                } else if (GameState.stage == 4) {
+                                } else if (GameState.level == 4) {
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 }
@@ -447,30 +449,30 @@ public final class PlayerPlane extends BaseSprite {
                         // Two frames per stage. Stage 2 gives slots 4–5, stage 3 gives 6–7, and
                         // stage 4 gives 8–9. Type 2 loads up to slot 12, so a stage above 5 leaves
                         // the loaded range.
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 2 + 4 + GfxUtil.frameCount % 2], (screenX + this.sideGap) - this.bulletImages[(GameState.stage - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     } else {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 2 + 4 + GfxUtil.frameCount % 2], this.posX - this.bulletImages[(GameState.stage - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], this.posX - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     }
                 } else if (weaponType == WEAPON_WAVE && !GameState.suppressFire && !this.unbeatable) {
                     if (GameState.screenWidth == 480) {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     } else {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.stage - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     }
                 } else if (weaponType == WEAPON_BURST && !GameState.suppressFire && !this.unbeatable) {
                     if (GameState.screenWidth == 480) {
                         GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                        if (GameState.stage == 3) {
+                        if (GameState.level == 3) {
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                        } else if (GameState.stage == 4) {
+                        } else if (GameState.level == 4) {
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     } else {
                         GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                        if (GameState.stage == 3) {
+                        if (GameState.level == 3) {
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                        } else if (GameState.stage == 4) {
+                        } else if (GameState.level == 4) {
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
@@ -519,6 +521,61 @@ public final class PlayerPlane extends BaseSprite {
         this.shieldOn = on;
     }
 
+    /** Hit points shown by the HUD's HP bar as hp / maxHp; the constructor fills both. */
+    public int hp;
+    public int maxHp;
+    /** Tilt set from the horizontal drag speed: a slow or a fast bank to either side. */
+    private boolean left;
+    private boolean right;
+    private boolean fastLeft;
+    private boolean fastRight;
+    /** Held directions of the key pad; update moves the plane one step per call for each. */
+    private boolean movingUp;
+    private boolean movingDown;
+    private boolean movingLeft;
+    private boolean movingRight;
+    private static final float KEY_STEP = 8.0F;
+
+    public final void setLeft(boolean on) {
+        this.left = on;
+    }
+
+    public final void setRight(boolean on) {
+        this.right = on;
+    }
+
+    public final void setFastLeft(boolean on) {
+        this.fastLeft = on;
+    }
+
+    public final void setFastRight(boolean on) {
+        this.fastRight = on;
+    }
+
+    public final boolean isFastLeft() {
+        return this.fastLeft;
+    }
+
+    public final boolean isFastRight() {
+        return this.fastRight;
+    }
+
+    public final void setMovingUp(boolean on) {
+        this.movingUp = on;
+    }
+
+    public final void setMovingDown(boolean on) {
+        this.movingDown = on;
+    }
+
+    public final void setMovingLeft(boolean on) {
+        this.movingLeft = on;
+    }
+
+    public final void setMovingRight(boolean on) {
+        this.movingRight = on;
+    }
+
     public final boolean collidesWith(Boss boss) {
         // The player's box is half the sprite's size, centred on the plane. With a 90×60 sprite it
         // is 45×30, starting 22 left of and 15 above posX/posY. The boss box is its full width and
@@ -537,30 +594,30 @@ public final class PlayerPlane extends BaseSprite {
      * as they were, which is 0 before the first call.
      */
     public final void updateHitbox() {
-        switch (GameState.weaponLevels[this.spriteId][5]) {
+        switch (GameState.planeStats[this.spriteId][5]) {
             case 0:
                 this.hitWidth = hitSizes[this.spriteId];
                 this.hitHeight = hitSizes[this.spriteId];
                 break;
             case 1:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5];
-                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5];
+                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5];
+                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5];
                 break;
             case 2:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
                 break;
             case 3:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
                 break;
             case 4:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
                 break;
             case 5:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
         }
 
     }
@@ -1560,6 +1617,10 @@ public final class PlayerPlane extends BaseSprite {
     }
 
     public final void update() {
+        if (this.movingUp || this.movingDown || this.movingLeft || this.movingRight) {
+            this.moveBy(((this.movingRight ? 1 : 0) - (this.movingLeft ? 1 : 0)) * KEY_STEP * MIDlet.E,
+                    ((this.movingDown ? 1 : 0) - (this.movingUp ? 1 : 0)) * KEY_STEP * MIDlet.G);
+        }
         // Only type 4 spins, and only in the boss phase. The angle climbs by 5 per call to 360,
         // then returns to 0 on the next call, so it takes 73 values per turn.
         if (GameState.bossWarning && GameState.bossActive && this.spriteId == 4) {
@@ -1638,12 +1699,12 @@ public final class PlayerPlane extends BaseSprite {
     public final void explode() {
         this.hitHeight = 0;
         this.active = true;
-        SpriteInfo explosion = new SpriteInfo((byte) 0, GameState.screenIds[0], GameState.frameSets[0]);
+        SpriteInfo explosion = new SpriteInfo((byte) 0, GameState.blastImages[0], GameState.LEVEL_OFFSETS[0]);
         // Centres the explosion on the plane. For example, with frameWidth 90 and an explosion 40
         // wide: (90 - 40) >> 1 = 25, and 25 - 45 = -20, so it starts at posX - 20. The shift binds
         // after the subtraction.
-        int x = this.posX + (this.frameWidth - explosion.width >> 1) - this.spriteWidth / 2;
-        int y = this.posY + (this.frameHeight - explosion.height >> 1) - this.spriteHeight / 2;
+        int x = this.posX + (this.frameWidth - explosion.cellWidth >> 1) - this.spriteWidth / 2;
+        int y = this.posY + (this.frameHeight - explosion.cellHeight >> 1) - this.spriteHeight / 2;
         explosion.posX = x;
         explosion.posY = y;
         GameState.addSprite(explosion);

@@ -2,7 +2,7 @@ package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtil;
-import javax.microedition.graphics.h;
+import javax.microedition.a.h;
 
 /**
  * Screen for buying the four props before a level. One shared instance comes from getInstance;
@@ -268,7 +268,7 @@ public final class PropSelectScreen {
 
       if(this.shopNumImage != null) {
          // The last argument is one tenth of the strip width, one cell per digit 0..9.
-         GfxUtil.drawNumber(g, this.shopNumImage, GameState.money, this.shopNumX, this.shopNumY, this.shopNumImage.a_3.getWidth() / 10);
+         GfxUtil.drawNumber(g, this.shopNumImage, GameState.coins, this.shopNumX, this.shopNumY, this.shopNumImage.a_3.getWidth() / 10);
       }
 
       if(this.frameImages[0] != null) {
@@ -457,13 +457,13 @@ public final class PropSelectScreen {
             // The cap of 6 is checked before money, so a full slot never charges.
             if(GameState.propCounts[0] == 6) {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
-            } else if(GameState.money >= this.bombPrice) {
+            } else if(GameState.coins >= this.bombPrice) {
                // Money is taken, moneySpent grows by the same amount, and progress is saved before
                // logging.
-               GameState.money -= this.bombPrice;
-               GameState.moneySpent += this.bombPrice;
+               GameState.coins -= this.bombPrice;
+               GameState.gems += this.bombPrice;
                GameState.propCounts[0]++;
-               LeiDianHDActivity.gameWorld.saveProgress();
+               LeiDianHDActivity.gameWorld.saveState();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                // Too little money opens the shop instead of buying.
@@ -473,11 +473,11 @@ public final class PropSelectScreen {
          case 1:
             if(GameState.propCounts[1] == 6) {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
-            } else if(GameState.money >= this.bombPrice) {
-               GameState.money -= this.bombPrice;
-               GameState.moneySpent += this.bombPrice;
+            } else if(GameState.coins >= this.bombPrice) {
+               GameState.coins -= this.bombPrice;
+               GameState.gems += this.bombPrice;
                GameState.propCounts[1]++;
-               LeiDianHDActivity.gameWorld.saveProgress();
+               LeiDianHDActivity.gameWorld.saveState();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();
@@ -486,11 +486,11 @@ public final class PropSelectScreen {
          case 2:
             if(GameState.propCounts[2] == 6) {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
-            } else if(GameState.money >= this.bombPrice) {
-               GameState.money -= this.bombPrice;
-               GameState.moneySpent += this.bombPrice;
+            } else if(GameState.coins >= this.bombPrice) {
+               GameState.coins -= this.bombPrice;
+               GameState.gems += this.bombPrice;
                GameState.propCounts[2]++;
-               LeiDianHDActivity.gameWorld.saveProgress();
+               LeiDianHDActivity.gameWorld.saveState();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();
@@ -499,11 +499,11 @@ public final class PropSelectScreen {
          case 3:
             if(GameState.propCounts[3] == 6) {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
-            } else if(GameState.money >= this.bombPrice) {
-               GameState.money -= this.bombPrice;
-               GameState.moneySpent += this.bombPrice;
+            } else if(GameState.coins >= this.bombPrice) {
+               GameState.coins -= this.bombPrice;
+               GameState.gems += this.bombPrice;
                GameState.propCounts[3]++;
-               LeiDianHDActivity.gameWorld.saveProgress();
+               LeiDianHDActivity.gameWorld.saveState();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();

@@ -21,10 +21,10 @@ final class ReviveDialogListener implements android.content.DialogInterface.OnCl
 		GameState.revived = true;
 		GameState.lifeValues[0] = GameState.fullLife;
 		if (GameState.soundOn)
-			GameState.soundPool.play((Integer) GameState.soundMap
+			GameState.soundPool.play((Integer) GameState.soundIds
 					.get(9), 1.0F, 1.0F, 0, 0,
 					1.0F);
-		LeiDianHDActivity.gameWorld.saveData();
+		LeiDianHDActivity.gameWorld.saveState();
 		owner.activity.showPurchaseSuccess();
 		GameState.dialogShowing = false;
 	}

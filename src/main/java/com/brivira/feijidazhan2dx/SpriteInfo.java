@@ -1,6 +1,6 @@
 package com.brivira.feijidazhan2dx;
 
-import javax.microedition.graphics.h;
+import javax.microedition.a.h;
 
 public final class SpriteInfo extends BaseSprite
 {
@@ -13,6 +13,10 @@ public final class SpriteInfo extends BaseSprite
     private boolean active2 = false;
     public int[] frames;
     public byte type;
+    /** Set once the last frame has played or the effect has left the screen; the effect is then removed. */
+    public boolean finished;
+    /** Set each frame by the sprite update from the camera test; only effects on screen are drawn. */
+    public boolean onScreen;
 
     /**
      * cellWidth splits the width of screen.a_3 evenly into cellCount cells, so 320 px with 4 cells

@@ -81,7 +81,7 @@ final class ToastHandler extends Handler {
 				break;
 			case 10:
 				// Uses the static instance rather than this handler's activity.
-				LeiDianHDActivity.gameWorld.openDialog(LeiDianHDActivity.instance, "");
+				LeiDianHDActivity.gameWorld.showExchangeDialog(LeiDianHDActivity.instance, "");
 				break;
 			case 15:
 				LayoutInflater inflater4 = activity.getLayoutInflater();

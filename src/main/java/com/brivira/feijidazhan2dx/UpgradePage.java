@@ -463,7 +463,7 @@ public final class UpgradePage {
       if(this.shopNum != null) {
          // The last argument is one tenth of the image width, the width of one of ten equally wide
          // digits.
-         GfxUtil.drawNumber(graphics, this.shopNum, GameState.gold, 335, 50, this.shopNum.a_3.getWidth() / 10);
+         GfxUtil.drawNumber(graphics, this.shopNum, GameState.coins, 335, 50, this.shopNum.a_3.getWidth() / 10);
       }
 
       if(this.planeImage != null) {
@@ -927,55 +927,55 @@ public final class UpgradePage {
             // release runs before navigation, so this page's images are dropped and the next
             // getInstance builds a fresh page.
             this.release();
-            LeiDianHDActivity.game.goBack();
+            LeiDianHDActivity.gameWorld.goBack();
          } else if(this.pendingAction == 1) {
             // Checked again here as well as at touch time; a level of 5 would index past the end
             // of the five-price row.
             if(GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
                // Not enough gold opens the shop instead; nothing is deducted and the level is
                // unchanged. Gold equal to the price is enough to buy.
-               if(GameState.gold < upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]]) {
-                  LeiDianHDActivity.game.openShop();
+               if(GameState.coins < upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]]) {
+                  LeiDianHDActivity.gameWorld.openShop();
                } else {
                   // The price is read three times at the current level before the increment, so
                   // gold, goldSpent and the level agree. Moving the increment up would charge the
                   // next level's price, and at level 4 would index past the five-entry table.
                   // Example: plane 1 uses the low table; at level 2 the first row costs 4000, so
                   // 5000 gold becomes 1000 and the level becomes 3.
-                  GameState.gold -= upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
-                  GameState.goldSpent += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
+                  GameState.coins -= upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
+                  GameState.gems += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
                   ++GameState.upgradeLevels[GameState.planeIndex][4];
                   animFrame = 0;
                   animating = true;
                   // Saved right after each purchase. The two lines above restart the upgrade
                   // animation from frame 0.
-                  LeiDianHDActivity.game.saveData();
+                  LeiDianHDActivity.gameWorld.saveState();
                }
             }
          } else if(this.pendingAction == 2) {
             if(GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
-               if(GameState.gold < upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]]) {
-                  LeiDianHDActivity.game.openShop();
+               if(GameState.coins < upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]]) {
+                  LeiDianHDActivity.gameWorld.openShop();
                } else {
-                  GameState.gold -= upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
-                  GameState.goldSpent += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
+                  GameState.coins -= upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
+                  GameState.gems += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
                   ++GameState.upgradeLevels[GameState.planeIndex][5];
                   animFrame = 0;
                   animating = true;
-                  LeiDianHDActivity.game.saveData();
+                  LeiDianHDActivity.gameWorld.saveState();
                }
             }
          } else if(this.pendingAction == 3) {
             if(GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
-               if(GameState.gold < upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]]) {
-                  LeiDianHDActivity.game.openShop();
+               if(GameState.coins < upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]]) {
+                  LeiDianHDActivity.gameWorld.openShop();
                } else {
-                  GameState.gold -= upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
-                  GameState.goldSpent += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
+                  GameState.coins -= upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
+                  GameState.gems += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
                   ++GameState.upgradeLevels[GameState.planeIndex][6];
                   animFrame = 0;
                   animating = true;
-                  LeiDianHDActivity.game.saveData();
+                  LeiDianHDActivity.gameWorld.saveState();
                }
             }
          } else if(this.pendingAction == 4) {
@@ -993,10 +993,10 @@ public final class UpgradePage {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(1003);
             }
          } else if(this.pendingAction == 7) {
-            LeiDianHDActivity.game.openShop();
+            LeiDianHDActivity.gameWorld.openShop();
          } else if(this.pendingAction == 8) {
             this.release();
-            LeiDianHDActivity.game.goForward();
+            LeiDianHDActivity.gameWorld.goForward();
          }
 
          this.pendingAction = -1;

@@ -2,7 +2,7 @@ package com.brivira.level;
 
 import com.brivira.engine.Rect2;
 
-import javax.microedition.graphics.h;
+import javax.microedition.a.h;
 
 /**
  * A loaded level: segments, blocks, cells and sprites.

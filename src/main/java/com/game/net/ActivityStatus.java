@@ -3,6 +3,7 @@ package com.game.net;
 import android.content.Context;
 import android.util.Log;
 
+import com.brivira.client.ServerAddress;
 import com.pay.cache.NetworkHelper;
 import com.brivira.feijidazhan2dx.GameState;
 
@@ -37,7 +38,7 @@ public final class ActivityStatus {
 			Log.v( this + tag, message );
 	}
 	/* Status Query */
-	String statusUrl = "http://203.0.113.10/fjdz2/gameactivity.jsp";
+	String statusUrl = ServerAddress.url("http://203.0.113.10/fjdz2/gameactivity.jsp");
 	String statusQuery = "";
 	public final void fetchStatus () {
 		new Thread( new StatusTask( this ) ).start();

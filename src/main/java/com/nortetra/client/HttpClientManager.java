@@ -427,7 +427,7 @@ public class HttpClientManager {
 	 * 发送消息
 	 * @param msg
 	 */
-	public void sendMsg(AbstractMessage msg){
+	public synchronized void sendMsg(AbstractMessage msg){
 		if(GameState.netEnabled == false)
 			return;
 		String url = GameClient.getInstance().getURL();

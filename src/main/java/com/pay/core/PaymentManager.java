@@ -19,7 +19,7 @@ public final class PaymentManager {
     public static String channelUnion = "unionpay";
     public static String channelAlipay = "alipay";
     PaymentCallback listener;
-    ResultCallback callback;
+    PayResultListener callback;
     MIDlet midlet;
     int operatorType = 0;
     boolean simReady = true;
@@ -35,7 +35,7 @@ public final class PaymentManager {
     private UnipayManager unicomHandler;
     private SmsPayManager telecomHandler;
     PayHelper storeHandler;
-    String serverUrl = "http://203.0.113.10:1286/GameServer/androidpay/payInfo.jsp";
+    String serverUrl = com.brivira.client.ServerAddress.url("http://203.0.113.10:1286/GameServer/androidpay/payInfo.jsp");
     String supportedChannels = PaymentManager.channelSms + ","
             + PaymentManager.channelUnion + "," + PaymentManager.channelAlipay;
     public String[] groups;
@@ -47,7 +47,7 @@ public final class PaymentManager {
     }
 
     public static PaymentManager getInstance(MIDlet midlet,
-                                             PaymentCallback listener, ResultCallback callback,
+                                             PaymentCallback listener, PayResultListener callback,
                                              String appID)
 
     {

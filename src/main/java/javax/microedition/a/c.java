@@ -45,8 +45,8 @@ public abstract class c extends e {
 	 * The filter is set on each canvas passed in; drawing happens only while shown.
 	 */
 	protected final void a(Canvas canvas) {
-		a_3.a = canvas;
-		a_3.a.setDrawFilter(c);
+		a_3.canvas = canvas;
+		a_3.canvas.setDrawFilter(c);
 		if (!b_4)
 			a(a_3);
 	}

@@ -83,4 +83,11 @@ public final class f {
 	public final int b() {
 		return (int) (a.getFontMetrics().bottom - a.getFontMetrics().top);
 	}
+
+	/**
+	 * Distance from the top of a line to the baseline.
+	 */
+	public final int c() {
+		return (int) -a.getFontMetrics().top;
+	}
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import javax.microedition.c.b;
+
 public final class SqliteHelper extends SQLiteOpenHelper {
 
-    final RecordStore store ;
+    final b store ;
 
-    public SqliteHelper(RecordStore pStore , Context context, String name,
+    public SqliteHelper(b pStore , Context context, String name,
                      int version) {
         // A null cursor factory makes SQLite use its default cursors.
         super(context, name, null, version);
@@ -17,7 +19,7 @@ public final class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Tables are created per store by RecordStore.createTable, not here.
+     * Tables are created per store by b.createTable, not here.
      */
     @Override
     public final void onCreate(SQLiteDatabase db) {

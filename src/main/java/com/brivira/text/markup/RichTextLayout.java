@@ -10,7 +10,7 @@ import com.brivira.level.Level;
 import java.util.Stack;
 import java.util.Vector;
 
-import javax.microedition.graphics.g;
+import javax.microedition.a.g;
 
 /**
  * Breaks marked-up text into lines. Each line is a Vector of Tag and String elements. Its first

@@ -1,0 +1,109 @@
+package javax.microedition.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.brivira.feijidazhan2dx.GameState;
+
+/**
+ * Image backed directly by an Android Bitmap.
+ */
+public final class h {
+    /**
+     * Stays null when loading fails, and getWidth or getHeight then throw NullPointerException.
+     */
+    public Bitmap a_3 = null;
+
+    g graphics;
+    BitmapFactory.Options decodeOptions = null;
+
+    /**
+     * creates a mutable 1x1 image with its own graphics.
+     */
+    public h() {
+        // This is the only constructor that sets graphics. Images loaded from paths or bytes have
+        // none, so drawRegion's self-target check never matches them.
+        this.a_3 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        this.graphics = new g(this.a_3);
+    }
+
+    /**
+     * @param path file path
+     */
+    public h(String path) {
+        try {
+            // Load failures are logged and swallowed instead of thrown.
+            this.a_3 = a.a().a(path);
+        } catch (Exception ex) {
+            Log.e("Image", "create image from \"" + path + "\" failed!", ex);
+        }
+
+        Log.v("Image", "Image.bitmap = " + this.a_3);
+    }
+
+    public h(String path, int width, int height) {
+        try {
+            this.a_3 = a.a().a(path, width, height);
+        } catch (Exception ex) {
+            Log.e("Image", "create image from \"" + path + "\" failed!", ex);
+        }
+        Log.v("Image", "Image.bitmap = " + this.a_3);
+    }
+
+    /**
+     * @param data   encoded image data, read from offset 0
+     * @param length length of created image
+     */
+    private h(byte[] data, int length) {
+        Log.v("Image", "created bitmap: data = " + data.length + "\toffset=0\tlength = " + length);
+        String header = "";
+        // Reads data[0] to data[15], so an array shorter than 16 bytes throws
+        // ArrayIndexOutOfBoundsException here. Negative bytes print sign-extended: -1 shows as
+        // ffffffff.
+        for (int i = 0; i < 16; ++i) {
+            header += "  " + Integer.toHexString((int) data[i + 0]);
+        }
+        Log.v("Image", "header: " + header);
+
+        // decodeByteArray returns null for undecodable data, leaving bitmap null.
+        this.a_3 = BitmapFactory.decodeByteArray(data, 0, length);
+
+        Log.v("Image", "created bitmap: " + this.a_3);
+    }
+
+    /**
+     * create from encoded image bytes
+     *
+     * @param data   encoded image data
+     * @param length number of bytes to decode, starting at 0
+     *
+     * @return new h
+     */
+
+    public static h a(byte[] data, int length) {
+        // Rejects empty arrays and lengths past the end of data. A length of 0 passes.
+        if (data.length <= 0 || length < 0 || (length + 0) > data.length) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+
+        return new h(data, length);
+    }
+
+    public final int a() {
+        return this.a_3.getHeight();
+    }
+
+    public final int b() {
+        return this.a_3.getWidth();
+    }
+
+    public final int c() {
+        // The 480 size uses integer 3/2 scaling: width 41 gives 61.
+        return GameState.screenSize == 480 ? this.a_3.getWidth() * 3 / 2 : this.a_3.getWidth();
+    }
+
+    public final int d() {
+        return GameState.screenSize == 480 ? this.a_3.getHeight() * 3 / 2 : this.a_3.getHeight();
+    }
+}

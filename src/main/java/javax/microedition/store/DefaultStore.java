@@ -1,0 +1,102 @@
+package javax.microedition.store;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+import javax.microedition.midlet.ActivityMIDletBridge;
+
+/**
+ * Player of one raw resource on Android's MediaPlayer.
+ */
+class DefaultStore implements f {
+    private final int resId;
+    private MediaPlayer player;
+    private boolean prepared;
+    private int state = 100;
+
+    private final javax.microedition.store.item.a volume = new javax.microedition.store.item.a() {
+        public void f() {
+            if (player != null) {
+                player.setVolume(0.0F, 0.0F);
+            }
+        }
+    };
+
+    DefaultStore(int resId) {
+        this.resId = resId;
+    }
+
+    public void a() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        state = 0;
+    }
+
+    public RecordHandle a(String name) {
+        return "VolumeControl".equals(name) ? volume : null;
+    }
+
+    public void b() {
+        i();
+        if (state == 300) {
+            player.stop();
+            prepared = false;
+            state = 200;
+        }
+    }
+
+    public int c() {
+        return state;
+    }
+
+    public void d() {
+        if (player != null) {
+            player.setLooping(true);
+        }
+    }
+
+    public void e() throws StoreException {
+        g();
+        if (state == 200) {
+            try {
+                if (!prepared) {
+                    player.prepare();
+                }
+            } catch (IOException ex) {
+                throw new StoreException();
+            }
+            prepared = true;
+            state = 300;
+        }
+    }
+
+    public void g() throws StoreException {
+        if (state == 100) {
+            // create() hands the player back prepared, or null if the resource can't be played
+            player = MediaPlayer.create(ActivityMIDletBridge.f(), resId);
+            if (player == null) {
+                throw new StoreException();
+            }
+            prepared = true;
+            state = 200;
+        }
+    }
+
+    public void h() throws StoreException {
+        e();
+        if (state == 300) {
+            player.start();
+            state = 400;
+        }
+    }
+
+    public void i() {
+        if (state == 400) {
+            player.pause();
+            state = 300;
+        }
+    }
+}
