@@ -13,14 +13,14 @@ final class CompleteInfoCallback implements ICompleteInfoDo {
     }
 
     /**
-     * With actionType 44, result 1 reports code 0, any other result reports -3, and a null
+     * With gameState 44, result 1 reports code 0, any other result reports -3, and a null
      * listener is skipped. Otherwise the result is ignored and rankings reload when either rank is
      * at most 10. An unranked 0 also counts.
      */
     public final void doCompleteInfo(int i) {
-        if (GameState.actionType == 44) {
+        if (GameState.gameState == 44) {
             if (i == 1) {
-                GameState.infoCompleted = true;
+                GameState.nicknameReady = true;
                 if (callback != null) {
                     callback.onResult("\u4FEE\u6539\u6210\u529F", 0);
                 }
@@ -28,7 +28,7 @@ final class CompleteInfoCallback implements ICompleteInfoDo {
                 callback.onResult("\u4FEE\u6539\u5931\u8D25", -3);
             }
         } else {
-            GameState.infoCompleted = true;
+            GameState.nicknameReady = true;
             if (GameState.regionalRank <= 10 || GameState.nationalRank <= 10) {
                 GameManager.loadRanking();
             }

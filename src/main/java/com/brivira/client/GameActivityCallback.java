@@ -14,22 +14,22 @@ final class GameActivityCallback implements IGameActivityDo {
     }
 
     /**
-     * Every entry is appended to gameActivities, including unknown types, and the add happens
+     * Every entry is appended to payRewards, including unknown types, and the add happens
      * before the cast. Types 1 to 5 also raise their ready flag. Nothing is cleared here, so
      * repeated replies add duplicates.
      */
     public final void doGameActivity(List list) {
         System.out.println("doGameActivity--------------");
         for (int i = 0; i < list.size(); i++) {
-            GameState.gameActivities.add(list.get(i));
+            GameState.payRewards.add(list.get(i));
             switch (((GameActivity) list.get(i)).getType()) {
             default:
                 break;
             case 1:
-                GameState.activity1Ready = true;
+                GameState.isEventActive = true;
                 break;
             case 2:
-                GameState.activity2Ready = true;
+                GameState.adsShown = true;
                 break;
             case 3:
                 GameState.activity3Ready = true;

@@ -49,7 +49,7 @@ public final class GameManager {
 	
 	/**
 	 * Copies both rankings, the ranks, the location, the user's own point and the nickname into
-	 * GameState. rankingReady is set last, after every other field is written.
+	 * GameState. rankingRequested is set last, after every other field is written.
 	 */
 	public static void applyRankingData(String location,List regionals,String regionalRank,UserGamePoint regionalPoint,List nationals,String nationalRank){
 		
@@ -97,21 +97,21 @@ public final class GameManager {
 		}else{
 			GameState.location = location;
 		}
-		// A point of 0 falls back to defaultPoint for both myPoint and displayPoint.
+		// A point of 0 falls back to totalScore for both playerOneNew and playerTwoNew.
 		if(regionalPoint.getPoint()==0){
-			GameState.myPoint=GameState.defaultPoint;
-			GameState.displayPoint=GameState.defaultPoint;
+			GameState.playerOneNew=GameState.totalScore;
+			GameState.playerTwoNew=GameState.totalScore;
 		}else{
-			GameState.myPoint=regionalPoint.getPoint();
-			GameState.displayPoint=regionalPoint.getPoint();
+			GameState.playerOneNew=regionalPoint.getPoint();
+			GameState.playerTwoNew=regionalPoint.getPoint();
 		}
-		System.out.println(GameState.myPoint+"managerDorank");
+		System.out.println(GameState.playerOneNew+"managerDorank");
 		
 		// With no user, nickname keeps its previous value.
 		if(client.getUser()!=null){
 			GameState.nickname = client.getUser().getNickname();
 		}
-		GameState.rankingReady = true;
+		GameState.rankingRequested = true;
 	}
 	
 	public static User getUser(){

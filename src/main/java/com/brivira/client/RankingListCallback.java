@@ -13,12 +13,12 @@ final class RankingListCallback implements IShowRankingDo {
     }
 
     /**
-     * msg is ignored and the list replaces rankingList as given. rankingView must be set before a
+     * msg is ignored and the list replaces rankList as given. GameState.game must be set before a
      * reply arrives.
      */
     public final void doShowRanking(String s, List list) {
-        GameState.rankingList = list;
-        System.out.println((new StringBuilder()).append(GameState.rankingList.size()).append("rankingList").toString());
-        GameState.rankingView.refreshRanking();
+        GameState.rankList = list;
+        System.out.println((new StringBuilder()).append(GameState.rankList.size()).append("rankingList").toString());
+        GameState.game.refreshRanking();
     }
 }

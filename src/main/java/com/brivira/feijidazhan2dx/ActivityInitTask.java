@@ -21,8 +21,8 @@ public final class ActivityInitTask extends AsyncTask
 		GameManager manager = GameManager.getInstance();
 		manager.registerCallbacks();
 		System.out.println("getActivity------------");
-		manager.loadActivities(GameState.loginName);
-		GameManager.login(GameState.loginName, GameState.loginKey);
+		manager.loadActivities(GameState.nickname);
+		GameManager.login(GameState.nickname, GameState.deviceId);
 		new ActivityStatus(activity, LogActivity.appId, LogActivity.versionCode).fetchStatus();
 		return null;
 	}

@@ -145,7 +145,7 @@ public final class Bullet extends BaseSprite {
 				} else if (this.type != 5 && this.type == 35) {
 					GfxUtil.drawTileFrame(
 							graphics,
-							GameState.flickerFrames[GfxUtil.frameCount / 3 % 2],
+							GameState.bombFrozenImages[GfxUtil.frameCount / 3 % 2],
 							(GfxUtil.frameCount >> 1) % this.frames,
 							this.width, this.height, 0, n3 - this.width / 2, n4
 									- this.height / 2);

@@ -126,9 +126,7 @@ final class DialogHandler extends Handler {
                 }
                 break;
             case 15: // a request failed or the server dropped the session
-                if (GameState.loadingPopup.progressDialog != null) {
-                    GameState.loadingPopup.progressDialog.dismiss();
-                }
+                GameState.loadingPopup.hide();
                 activity.showMessage("请检查您的网络连接！");
                 break;
             case 16:
@@ -157,21 +155,21 @@ final class DialogHandler extends Handler {
                 // repeat messages do nothing until it is reset.
                 if (!LeiDianHDActivity.isPaused) {
                     LeiDianHDActivity.isPaused = true;
-                    System.out.println(GameState.regCode);
+                    System.out.println(GameState.deviceMac);
                     String rankIndex;
-                    if (GameState.rank == -1) {
+                    if (GameState.selectedLevel == -1) {
                         rankIndex = "千里之外";
                     } else {
                         // The rank is zero-based and shown one-based: 0 is displayed as "1". -1
                         // means unranked.
-                        rankIndex = GameState.rank + 1 + "";
+                        rankIndex = GameState.selectedLevel + 1 + "";
                     }
                     LeiDianHDActivity.resourceLoader = new PersonalInfoDialog(activity.context, "个人资料",
                             "用户ID:" + GameState.userId,
-                            GameState.userName,
-                            "注册码:" + GameState.regCode,
+                            GameState.errorText,
+                            "注册码:" + GameState.deviceMac,
                             "名次:" + rankIndex,
-                            "积分:" + GameState.points,
+                            "积分:" + GameState.bestScore,
                             "", LeiDianHDActivity.shopListener1, "确定", LeiDianHDActivity.shopListener4, "更改", LeiDianHDActivity.shopListener8);
                     LeiDianHDActivity.resourceLoader.show();
                 }
@@ -185,22 +183,22 @@ final class DialogHandler extends Handler {
             case 23:
                 if (!LeiDianHDActivity.isPaused) {
                     LeiDianHDActivity.isPaused = true;
-                    System.out.println(GameState.regCode);
+                    System.out.println(GameState.deviceMac);
                     String rankIndex;//名次
-                    if (GameState.rank == -1) {
+                    if (GameState.selectedLevel == -1) {
                         rankIndex = "千里之外";
                     } else {
-                        rankIndex = GameState.rank + 1 + "";
+                        rankIndex = GameState.selectedLevel + 1 + "";
                     }
                     // Same guard as case 19, but shows regional and national scores through
                     // MyInfoDialog.
                     LeiDianHDActivity.screenManager = new MyInfoDialog(activity.context, "个人资料",
                             "用户ID:" + GameState.userId,
-                            GameState.userName,
-                            "注册码:" + GameState.regCode,
+                            GameState.errorText,
+                            "注册码:" + GameState.deviceMac,
                             "争霸赛名次:" + rankIndex,
-                            "地区成绩:" + GameState.regionScore,
-                            "全国成绩:" + GameState.nationalScore,
+                            "地区成绩:" + GameState.saveKey,
+                            "全国成绩:" + GameState.lastMessage,
                             "", LeiDianHDActivity.shopListener2, "确定", LeiDianHDActivity.shopListener3, "更改", LeiDianHDActivity.shopListener7);
                     LeiDianHDActivity.screenManager.show();
                 }

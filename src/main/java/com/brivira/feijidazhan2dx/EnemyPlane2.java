@@ -855,25 +855,25 @@ public final class EnemyPlane2 extends BaseSprite {
 
 			case 80:
 
-				b = new Bullet((byte) 35, (byte) 0, GameState.wingBulletImages[0], 1, 0, 7);
+				b = new Bullet((byte) 35, (byte) 0, GameState.bombFrozenImages[0], 1, 0, 7);
 				GameState.lastBullet = b;
 				b.posX = posX - 80;
 				b.posY = posY + 40;
 				GameState.add(GameState.lastBullet);
 
-				b = new Bullet((byte) 35, (byte) 0, GameState.wingBulletImages[0], 1, 0, 7);
+				b = new Bullet((byte) 35, (byte) 0, GameState.bombFrozenImages[0], 1, 0, 7);
 				GameState.lastBullet = b;
 				b.posX = posX - 25;
 				b.posY = posY + 40;
 				GameState.add(GameState.lastBullet);
 
-				b = new Bullet((byte) 35, (byte) 0, GameState.wingBulletImages[0], 1, 0, 7);
+				b = new Bullet((byte) 35, (byte) 0, GameState.bombFrozenImages[0], 1, 0, 7);
 				GameState.lastBullet = b;
 				b.posX = posX + 25;
 				b.posY = posY + 40;
 				GameState.add(GameState.lastBullet);
 
-				b = new Bullet((byte) 35, (byte) 0, GameState.wingBulletImages[0], 1, 0, 7);
+				b = new Bullet((byte) 35, (byte) 0, GameState.bombFrozenImages[0], 1, 0, 7);
 				GameState.lastBullet = b;
 				b.posX = posX + 80;
 				b.posY = posY + 40;
@@ -1605,7 +1605,7 @@ public final class EnemyPlane2 extends BaseSprite {
 				tick++;
 				if (tick == 40) {
 					entering = false;
-					image = GameState.spriteImages[12];
+					image = GameState.effectImages[12];
 					vy = 0f;
 					vx = -5f;
 					tick = 0;
@@ -1837,9 +1837,9 @@ public final class EnemyPlane2 extends BaseSprite {
 		}
 		// The charge image alternates every 3 frames: frameCount 0 to 2 uses index 0, 3 to 5 uses
 		// index 1. It is centred using its own size.
-		if (charging && type == 20 && GameState.chargeImages[GfxUtil.frameCount / 3 % 2] != null) {
-			GfxUtil.drawImageTransformed(g, GameState.chargeImages[GfxUtil.frameCount / 3 % 2], x - GameState.chargeImages[GfxUtil.frameCount / 3 % 2].a_3.getWidth() / 2, y
-					- GameState.chargeImages[GfxUtil.frameCount / 3 % 2].a_3.getHeight() / 2, angle, 1);
+		if (charging && type == 20 && GameState.enemy20Images[GfxUtil.frameCount / 3 % 2] != null) {
+			GfxUtil.drawImageTransformed(g, GameState.enemy20Images[GfxUtil.frameCount / 3 % 2], x - GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getWidth() / 2, y
+					- GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getHeight() / 2, angle, 1);
 		}
 
 	}
@@ -1866,22 +1866,22 @@ public final class EnemyPlane2 extends BaseSprite {
 
 				case 11:
 				case 12:
-					GameState.rewardTotal += 5;
-					GameState.rewardPool -= 5;
+					GameState.baseMaskB += 5;
+					GameState.coinsSpent -= 5;
 					break;
 				case 6:
 				case 7:
 				case 8:
 				case 9:
-					GameState.rewardTotal += 10;
-					GameState.rewardPool -= 10;
+					GameState.baseMaskB += 10;
+					GameState.coinsSpent -= 10;
 					break;
 				case 13:
 				case 14:
 				case 15:
 				case 16:
-					GameState.rewardTotal += 15;
-					GameState.rewardPool -= 15;
+					GameState.baseMaskB += 15;
+					GameState.coinsSpent -= 15;
 					break;
 				}
 			}
@@ -1896,16 +1896,16 @@ public final class EnemyPlane2 extends BaseSprite {
 				for (int i = 0; i < bulletType / EnemyPlane.MODE_SPIN; i++) {
 					GameState.add(new EnemyPlane(
 							EnemyPlane.MODE_SPIN,
-							GameState.enemyPlaneImages[EnemyPlane.MODE_SPIN], posX, posY));
+							GameState.bulletImages[EnemyPlane.MODE_SPIN], posX, posY));
 				}
 			} else if (bulletType == EnemyPlane.MODE_BOSS) {
 				GameState.add(new EnemyPlane(
 						EnemyPlane.MODE_BOSS,
-						GameState.enemyPlaneImages[EnemyPlane.MODE_BOSS],
+						GameState.bulletImages[EnemyPlane.MODE_BOSS],
 						posX, posY));
 			} else {
 				GameState.add(new EnemyPlane(
-						bulletType, GameState.enemyPlaneImages[bulletType], posX,
+						bulletType, GameState.bulletImages[bulletType], posX,
 						posY));
 			}
 		}

@@ -16,5 +16,6 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
         // 退出应用
         GameManager.getInstance().logout();
         LeiDianHDActivity.gameStarted = false;
+        LeiDianHDActivity.exit();
     }
 }

@@ -16,7 +16,7 @@ public final class GameEventLogger {
 		// This key and game_rlevel both record game_level, so the two are counted together.
 		if (eventKey.equals("game_highlevle")) {
 			String message = "game_highlevle(" + AgentHelper.getVersionName()
-					+ " highlevel" + GameState.highLevel + ")";
+					+ " highlevel" + GameState.maxProgress + ")";
 			AgentHelper.recordEvent("game_level");
 		} else if (eventKey.equals("game_rlevel")) {
 			String message = "game_rlevel(" + AgentHelper.getVersionName()
@@ -38,11 +38,11 @@ public final class GameEventLogger {
 		}
 		else if (eventKey.equals("plane_jiesuo")) {
 			String message = "plane_jiesuo(" + AgentHelper.getVersionName()
-					+ ")plane " + GameState.planeId;
+					+ ")plane " + GameState.continueCount;
 			AgentHelper.recordEvent("plane_jiesuo");
 		} else if (eventKey.equals("game_plane")) {
 			String message = "game_plane(" + AgentHelper.getVersionName()
-					+ ")plane " + GameState.planeId;
+					+ ")plane " + GameState.continueCount;
 			AgentHelper.recordEvent("game_plane");
 		}else if (eventKey.equals("prop_added_blood")) {
 			// All six prop_added_ keys record the same event, prop_added. The kind of prop is not
@@ -81,22 +81,22 @@ public final class GameEventLogger {
 	 */
 	public static void logPayEvent(String eventKey, boolean isAndroid) {
 		if (isAndroid) {
-			// GameState.zbType picks the event: 0 bomb, 1 hudun, 2 baozou, 3 crystal. Any other
+			// GameState.selectedIndex picks the event: 0 bomb, 1 hudun, 2 baozou, 3 crystal. Any other
 			// value records nothing.
 			if (eventKey.equals("pay_zb")) {
-				if (GameState.zbType == 0) {
+				if (GameState.selectedIndex == 0) {
 					String message = "pay_zb_bomb("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_bomb");
-				} else if (GameState.zbType == 1) {
+				} else if (GameState.selectedIndex == 1) {
 					String message = "pay_zb_hudun("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_hudun");
-				} else if (GameState.zbType == 2) {
+				} else if (GameState.selectedIndex == 2) {
 					String message = "pay_zb_baozou("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_baozou");
-				} else if (GameState.zbType == 3) {
+				} else if (GameState.selectedIndex == 3) {
 					String message = "pay_zb_crystal("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_crystal");
@@ -104,17 +104,17 @@ public final class GameEventLogger {
 			} else if (eventKey.equals("pay_qianghua4")) {
 				String message = "pay_qianghua_huoli("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_huoli");
 			} else if (eventKey.equals("pay_qianghua5")) {
 				String message = "pay_qianghua_fangyu("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_fangyu");
 			} else if (eventKey.equals("pay_qianghua6")) {
 				String message = "pay_qianghua_xuli("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_xuli");
 			} else if (eventKey.equals("pay_wxjc")) {
 				String message = "pay_wxjc(" + AgentHelper.getVersionName()
@@ -164,7 +164,7 @@ public final class GameEventLogger {
 			} else if (eventKey.equals("pay_fristlb")) {
 				// Both outcomes record pay_rmb_first, so firstLb changes neither the event name
 				// nor the number of calls.
-				if (GameState.firstLb) {
+				if (GameState.isNewRecord) {
 					String message = "pay_rmb_first_1("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_rmb_first");
@@ -177,7 +177,7 @@ public final class GameEventLogger {
 				// Either way exactly two events are recorded, pay_rmb_afterlevel_first and then
 				// pay_rmb_first. This purchase therefore also adds to the count kept by
 				// pay_fristlb.
-				if (GameState.firstLb) {
+				if (GameState.isNewRecord) {
 					String message = "pay_rmb_afterlevel_first_1("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper
@@ -239,19 +239,19 @@ public final class GameEventLogger {
 			// so isAndroid changes nothing for those keys. Keep the two branches in step when
 			// editing either one.
 			if (eventKey.equals("pay_zb")) {
-				if (GameState.zbType == 0) {
+				if (GameState.selectedIndex == 0) {
 					String message = "pay_zb_bomb("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_bomb");
-				} else if (GameState.zbType == 1) {
+				} else if (GameState.selectedIndex == 1) {
 					String message = "pay_zb_hudun("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_hudun");
-				} else if (GameState.zbType == 2) {
+				} else if (GameState.selectedIndex == 2) {
 					String message = "pay_zb_baozou("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_baozou");
-				} else if (GameState.zbType == 3) {
+				} else if (GameState.selectedIndex == 3) {
 					String message = "pay_zb_crystal("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_zb_crystal");
@@ -259,17 +259,17 @@ public final class GameEventLogger {
 			} else if (eventKey.equals("pay_qianghua4")) {
 				String message = "pay_qianghua_huoli("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_huoli");
 			} else if (eventKey.equals("pay_qianghua5")) {
 				String message = "pay_qianghua_fangyu("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_fangyu");
 			} else if (eventKey.equals("pay_qianghua6")) {
 				String message = "pay_qianghua_xuli("
 						+ AgentHelper.getVersionName() + ")" + "planeId"
-						+ GameState.planeId;
+						+ GameState.continueCount;
 				AgentHelper.recordEvent("pay_qianghua_xuli");
 			} else if (eventKey.equals("pay_wxjc")) {
 				String message = "pay_wxjc(" + AgentHelper.getVersionName()
@@ -296,7 +296,7 @@ public final class GameEventLogger {
 						+ ")";
 				AgentHelper.recordEvent("pay_rmb_10");
 			} else if (eventKey.equals("pay_fristlb")) {
-				if (GameState.firstLb) {
+				if (GameState.isNewRecord) {
 					String message = "pay_rmb_first_1("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper.recordEvent("pay_rmb_first");
@@ -306,7 +306,7 @@ public final class GameEventLogger {
 					AgentHelper.recordEvent("pay_rmb_first");
 				}
 			} else if (eventKey.equals("pay_rmb01sc")) {
-				if (GameState.firstLb) {
+				if (GameState.isNewRecord) {
 					String message = "pay_rmb_afterlevel_first_1("
 							+ AgentHelper.getVersionName() + ")";
 					AgentHelper

@@ -22,8 +22,6 @@ import android.view.SurfaceHolder;
 import android.widget.EditText;
 import android.widget.Toast;
 import com.brivira.client.GameManager;
-import com.brivira.client.RankingManager;
-import com.brivira.config.FeatureFlags;
 import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtil;
 import com.brivira.engine.MusicPlayer;
@@ -282,7 +280,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int lastTouchY2;
 	public String resourcePath;
 	int[][] tileTable;
-	public GameModule module;
 	public static javax.microedition.a.h overlayImage;
 	public javax.microedition.a.h bottomIcon;
 				/**
@@ -644,7 +641,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		resultY = 575;
 		timeout = 8000;
 		progressDialog = null;
-		payUrl = "http://203.0.113.10:80/androidpay/payCode.jsp";
+		payUrl = com.brivira.client.ServerAddress.url("http://203.0.113.10:80/androidpay/payCode.jsp");
 		payEnabled = true;
 		payPending = false;
 		payDone = false;
@@ -1766,7 +1763,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static int playerOneNew;
 	public static javax.microedition.a.h background2;
 	public static Boolean autoMode = false;
-	public static DialogManager dataStore2 = new DialogManager();
+	public static LoadingPopup dataStore2 = new LoadingPopup();
 	public static String imageExt = ".png";
 	public static int frameDelay = 40;
 	public static Tag whiteColor = new Tag(0xffffff, (byte) 0);
@@ -2311,9 +2308,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Boss boss;
     public static int battleTick;
     static javax.microedition.a.h[] blastImages;
-    static javax.microedition.a.h[] bulletImages;
+    static javax.microedition.a.h[] propImages;
     public static ActorSprite actorSprite;
-    static h[] bombImages;
+    static h[] bulletImages;
     static h[] enemy20Images;
     public static h[] hitEffectImages;
     public static javax.microedition.a.h[] bombFrozenImages;
@@ -2459,8 +2456,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         enemy20Images = null;
         hitEffectImages = null;
         blastImages = null;
+        propImages = null;
         bulletImages = null;
-        bombImages = null;
         bombFrozenImages = null;
         propsFontImages = null;
         // stage must be non-null here. All five Vectors above must also be non-null.
@@ -2575,7 +2572,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static boolean bonusKept = false;
     public static boolean onlineMode = true;
     public static int selectedPlane = 0;
-    public static int[] upgradeLevels = new int[6];
+    public static int[][] upgradeLevels = planeStats;
     public static Tag currentLineColor = new Tag(8649727, (byte) 0);
     public static Tag previousLineColor = new Tag(1496561, (byte) 0);
     public static Tag redColor = new Tag(16720896, (byte) 0);
@@ -2593,9 +2590,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				/** The menu page index. */
     public static int menuPage;
     public static int[] floatSteps;
-    public static Vector enemies;
+    public static Vector enemies = effectList;
     public static Vector enemyShots;
-    public static Vector waveEnemies;
+    public static Vector waveEnemies = effectList;
     public static Tag clearColor = new Tag(16720896, (byte) 0);
     public static boolean flashing;
     public static boolean[] giftReady;
@@ -2700,7 +2697,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private int challengeBoss;
     private boolean challengeBossSpawned;
     private boolean[] resultStars;
-    public HelpPage helpPage;
 
     // Per-frame logic, dispatched on the current game state.
     private void updateState() {
@@ -2716,7 +2712,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 }
                 // Without a server time a loading screen is prepared and state 4 takes over;
                 // nothing below runs this frame.
-                if (RankingManager.serverTime == null) {
+                if (GameManager.loginDate == null) {
                     loadingImage = GfxUtil.loadImage(resourcePath + "/loading.png");
                     TextRenderer font = Game.primarySprite;
                     loadingText = new Scroller("\u52a0\u8f7d\u4e2d...", 300, font, null);
@@ -2727,11 +2723,11 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 // When synced and online, the menu is entered without waiting on resourcesReady.
                 if (dataSynced && onlineMode) {
                     pendingState = 3;
-                    System.out.println("FJRankingManager.serverTime" + RankingManager.serverTime);
-                    if (RankingManager.serverTime != null) {
+                    System.out.println("FJGameManager.loginDate" + GameManager.loginDate);
+                    if (GameManager.loginDate != null) {
                         syncState = 0;
                         // days since the epoch
-                        lastDay = RankingManager.serverTime.getTime() / 86400000L;
+                        lastDay = GameManager.loginDate.getTime() / 86400000L;
                         // lastDay holds whole days, e.g. 259200000 ms gives day 3. It is set
                         // before saveData is called.
                         saveState();
@@ -3418,7 +3414,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     musicPlayer.release();
                     musicPlayer = null;
                 }
-                helpPage.update();
+                dialogScreen.refreshSelection();
                 break;
             case 7:
                 if (GfxUtil.frameCount % 1 == 0) {
@@ -3775,14 +3771,14 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 // Each flag is cleared before its work runs, so a request is handled once.
                 if (rankingRequested) {
                     rankingRequested = false;
-                    loadRanking();
+                    refreshRankData();
                     refreshRanking();
                 }
                 if (nicknameReady) {
                     nicknameReady = false;
                     saveNickname();
-                    RankingManager.refresh();
-                    nickname = RankingManager.getCurrentUser().getNickname();
+                    GameManager.loadRanking();
+                    nickname = GameManager.getUser().getNickname();
                     refreshRanking();
                     nameConfirmed = true;
                     editingName = false;
@@ -3796,8 +3792,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     // Any exception from refreshing or submitting is dropped. nicknameReady is
                     // already cleared, so nothing is retried.
                     try {
-                        RankingManager.refresh();
-                        nickname = RankingManager.getCurrentUser().getNickname();
+                        GameManager.loadRanking();
+                        nickname = GameManager.getUser().getNickname();
                         submitScore();
                     } catch (Exception e) {}
                 }
@@ -4965,7 +4961,17 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
 	private void initDeviceInfo() {
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		try {
 		deviceId = tm.getDeviceId();
+		} catch (SecurityException e) {
+			// Android 10 and later keep the device id from apps: a key made once and kept stands in.
+			SharedPreferences prefs = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
+			deviceId = prefs.getString("DEVICEKEY", null);
+			if (deviceId == null) {
+				deviceId = java.util.UUID.randomUUID().toString();
+				prefs.edit().putString("DEVICEKEY", deviceId).commit();
+			}
+		}
 		deviceModel = Build.MODEL;
 	}
 
@@ -4973,7 +4979,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 * 向sharePreference文件写入积分值 (bonus & stages)
 	 */
 	private void saveRankInfo() {
-		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_WORLD_READABLE);
+		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = rankInfoSP.edit();
 		editor.putInt("SCORESUM", bonus);
 		editor.putInt("NewScore" + (difficulty - 1), levelBestScores[difficulty - 1]);
@@ -5805,16 +5811,16 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 					// 100 px vertically from it.
 					for (int i = 0; i < 20; ++i) {
 						addDropItem(new EnemyPlane(EnemyPlane.MODE_RETREAT,
-								bulletImages[EnemyPlane.MODE_RETREAT],
+								propImages[EnemyPlane.MODE_RETREAT],
 								player.posX + GfxUtil.randomTowards(10, 60),
 								player.posY + GfxUtil.randomTowards(0, 100)));
 					}
 					addDropItem(
-							new EnemyPlane(EnemyPlane.MODE_BOSS, bulletImages[10], player.posX, player.posY));
+							new EnemyPlane(EnemyPlane.MODE_BOSS, propImages[10], player.posX, player.posY));
 					if (difficulty != 0) {
 						addDropItem(
-								new EnemyPlane(EnemyPlane.MODE_STILL, bulletImages[0], player.posX, player.posY));
-						addDropItem(new EnemyPlane(EnemyPlane.MODE_PATROL, bulletImages[3], player.posX,
+								new EnemyPlane(EnemyPlane.MODE_STILL, propImages[0], player.posX, player.posY));
+						addDropItem(new EnemyPlane(EnemyPlane.MODE_PATROL, propImages[3], player.posX,
 								player.posY));
 					}
 				}
@@ -7554,7 +7560,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             // The extra button exists only while the network is available and
                             // FeatureFlags is enabled and not blocked. The same gate applies to
                             // both the release and the hover pass.
-                            if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled
+                            if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn
                                     && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, 630.0F,
                                             extraButton.c(), extraButton.d(), 0)) {
                                 if (soundEnabled) {
@@ -7614,7 +7620,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     } else {
                         rightTabHover = false;
                     }
-                    if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled) {
+                    if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn) {
                         // Hovering the extra button also needs the middle or high row selected.
                         // The release pass above does not check rows, so a release can fire it
                         // without the highlight.
@@ -7657,7 +7663,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                                 Game.clearTouch();
                             }
                             rightTabHover = false;
-                            if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled
+                            if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn
                                     && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX,
                                             extraButtonY, extraButton.c(), extraButton.d(), 0)) {
                                 if (soundEnabled) {
@@ -7695,7 +7701,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     }
                     // With the extra button's gate open, this returns before the hover flags are
                     // cleared below, so a stale buy or tab highlight can remain.
-                    if (hasNetwork && !FeatureFlags.blocked && FeatureFlags.enabled) {
+                    if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn) {
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, extraButtonY,
                                 extraButton.c(), extraButton.d(), 0)) {
                             extraHover = true;
@@ -8603,7 +8609,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 		if (hasNetwork && !GameManager.disconnected
 				&& GameManager.loggedIn) {
-			loadOnlineRanking();
+			GameManager.loadRanking();
 		}
 
 		nameModify = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/paihang_namemodify.png"));
@@ -12585,7 +12591,7 @@ private void drawPanels(g g) {
 	public static boolean stateFlag;
 	public static boolean optionEnabled;
 	public static boolean eventActive;
-	byte stateBeforeDialog;
+	static byte stateBeforeDialog;
 	public Scroller confirmDialog;
 	private boolean dialogAccepted;
 	private boolean dialogDismissed;
@@ -12833,13 +12839,13 @@ private void drawPanels(g g) {
 		// Collect garbage before allocating the large image arrays.
 		System.gc();
 
-		bombImages = new javax.microedition.a.h[26];
-		for (int i = 0; i < bombImages.length; i++)
+		bulletImages = new javax.microedition.a.h[26];
+		for (int i = 0; i < bulletImages.length; i++)
 		{
 			// The listed indices stay null. Drawing code must never use those slots.
 			if (i != 10 && i != 11 && i != 12 && i != 13 && i != 14 && i != 16 && i != 23 && i != 24)
 			{
-				bombImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/bomb" + i + ".png"));
+				bulletImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/bomb" + i + ".png"));
 			}
 		}
 
@@ -12892,13 +12898,13 @@ private void drawPanels(g g) {
 		blastImages[8] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast7.png"));
 
 		/* 道具图片 */
-		bulletImages = new javax.microedition.a.h[15];
-		for (int i = 0; i < bulletImages.length; i++)
+		propImages = new javax.microedition.a.h[15];
+		for (int i = 0; i < propImages.length; i++)
 		{
 			// Slot 12 stays null.
 			if (i != 12)
 			{
-				bulletImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/props" + i + ".png"));
+				propImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/props" + i + ".png"));
 			}
 		}
 
@@ -13759,7 +13765,7 @@ private void drawPanels(g g) {
 		
 		// The state switches to the rank screen only after all labels and images are built and the
 		// dialogs are closed.
-		dataStore2.closeDialogs();
+		dataStore2.hide();
 		GameState.gameState = 44;
 	}
 
@@ -13829,7 +13835,7 @@ private void drawPanels(g g) {
 	public static boolean builtInFeatureOn, builtInFeatureShown;
 	/** The activity announcement, from the activity server (com.game.net.ActivityStatus). */
 	public static boolean activityLoaded;
-	public static String activityName, activityTitle, activityContent;
+	public static String activityName;
 	/** Activity types 3 to 5 announced by the server (GameActivityCallback); 1 and 2 are isEventActive and adsShown. */
 	public static boolean activity3Ready, activity4Ready, activity5Ready;
 	public static String fjMessage;
@@ -13838,7 +13844,7 @@ private void drawPanels(g g) {
 	public static boolean busy;
 	/** An Android dialog of the game is up; its buttons clear it. */
 	public static boolean dialogShowing;
-	public static LoadingPopup loadingPopup = new LoadingPopup();
+	public static LoadingPopup loadingPopup = dataStore2;
 	public static int cash, payStep, joinCount, joinCountA, joinCountB;
 	/** Back-key state of LeiDianHDActivity.onKeyDown. */
 	public int pendingCode, pendingA, pendingB, lastAction, dialogType;
@@ -13870,4 +13876,20 @@ private void drawPanels(g g) {
 	public static void addSprite(Bullet bullet) {
 		addObject(bullet);
 	}
+
+	/**
+	 * After a rename in the contest ranking (state 44): the contest list is asked for again, so
+	 * the new name shows.
+	 */
+	private void submitScore() {
+		LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(14);
+	}
+	/** The same arrays under the names the pay code and the panels use. */
+	public static int[] skillLevels = itemCounts;
+	public static int[] equipCounts = itemCounts;
+	/** Spread of the boss's fan shots, read when a Boss is made. */
+	public static int spreadWidth;
+	/** Rage meter of the battle HUD (HudPanel). */
+	public static boolean rageEnabled;
+	public static int rageUsedPercent;
 }

@@ -106,7 +106,7 @@ public final class HudPanel {
             }
         }
         //怒气
-        if (GameState.rageEnabled && GameState.rageFull) {
+        if (GameState.rageEnabled && GameState.chargeDone) {
             //左下怒气
             if (nuqiImages[0] != null) {
                 GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
@@ -118,7 +118,7 @@ public final class HudPanel {
                 GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getWidth() * (100 - GameState.rageUsedPercent) / 100
                         , nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[2].a_3.getHeight());
             }
-        } else if (GameState.rageCharging && !GameState.rageFull) {
+        } else if (GameState.charging && !GameState.chargeDone) {
             //左下怒气
             if (this.nuqiImages[0] != null) {
                 GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
@@ -126,9 +126,9 @@ public final class HudPanel {
             // Alternates every second frame. The fill is rageValue divided by (rageMax - stat*50).
             // For example, rageMax 1000 with stat 2 gives a divisor of 900, so a rageValue of 450
             // fills half. rageMax must stay above stat*50.
-            if (this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2] != null && GameState.rageValue != 0) {
+            if (this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2] != null && GameState.chargeTimer != 0) {
                 //其他显示
-                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.rageValue / (GameState.rageMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
+                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.chargeTimer / (GameState.chargeMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
             }
             //充能中的飞机
             if (GameState.rageEnabled && this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4] != null) {
@@ -181,7 +181,7 @@ public final class HudPanel {
      * and the badge come from the root.
      */
     public final void loadImages() {
-        this.counterLabel = new Scroller("0", 355, Game.sprite0, GameState.textColor);
+        this.counterLabel = new Scroller("0", 355, Game.sprite0, GameState.whiteColor);
         this.counterLabel.reset(180, Game.sprite0.getHeight(), 2);
         this.digitImage0 = GameState.loadImage(GameState.game.resourcePath + "/number0.png");
         this.digitImage1 = GameState.loadImage(GameState.game.resourcePath + "/number1.png");
@@ -225,7 +225,7 @@ public final class HudPanel {
         }
         if (GameState.player != null && !GameState.player.active) {//血条
             // The HP bar is shown only in world mode 5 while the player is alive with hp above 0.
-            if (GameState.worldMode == 5 && GameState.player.hp != 0) {
+            if (GameState.gameState == 5 && GameState.player.hp != 0) {
                 if (this.uiImages[4] != null) {
                     GfxUtil.drawTileFrame(canvas, this.uiImages[4], 0, this.uiImages[4].a_3.getWidth(), this.uiImages[4].a_3.getHeight()
                             , 0, 58, 4);
@@ -246,14 +246,14 @@ public final class HudPanel {
                     a_3.getHeight(), 0, 142 - this.equipPropImages[2].a_3.getWidth() / 8, 35 - this.equipPropImages[2].a_3.getHeight() / 8);
         }
         //得分
-        if (this.digitImage0 != null && (GameState.worldMode == 5
-                || GameState.worldMode == 6)) {
+        if (this.digitImage0 != null && (GameState.gameState == 5
+                || GameState.gameState == 6)) {
             // Total score at x 158, drawn only in world modes 5 and 6.
-            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.score, 158, 41,
+            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.scoreOffset, 158, 41,
                     this.digitImage0.a_3.getWidth() / 10);
         }
-        if (this.digitImage0 != null && (GameState.worldMode == 5
-                || GameState.worldMode == 6)) {
+        if (this.digitImage0 != null && (GameState.gameState == 5
+                || GameState.gameState == 6)) {
             // Stage score plus bonus at x 360, under the same mode rule.
             GfxUtil.drawNumber(canvas, this.digitImage0, GameState.stageScore + GameState.bonusScore, 360, 41,
                     this.digitImage0.a_3.getWidth() / 10);

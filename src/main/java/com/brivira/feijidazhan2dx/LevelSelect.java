@@ -385,7 +385,7 @@ public final class LevelSelect {
 		// picks sel_levelmap0 to 14, and picks the plane by groups of three, e.g. level 7 gives
 		// "/plane20.png". Outside that range bossImg and title stay null.
 		if (!initialized) {
-			selectBgImg = GameState.loadImage("/select_bg.jpg");
+			selectBgImg = GameState.loadJpegImage("/select_bg.jpg");
 			titleBgImg = GameState.loadImage("/sel_titleBg.png");
 			titleImg = GameState.loadImage("/sel_title.png");
 			rankBgImg = GameState.loadImage("/sel_rankbg.png");
@@ -461,12 +461,12 @@ public final class LevelSelect {
 
 			String levelName = levelTexts[GameState.currentLevel - 1];
 			levelNameText = new Scroller(levelName, 310, Game.sprite24,
-					GameState.defaultTextTag);
+					GameState.whiteColor);
 			levelNameText.reset(80, Game.sprite24.getHeight(),
 					2);
 
 			recommendText = new Scroller("推荐机型：", 300, Game.sprite24,
-					GameState.defaultTextTag);
+					GameState.whiteColor);
 			recommendText.reset(80, Game.sprite24.getHeight(),
 					2);
 			String title = null;

@@ -8,4 +8,11 @@ import android.app.ProgressDialog;
  */
 public final class LoadingPopup {
     public ProgressDialog progressDialog;
+
+    /** Closes the spinner if it was ever shown. */
+    public void hide() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 }

@@ -18,7 +18,7 @@ final class NameSubmitCallback implements ResultListener {
     public final void onResult(String result, int code) {
 	Log.w("msg", result + "--" + code);
 	// The progress view hides for every result code.
-	GameState.progressView.hide();
+	GameState.loadingPopup.hide();
 	// Only code 0 counts as success. The nickname is read back from the user record before message
 	// 21 is sent.
 	if(code==0)

@@ -16,7 +16,7 @@ final class NameSubmitCallback2 implements ResultListener {
     @Override
     public final void onResult(String result, int code) {
 	Log.w("msg", result + "--" + code);
-	GameState.progressView.hide();
+	GameState.loadingPopup.hide();
 	// Unlike NameSubmitCallback, success does not refresh the nickname; it only sends message 21.
 	if(code==0)
 	{

@@ -48,7 +48,7 @@ final class NameSubmitClickListener implements android.view.View.OnClickListener
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 
-			GameState.progressView.hide();
+			GameState.loadingPopup.hide();
 		}
 	}
 }

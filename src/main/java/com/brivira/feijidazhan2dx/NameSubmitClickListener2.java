@@ -47,7 +47,7 @@ final class NameSubmitClickListener2 implements android.view.View.OnClickListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			} 
-			GameState.progressView.hide();
+			GameState.loadingPopup.hide();
 		}
 	}
 }

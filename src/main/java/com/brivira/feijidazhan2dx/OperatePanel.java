@@ -226,7 +226,7 @@ public final class OperatePanel {
 					}
 				}
 			}
-		} else if (GameState.extraPayEnabled) {
+		} else if (GameState.activity5Ready) {
 			for (int i = 0; i < GameState.payRewards.size(); ++i) {
 				if (5 == ((GameActivity) GameState.payRewards.get(i)).getType()) {
 					GameState.coins += Integer
@@ -332,10 +332,10 @@ public final class OperatePanel {
 			this.normalButtonImage = GameState.loadImage("/operate_btn0.png");
 			this.pressedButtonImage = GameState.loadImage("/operate_btn1.png");
 			(this.titleText = new Scroller(gameActivity.getTitle(), 300,
-					Game.sprite32, GameState.font)).reset(80,
+					Game.sprite32, GameState.whiteColor)).reset(80,
 							Game.sprite32.getHeight(), 2);
 			(this.contentText = new Scroller(gameActivity.getContent(), 300,
-					Game.sprite22, GameState.font)).reset(80,
+					Game.sprite22, GameState.whiteColor)).reset(80,
 							Game.sprite22.getHeight(), 2);
 		}
 	}

@@ -250,12 +250,12 @@ public final class PlayerPlane extends BaseSprite {
         this.halfHeight = this.spriteHeight / 2;
         this.quarterWidth = this.spriteWidth / 4;
         this.quarterHeight = this.spriteHeight / 4;
-        // Vertical limits are 14% and 85% of GameState.screenScaleX. The horizontal range runs
-        // from 0 to GameState.screenScaleY. All four bounds are in the same scaled units as
+        // Vertical limits are 14% and 85% of GameState.screenHeight2. The horizontal range runs
+        // from 0 to GameState.screenWidth2. All four bounds are in the same scaled units as
         // targetX and targetY.
-        maxY = GameState.screenScaleX * 0.85F;
-        minY = GameState.screenScaleX * 0.14F;
-        maxX = GameState.screenScaleY;
+        maxY = GameState.screenHeight2 * 0.85F;
+        minY = GameState.screenHeight2 * 0.14F;
+        maxX = GameState.screenWidth2;
         minX = 0.0F;
     }
 
@@ -348,7 +348,7 @@ public final class PlayerPlane extends BaseSprite {
         if (!this.active) {
             // When GameState.platform is 21, only the plane and its overlays are drawn, with no
             // beam or charge effects.
-            if (GameState.platform != 21) {
+            if (GameState.gameState != 21) {
                 // Three exclusive cases follow: a battle outside the boss phase, the boss phase
                 // (bossWarning and bossActive both set), and outside battle. Effects in every case
                 // are skipped while unbeatable.
@@ -594,30 +594,30 @@ public final class PlayerPlane extends BaseSprite {
      * as they were, which is 0 before the first call.
      */
     public final void updateHitbox() {
-        switch (GameState.planeStats[this.spriteId][5]) {
+        switch (GameState.weaponLevels[this.spriteId][5]) {
             case 0:
                 this.hitWidth = hitSizes[this.spriteId];
                 this.hitHeight = hitSizes[this.spriteId];
                 break;
             case 1:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5];
-                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5];
+                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5];
+                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5];
                 break;
             case 2:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
                 break;
             case 3:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 1;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 1;
                 break;
             case 4:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
                 break;
             case 5:
-                this.hitWidth = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
-                this.hitHeight = hitSizes[this.spriteId] + GameState.planeStats[this.spriteId][5] - 2;
+                this.hitWidth = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
+                this.hitHeight = hitSizes[this.spriteId] + GameState.weaponLevels[this.spriteId][5] - 2;
         }
 
     }

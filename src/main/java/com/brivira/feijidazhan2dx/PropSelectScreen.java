@@ -463,7 +463,7 @@ public final class PropSelectScreen {
                GameState.coins -= this.bombPrice;
                GameState.gems += this.bombPrice;
                GameState.propCounts[0]++;
-               LeiDianHDActivity.gameWorld.saveState();
+               LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                // Too little money opens the shop instead of buying.
@@ -477,7 +477,7 @@ public final class PropSelectScreen {
                GameState.coins -= this.bombPrice;
                GameState.gems += this.bombPrice;
                GameState.propCounts[1]++;
-               LeiDianHDActivity.gameWorld.saveState();
+               LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();
@@ -490,7 +490,7 @@ public final class PropSelectScreen {
                GameState.coins -= this.bombPrice;
                GameState.gems += this.bombPrice;
                GameState.propCounts[2]++;
-               LeiDianHDActivity.gameWorld.saveState();
+               LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();
@@ -503,7 +503,7 @@ public final class PropSelectScreen {
                GameState.coins -= this.bombPrice;
                GameState.gems += this.bombPrice;
                GameState.propCounts[3]++;
-               LeiDianHDActivity.gameWorld.saveState();
+               LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
             } else {
                LeiDianHDActivity.gameWorld.openShop();
@@ -517,8 +517,8 @@ public final class PropSelectScreen {
          case 5:
             // From level 3, a locked game shows the purchase dialog and keeps this screen loaded.
             // Otherwise the screen is released and the game starts.
-            if(GameState.level >= 3 && !GameState.unlocked) {
-               GameState.purchaseType = 6;
+            if(GameState.level >= 3 && !GameState.activated) {
+               GameState.selectedIndex = 6;
                LeiDianHDActivity.gameWorld.showPurchaseDialog();
             } else {
                this.releaseImages();

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 
 /**
  * Handles the redeem-code button: checks for input and network, then hands the code to
- * GameState.submitRedeemCode.
+ * GameState.redeemCode.
  */
 final class RedeemCodeListener implements DialogInterface.OnClickListener {
    final GameState owner;
@@ -28,7 +28,7 @@ final class RedeemCodeListener implements DialogInterface.OnClickListener {
       if(!this.input.getText().toString().equals("") && this.input.getText().toString() != null) {
          // Each branch clears mShowing before acting, so the dialog stays open after a failure as
          // well as after a submit.
-         if(GameState.isNetworkAvailable(this.context)) {
+         if(GameState.isNetworkConnected(this.context)) {
             try {
                Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
                showingField.setAccessible(true);
@@ -38,7 +38,7 @@ final class RedeemCodeListener implements DialogInterface.OnClickListener {
             }
 
             // Receives the dialog so the submit step can close or reuse it.
-            this.owner.submitRedeemCode(this.input.getText().toString(), this.context, dialog);
+            GameState.redeemCode(this.owner, this.input.getText().toString(), this.context, dialog);
          } else {
             try {
                Field showingField = dialog.getClass().getSuperclass().getDeclaredField("mShowing");

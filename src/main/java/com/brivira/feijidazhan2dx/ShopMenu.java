@@ -154,7 +154,7 @@ public final class ShopMenu {
                 
                 // The bottom pay button is also hidden while the secondary panel is shown, so it
                 // must not react then.
-                if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled && !GameState.hasSecondaryPanel) {
+                if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled && !GameState.isNewRecord) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -267,7 +267,7 @@ public final class ShopMenu {
         
         // With the secondary panel the bottom slot sits at rightX and shows rmb1 or rmb0.
         // Otherwise it shows rmb2 at leftX, leaving room for its pay button.
-        if (GameState.hasSecondaryPanel) {
+        if (GameState.isNewRecord) {
             if (GameState.hasAltPanel) {
                 if (rmb1Image != null) {
                     if (this.pressed[2]) {
@@ -328,7 +328,7 @@ public final class ShopMenu {
                 GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 0);
             }
             
-            if (!GameState.hasSecondaryPanel) {
+            if (!GameState.isNewRecord) {
                 if (this.pressed[6]) {
                     graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.a_3.getHeight() / 2);
                     GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 1);
@@ -348,7 +348,7 @@ public final class ShopMenu {
         
         // With a promotion running, the thanks label moves to the reward position and the reward
         // line is drawn under it.
-        if (!GameState.promoActive1 && !GameState.promoActive2) {
+        if (!GameState.isEventActive && !GameState.adsShown) {
             if (thanksLabel != null) {
                 this.thanksLabel.draw(graphics, thanksX, thanksY);
             }
@@ -368,7 +368,7 @@ public final class ShopMenu {
         // Images are loaded before the layout math because leftX, zfbX and rightX are derived from
         // their widths.
         if (!loaded) {
-            background = GameState.loadImage("/select_bg.jpg");
+            background = GameState.loadBackground("/select_bg.jpg");
             
             title = GameState.loadImage("/shop_title.png");
             
@@ -398,15 +398,15 @@ public final class ShopMenu {
             noteBackground = GameState.loadImage("/operate_note_bg.png");
             // rewardLabel is built only while a promotion is active. In every other case it stays
             // null, and draw checks for that.
-            if (!GameState.promoActive1 && !GameState.promoActive2) {
-                thanksLabel = new Scroller("感谢支持正版！", 420, Game.sprite28, GameState.textFont);
+            if (!GameState.isEventActive && !GameState.adsShown) {
+                thanksLabel = new Scroller("感谢支持正版！", 420, Game.sprite28, GameState.whiteColor);
                 thanksLabel.reset(80, Game.sprite28.getHeight(), 2);
             } else {
                 // promoActive1 takes precedence when both flags are set.
-                int promoIndex = (GameState.promoActive1) ? 1 : 2;
-                thanksLabel = new Scroller("活动奖励", 420, Game.sprite28, GameState.textFont);
+                int promoIndex = (GameState.isEventActive) ? 1 : 2;
+                thanksLabel = new Scroller("活动奖励", 420, Game.sprite28, GameState.whiteColor);
                 thanksLabel.reset(80, Game.sprite28.getHeight(), 2);
-                this.rewardLabel = new Scroller(OperatePanel.buildDescription(promoIndex), 420, Game.sprite0, GameState.textFont);
+                this.rewardLabel = new Scroller(OperatePanel.buildDescription(promoIndex), 420, Game.sprite0, GameState.whiteColor);
                 this.rewardLabel.reset(80, Game.sprite0.getHeight(), 2);
             }
         }
@@ -466,7 +466,7 @@ public final class ShopMenu {
                 
                 // The state is switched before the images are released.
                 case 3:
-                    GameState.gameState = GameState.previousState;
+                    GameState.gameState = GameState.shopState;
                     release();
                     break;
                 
@@ -485,7 +485,7 @@ public final class ShopMenu {
                     break;
                 
                 case 6:
-                    if (!GameState.hasSecondaryPanel && GameState.payEnabled) {
+                    if (!GameState.isNewRecord && GameState.payEnabled) {
                         LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(1203);
                     }
                     break;

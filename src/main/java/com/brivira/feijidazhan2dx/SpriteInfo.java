@@ -30,7 +30,7 @@ public final class SpriteInfo extends BaseSprite
         this.cellCount = cellCount;
         this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
         this.cellHeight = this.screen.a_3.getHeight();
-        this.frames = GameState.frameTable[this.type];
+        this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }
     
@@ -44,7 +44,7 @@ public final class SpriteInfo extends BaseSprite
         this.cellCount = cellCount;
         this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
         this.cellHeight = this.screen.a_3.getHeight();
-        this.frames = GameState.frameTable[this.type];
+        this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }
 }

@@ -81,7 +81,7 @@ final class ToastHandler extends Handler {
 				break;
 			case 10:
 				// Uses the static instance rather than this handler's activity.
-				LeiDianHDActivity.gameWorld.showExchangeDialog(LeiDianHDActivity.instance, "");
+				LeiDianHDActivity.gameWorld.openDialog(LeiDianHDActivity.instance, "");
 				break;
 			case 15:
 				LayoutInflater inflater4 = activity.getLayoutInflater();
@@ -135,14 +135,14 @@ final class ToastHandler extends Handler {
 				break;
 			case 1005:
 				// The pay code depends on firstGift. The flag is not cleared in this handler.
-				if(GameState.firstGift)
+				if(GameState.isNewRecord)
 					PayManager.instance.pay("pay_fristlb");
 				else
 					PayManager.instance.pay("pay_rmb2");
 				break;
 			case 1006:
 				// The pay code depends on firstRevive. The flag is not cleared in this handler.
-				if(GameState.firstRevive)
+				if(GameState.bossKilled)
 					PayManager.instance.pay("pay_firstfh");
 				else
 					PayManager.instance.pay("pay_fh");

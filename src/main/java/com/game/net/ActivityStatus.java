@@ -64,7 +64,7 @@ public final class ActivityStatus {
 			}
 		}
 		GameState.activityName = activityName;
-		GameState.activityTitle = activityTitle;
-		GameState.activityContent = activityContent;
+		GameState.gameTitle = activityTitle;
+		GameState.text = activityContent;
 	}
 }

@@ -428,7 +428,7 @@ public class HttpClientManager {
 	 * @param msg
 	 */
 	public synchronized void sendMsg(AbstractMessage msg){
-		if(GameState.netEnabled == false)
+		if(GameState.hasNetwork == false)
 			return;
 		String url = GameClient.getInstance().getURL();
 		/* 使用POST请求 */
