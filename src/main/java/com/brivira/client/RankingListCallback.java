@@ -19,6 +19,6 @@ final class RankingListCallback implements IShowRankingDo {
     public final void doShowRanking(String s, List list) {
         GameState.rankList = list;
         System.out.println((new StringBuilder()).append(GameState.rankList.size()).append("rankingList").toString());
-        GameState.game.refreshRanking();
+        GameState.game.loadRankData();
     }
 }

@@ -17,7 +17,7 @@ import javax.microedition.midlet.MIDlet;
  * GfxUtil — shared constants and static helpers: random numbers, image
  * loading, clipped drawing and hit tests.
  */
-public final class GfxUtil {
+public class GfxUtil {
     public static int quality = 3;
 
     /**
@@ -222,6 +222,13 @@ public final class GfxUtil {
         g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
         g.a(img, alpha);
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    }
+
+    /**
+     * The five-argument form Boss calls: {@link #drawImageByMode}.
+     */
+    public static void drawImage(g g, h img, int x, int y, int mode) {
+        drawImageByMode(g, img, x, y, mode);
     }
 
     /**

@@ -1524,11 +1524,11 @@ public final class Boss extends BaseSprite {
                 switch(type) {
                 	case 15:
                 		if(centerAlive && !centerDamaged){
-                			GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
                 		}else if(centerAlive && centerDamaged){
-                			GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
                 			if(GfxUtil.frameCount/6 % 2 == 0){
-                				GfxUtil.drawImageByMode(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
+                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
                 			}
                 		}
                 		break;
@@ -1537,33 +1537,33 @@ public final class Boss extends BaseSprite {
                         // the centre from leftWingFrames.
                         if (leftWingAlive) {
                             if (!leftDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                                 // frameCount / 6 % 2 shows the damage overlay for 6 frames and
                                 // hides it for the next 6.
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (centerAlive) {
                             if (!centerDamaged) {
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
                             } else if (centerDamaged) {
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
                                 }
                             }
                         }
@@ -1574,21 +1574,21 @@ public final class Boss extends BaseSprite {
                             if (!leftDamaged) {
                                 // On a 480-wide screen the centring uses 1.5 times the image
                                 // width. An image 200 wide is shifted left by 150 instead of 100.
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
@@ -1597,21 +1597,21 @@ public final class Boss extends BaseSprite {
                         if (leftWingAlive) {
                             if (!leftDamaged) {
                                 // Type 6 draws its wings 200 pixels below posY.
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImageByMode(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImageByMode(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImageByMode(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
@@ -1622,15 +1622,15 @@ public final class Boss extends BaseSprite {
                 // coreDamaged is only set for types 3, 6, 9, 12 and 15, which are the types that
                 // load bodyFrames.
                 if (!coreDamaged) {
-                    GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
+                    GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
                 } else if (coreDamaged) {
-                    GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
+                    GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
                     if (GfxUtil.frameCount / 6 % 2 == 0) {
-                        GfxUtil.drawImageByMode(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
+                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
                     }
                 }
             } else {
-                GfxUtil.drawImageByMode(graphics, bodyImage, px - width / 2, py, 0);
+                GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
             }
         }
         // active is set once health reaches 0, so the health bar is not drawn during the death

@@ -58,25 +58,30 @@ public final class EnemyPlane extends BaseSprite {
 			this.posY = this.baseY + (int) (Math.sin(a) * 20);
 			break;
 		case MODE_PATROL:
-			this.posY += 1;
-			this.posX += this.vx;
-			if (this.posX < GameState.cameraX2 || this.posX > GameState.cameraX2 + GameState.screenWidth2) {
+			int px = this.posX + this.vx - GameState.cameraX2;
+			if (px < 0 || px > GameState.screenWidth2) {
 				this.vx = -this.vx;
 			}
+			this.posX += this.vx;
+			this.posY += 1;
 			break;
 		case MODE_BOSS:
-			this.posX += this.vx;
-			this.posY += this.vy;
+			// Turns back before a step would take it off the screen, until its time is up; then it
+			// falls away.
 			if (this.tick < BOUNCE_TIME) {
-				if (this.posX < GameState.cameraX2 || this.posX > GameState.cameraX2 + GameState.screenWidth2) {
+				int x = this.posX + this.vx - GameState.cameraX2;
+				int y = this.posY + this.vy - GameState.cameraY2;
+				if (x < 0 || x > GameState.screenWidth2) {
 					this.vx = -this.vx;
 				}
-				if (this.posY < GameState.cameraY2 || this.posY > GameState.cameraY2 + GameState.screenHeight2) {
+				if (y < 0 || y > GameState.screenHeight2) {
 					this.vy = -this.vy;
 				}
 			} else if (this.vy < 0) {
 				this.vy = -this.vy;
 			}
+			this.posX += this.vx;
+			this.posY += this.vy;
 			break;
 		default:
 			this.posY += 2;

@@ -1896,16 +1896,16 @@ public final class EnemyPlane2 extends BaseSprite {
 				for (int i = 0; i < bulletType / EnemyPlane.MODE_SPIN; i++) {
 					GameState.add(new EnemyPlane(
 							EnemyPlane.MODE_SPIN,
-							GameState.bulletImages[EnemyPlane.MODE_SPIN], posX, posY));
+							GameState.propImages[EnemyPlane.MODE_SPIN], posX, posY));
 				}
 			} else if (bulletType == EnemyPlane.MODE_BOSS) {
 				GameState.add(new EnemyPlane(
 						EnemyPlane.MODE_BOSS,
-						GameState.bulletImages[EnemyPlane.MODE_BOSS],
+						GameState.propImages[EnemyPlane.MODE_BOSS],
 						posX, posY));
 			} else {
 				GameState.add(new EnemyPlane(
-						bulletType, GameState.bulletImages[bulletType], posX,
+						bulletType, GameState.propImages[bulletType], posX,
 						posY));
 			}
 		}

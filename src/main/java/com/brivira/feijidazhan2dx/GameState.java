@@ -525,7 +525,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				/** The bottom icon zoomed. */
 	private boolean bottomIconZoomed;
 	public static boolean activated;
-	public int[] propCounts;
 	private boolean[] achievementDone;
 	public static boolean[] rewardClaimed;
 	// spawn ids per stage, -1 ends a stage
@@ -754,7 +753,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		buttonImages = new javax.microedition.a.h[10];
 		bottomIconZoomed = false;
 		activated = false;
-		propCounts = new int[] { 50, 20, 20, 20 };
 		achievementDone = new boolean[30];
 		rewardClaimed = new boolean[6];
 		// Fifteen stage rows plus a final row holding only -1. stageScores and stageStars also
@@ -943,6 +941,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		soundIds.put(11, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.b10, 1));
 		soundIds.put(12, soundPool.load(midlet, com.brivira.feijidazhan2dx.R.raw.bloser, 1));
 		loadSettings();
+		restoreSettings();
 		loadGameData();
 		logoImage = loadImage("/ctlogo.png");
 		selButtonImage = loadImage(resourcePath + "/sel_btnnormal_2.png");
@@ -1105,6 +1104,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int enemyIndex;
 	private boolean bossAlive3;
 	private boolean pauseShown;
+	/** The main menu's sub-buttons slide back while set (GS.4's own flag, apart from the music setting musicOn). */
+	private boolean menuClosing;
 	public static boolean musicOn;
 	public float angleA;
 	public float angleB;
@@ -1338,11 +1339,11 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				}
 			}
 
-			if(this.musicOn) {
+			if(this.menuClosing) {
 				enemyIndex -= 15;
 				if(enemyIndex<=0){
 					enemyIndex = 0;
-					this.musicOn=false;
+					this.menuClosing=false;
 					this.bonusShown=false;
 				}
 			}
@@ -1920,6 +1921,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				380, Game.sprite22, null);
 		this.helpText.reset(740,
 				Game.sprite22.getHeight(), 2);
+		this.currentLine = this.helpText;
 		
 		isSuccessShown = false;
 		// The current state is saved before switching to 7, so the help screen can return to where
@@ -2012,6 +2014,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			
 		
 		this.hoverBack = false;
+		// the back button is hit-tested as allClearButton and drawn as bottomIcon
+		this.allClearButton = bottomIcon;
 		previousState = gameState;
 		gameState = 28;
 	}
@@ -2730,7 +2734,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         lastDay = GameManager.loginDate.getTime() / 86400000L;
                         // lastDay holds whole days, e.g. 259200000 ms gives day 3. It is set
                         // before saveData is called.
-                        saveState();
+                        saveData();
                         enterMenu();
                     }
                     break;
@@ -2957,14 +2961,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             clearTimer++;
                             if (clearTimer == 5) {
                                 for (int index = 0; index < enemies.size(); index++) {
-                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    EnemyPlane2 enemy = (EnemyPlane2) enemies.elementAt(index);
                                     if (enemy.type != 1) {
-                                        int effectType = Effect.explosionType;
-                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
-                                        int x = enemy.x;
-                                        int y = enemy.y;
-                                        addEffect(new Effect(effectType, image, x, y));
-                                        enemy.destroyed = true;
+                                        explodeEnemy(enemy);
                                     }
                                 }
                             } else if (clearTimer == 12) {
@@ -3151,14 +3150,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             clearTimer++;
                             if (clearTimer == 5) {
                                 for (int index = 0; index < enemies.size(); index++) {
-                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    EnemyPlane2 enemy = (EnemyPlane2) enemies.elementAt(index);
                                     if (enemy.type != 1) {
-                                        int effectType = Effect.explosionType;
-                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
-                                        int x = enemy.x;
-                                        int y = enemy.y;
-                                        addEffect(new Effect(effectType, image, x, y));
-                                        enemy.destroyed = true;
+                                        explodeEnemy(enemy);
                                     }
                                 }
                             } else if (clearTimer == 12) {
@@ -3240,14 +3234,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             clearTimer++;
                             if (clearTimer == 5) {
                                 for (int index = 0; index < enemies.size(); index++) {
-                                    Enemy enemy = (Enemy) enemies.elementAt(index);
+                                    EnemyPlane2 enemy = (EnemyPlane2) enemies.elementAt(index);
                                     if (enemy.type != 1) {
-                                        int effectType = Effect.explosionType;
-                                        javax.microedition.a.h image = effectImages[Effect.explosionType];
-                                        int x = enemy.x;
-                                        int y = enemy.y;
-                                        addEffect(new Effect(effectType, image, x, y));
-                                        enemy.destroyed = true;
+                                        explodeEnemy(enemy);
                                     }
                                 }
                             } else if (clearTimer == 12) {
@@ -3374,14 +3363,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         clearTimer++;
                         if (clearTimer == 5) {
                             for (int index = 0; index < enemies.size(); index++) {
-                                Enemy enemy = (Enemy) enemies.elementAt(index);
+                                EnemyPlane2 enemy = (EnemyPlane2) enemies.elementAt(index);
                                 if (enemy.type != 1) {
-                                    int effectType = Effect.explosionType;
-                                    javax.microedition.a.h image = effectImages[Effect.explosionType];
-                                    int x = enemy.x;
-                                    int y = enemy.y;
-                                    addEffect(new Effect(effectType, image, x, y));
-                                    enemy.destroyed = true;
+                                    explodeEnemy(enemy);
                                 }
                             }
                         } else if (clearTimer == 12) {
@@ -3405,6 +3389,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 updatePlay();
                 break;
             case 6:
+                updatePause();
                 if (musicOn) {
                     // Help music plays only when musicPath has been set.
                     if (musicPath != null) {
@@ -3437,11 +3422,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     floatStepIndex = 0;
                 }
                 this.currentLine.update();
+                updatePages();
                 break;
             case 8:
                 updateBossDialog();
                 break;
             case 11:
+                updateGuide();
                 if (guideStep == 10) {
                     if (guideSliding) {
                         // The slide shrinks by screenWidth / guideSpeed every other tick until it
@@ -3577,6 +3564,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 break;
             case 15:
             case 16:
+                updateDialog();
                 if (menuPage == 6 && GfxUtil.frameCount % 2 == 0) {
                     menuScroll++;
                     if (menuScroll > 480) {
@@ -3629,7 +3617,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             byte cleared = difficulty;
                             bestScores[cleared] = 3;
                             maxProgress = 16;
-                            saveState();
+                            saveProgress();
                             showRewards();
                         }
                     } else if (challengeMode) {
@@ -3643,7 +3631,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             endGame();
                         }
                     } else {
-                        saveState();
+                        saveProgress();
                         // Stage 0 ends with the last guide prompt instead of advancing to the next
                         // stage.
                         if (difficulty == 0) {
@@ -3720,8 +3708,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         menuScroll = 0;
                     }
                 }
+                updateSettings();
                 break;
             case 29:
+                updatePages();
                 if (GfxUtil.frameCount % 2 == 0) {
                     menuScroll++;
                     if (menuScroll > 480) {
@@ -3737,6 +3727,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 releaseMusic();
                 break;
             case 35:
+                updateAllClear();
                 if (musicOn) {
                     playBgm("/s3.ogg");
                 } else {
@@ -3766,6 +3757,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 break;
             case 38:
                 updateItems();
+                break;
+            case 39:
+            case 40:
+                updateGift();
                 break;
             case 43:
                 // Each flag is cleared before its work runs, so a request is handled once.
@@ -3807,6 +3802,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     break;
                 }
             case 99:
+                updateRecharge();
                 if (GfxUtil.frameCount % 1 == 0) {
                     menuScroll++;
                     if (menuScroll > 480) {
@@ -3842,7 +3838,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         itemCounts[3]++;
                         // dataSynced is cleared before the gift is saved.
                         dataSynced = false;
-                        saveState();
+                        saveData();
                     }
                     showGuide();
                 }
@@ -8358,6 +8354,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 		
 		bottomSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_btn0.png"));
+		// the claim button is hit-tested as claimButtons and drawn as bannerSprites2
+		claimButtons = bannerSprites2;
 		
 		dayImages = new javax.microedition.a.h[5];
 		
@@ -10779,6 +10777,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			                // drawOverlay runs even when menuPage matches none of the cases, so
 			                // that frame shows only the overlay.
 			                this.drawOverlay(s);
+			                this.drawDialog(s);
 			                break;
 			            case 21:
 			                this.drawGame(s);
@@ -13650,6 +13649,18 @@ private void drawPanels(g g) {
 		}
 	}
 
+	/**
+	 * Screen clear: the enemy blows up where it is, with the explosion an enemy shot down gets
+	 * (blast strip 0), and is gone.
+	 */
+	private static void explodeEnemy(EnemyPlane2 enemy) {
+		SpriteInfo effect = new SpriteInfo((byte) 0, blastImages[0], LEVEL_OFFSETS[0]);
+		effect.posX = enemy.posX;
+		effect.posY = enemy.posY;
+		addSprite(effect);
+		enemy.active = true;
+	}
+
 	// 加载排行数据
 	public final void loadRankData() {
 		// The current state is kept so the rank screen can return to it.
@@ -13847,7 +13858,7 @@ private void drawPanels(g g) {
 	public static LoadingPopup loadingPopup = dataStore2;
 	public static int cash, payStep, joinCount, joinCountA, joinCountB;
 	/** Back-key state of LeiDianHDActivity.onKeyDown. */
-	public int pendingCode, pendingA, pendingB, lastAction, dialogType;
+	public int pendingA, dialogType;
 	public boolean bonusFlag;
 	/** Revive and supply dialogs (the coin-dialog listeners). */
 	public static boolean revived, resumeFlag, clearFlag;
@@ -13884,12 +13895,1003 @@ private void drawPanels(g g) {
 	private void submitScore() {
 		LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(14);
 	}
+
+	/**
+	 * After a rename (state 43): nothing is kept here, the server keeps the nickname and gives it
+	 * back at each login, which state 43 reads into nickname right after.
+	 */
+	private void saveNickname() {
+	}
 	/** The same arrays under the names the pay code and the panels use. */
 	public static int[] skillLevels = itemCounts;
 	public static int[] equipCounts = itemCounts;
+	public static int[] propCounts = itemCounts;
+	public static int[][] weaponLevels = planeStats;
 	/** Spread of the boss's fan shots, read when a Boss is made. */
 	public static int spreadWidth;
 	/** Rage meter of the battle HUD (HudPanel). */
 	public static boolean rageEnabled;
 	public static int rageUsedPercent;
+
+	/** The save, dialog and image calls of the other classes, under the names they use. */
+	public final void saveProgress() {
+		saveState();
+	}
+
+	public final void saveData() {
+		saveState();
+	}
+
+	public final void saveGame() {
+		saveState();
+	}
+
+	public final void showPurchaseDialog() {
+		initSprites();
+	}
+
+	public final void openDialog(Context context, String text) {
+		showExchangeDialog(context, text);
+	}
+
+	public static javax.microedition.a.h loadJpegImage(String path) {
+		return loadImage(path);
+	}
+
+	public static javax.microedition.a.h loadBackground(String path) {
+		return loadImage(path);
+	}
+
+	public static String getTipText() {
+		return getUnlockMessage();
+	}
+
+	/** After a paid revive (spare lives added): back to the battle, where the spare-life respawn runs. */
+	public final void refreshHud() {
+		gameState = 5;
+	}
+
+	/** A revive not paid: the revive offer ends in game over. */
+	public final void onReviveFailed() {
+		gameState = 24;
+	}
+
+	/** A purchase changed the wallet or the items: they are kept at once. */
+	public final void refreshCoins() {
+		saveState();
+	}
+
+	public final void refreshWallet() {
+		saveState();
+	}
+
+	public final void refreshShop() {
+		saveState();
+	}
+
+	public final void refresh() {
+		saveState();
+	}
+
+	/** After the first charge: the recharge page again, now with its normal offer; its return state is kept. */
+	public final void rebuildMenu() {
+		byte back = prevState;
+		loadRechargeImages();
+		prevState = back;
+	}
+
+	// ---- play flow: menu to battle and back (issue 6) ----
+
+	/** Frames the EMP pulse round the plane lasts; every enemy shot is gone when it ends. */
+	private static final int EMP_FRAMES = 20;
+	private int empTimer;
+	/** Frames the lost battle stays on screen before the menu comes back. */
+	private int gameOverTimer;
+
+	/**
+	 * The flags of the result count-up and the menu buttons have no allocation in any piece. The
+	 * result flags are one set under three names: the update sets resultStars, the draw reads
+	 * elementVisible and finishLevel clears bossAlive22.
+	 */
+	private void allocateFlags() {
+		if (btnPressedFlags == null) {
+			btnPressedFlags = new boolean[6];
+			menuButtonPressed = new boolean[6];
+			bonusFlags = new boolean[8];
+			barFlags = new boolean[6];
+		}
+		if (resultStars == null) {
+			resultStars = new boolean[6];
+			elementVisible = resultStars;
+			bossAlive22 = resultStars;
+		}
+	}
+
+	/** Loading (4): the spinner and text that state 1 prepared turn until tickTimer leads on. */
+	private void updateSplash() {
+		if (badgeImage == null && hintText == null) {
+			badgeImage = loadingImage;
+			hintText = loadingText;
+		}
+		tickTimer();
+		// tickTimer only switches the state (to 3, or to the login board 39 over the menu): the
+		// menu's images come from enterMenu.
+		if (gameState != 4) {
+			byte next = gameState;
+			enterMenu();
+			gameState = next;
+		}
+	}
+
+	/** State 1 waits here until the text sprites and the sounds it loads are there. */
+	private boolean resourcesReady() {
+		return Game.primarySprite != null && soundPool != null;
+	}
+
+	/** The main menu (3), its buttons laid out where they are drawn. */
+	private void enterMenu() {
+		allocateFlags();
+		loadMainMenuImages();
+		loadSharedButtons();
+		// No loader has the second start button or the pressed art: the plain buttons stand in.
+		buttonsB = buttonsA;
+		activeSprites = bottomButtons;
+		wipeWidthImage = leftWall;
+		wipeHeightImage = mainBgTop;
+		// START, then settings, help and ranking in one column; the layer's corner frame
+		// (bottomButtons[0], drawn at (0, 600)) opens the shop. buttonsA[0] is drawn nowhere, so
+		// its hit area is off the screen.
+		aX = button1X = 170;
+		aY = button1Y = 300;
+		fX = button2X = 170;
+		fY = button2Y = 390;
+		enemyY = button6X = 170;
+		enemyX = button6Y = 480;
+		bulletLevel = button7X = 170;
+		bulletX = button7Y = 570;
+		button0X = button0Y = -1000;
+		currentIndex = -1;
+		onlineMode = running && !isTutorialDone;
+		offsetX3 = 0;
+		offsetY3 = 0;
+	}
+
+	/** The stage the briefing shows: the current stage, within the stages reached. */
+	private int stageToBrief() {
+		if (maxProgress <= 0 || maxProgress > 15) {
+			maxProgress = 1;
+		}
+		return difficulty < 1 || difficulty > maxProgress ? maxProgress : difficulty;
+	}
+
+	/** The back icon (7, 29, 35, 127) and the hangar's next button, which no loader loads. */
+	private void loadSharedButtons() {
+		if (bottomIcon == null) {
+			bottomIcon = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_Btn.png"));
+			altPlane = bottomIcon;
+			returnButton = bottomIcon;
+			bulletSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/success_next_Bright.png"));
+		}
+	}
+
+	/** Main menu keys: key 4 acts on the button the last press was over (currentIndex). */
+	private void updateMenu() {
+		updateAnim();
+		if (bossAlive3 || !Game.consumeKey(4)) {
+			return;
+		}
+		switch (currentIndex) {
+		case 0:
+		case 1:
+			// START: the layer wipes open, then the hangar (tutorial pending) or the briefing.
+			currentLevel = stageToBrief();
+			bossAlive3 = true;
+			break;
+		case 12:
+			loadSettingImages();
+			break;
+		case 11:
+			loadHelpImages();
+			break;
+		case 7:
+			loadRankImages();
+			break;
+		case 13:
+			openShop();
+			break;
+		default:
+			break;
+		}
+		currentIndex = -1;
+	}
+
+	/** The page requests of the menu: 2 help, 3 settings, 4 local ranking, 5 energy shop. */
+	private void openPage(int page) {
+		pageTwoRequested = pageThreeRequested = pageFourRequested = pageFiveRequested = false;
+		switch (page) {
+		case 2:
+			loadHelpImages();
+			break;
+		case 3:
+			loadSettingImages();
+			break;
+		case 4:
+			loadRankImages();
+			break;
+		default:
+			openShop();
+			break;
+		}
+	}
+
+	/** After the wipe the menu is left: its images go. */
+	private void prepareScreen() {
+		releaseMainImages();
+	}
+
+	/** Back from the briefing, the hangar, the props and the upgrade page. */
+	public final void goBack() {
+		switch (gameState) {
+		case 127:
+			if (running) {
+				enterMenu();
+			} else {
+				currentLevel = stageToBrief();
+				enterPauseState();
+			}
+			break;
+		case 126:
+		case 36:
+			loadPlaneSelectImages();
+			break;
+		default:
+			enterMenu();
+			break;
+		}
+	}
+
+	/** On from the hangar and the upgrade page: the props bought before the battle. */
+	public final void goForward() {
+		releaseLevelImages();
+		startGameScene();
+	}
+
+	/** The briefing's start leads to the hangar; the props screen's start begins the battle. */
+	public final void startGame() {
+		if (gameState == 27) {
+			difficulty = (byte) currentLevel;
+			loadPlaneSelectImages();
+			return;
+		}
+		allocateFlags();
+		phase = continueCount;
+		player = null;
+		loadBattleResources();
+		startRound();
+	}
+
+	/**
+	 * The battle fields of the wave clock, the boss intro and the fly-off start afresh; the
+	 * release test of the pause button reads the battle's hit rectangles.
+	 */
+	private void startRound() {
+		touchRects = currentButtonRects;
+		enemyShots = bossBulletList;
+		alive = true;
+		controlEnabled = true;
+		stageStarted = false;
+		entering = true;
+		challengeMode = isPlaying;
+		waveIndex = 0;
+		waveTimer = 0;
+		bossIncoming = false;
+		bossIntroTimer = 0;
+		bossBarVisible = false;
+		bossHpBar = 0;
+		bossHpMax = 1000;
+		bossKilled2 = false;
+		gameWon = false;
+		clearingScreen = false;
+		exitSpeed = 0;
+		guideTicks = 0;
+		guideStep = tutorialStep;
+		onlineMode = running;
+		empTimer = 0;
+		gameOverTimer = 0;
+		Game.clearTouch();
+	}
+
+	/**
+	 * Battle (5): one step of the battle, the drag's anchor and the pause key. A press sets the
+	 * point the next drag is measured from, once the plane has climbed in.
+	 */
+	private void updatePlay() {
+		if (Game.isTouchDown() && autoFire) {
+			fadeX = Game.touchX - offsetX;
+			fadeY = Game.touchY - offsetY;
+			firstEntry = false;
+		}
+		update();
+		// A mid-boss shot down (updateEnemies sets gameOver2) lets the wave clock, stopped at its
+		// wave code 70 to 73, run on from the next wave.
+		if (gameOver2) {
+			gameOver2 = false;
+			skipWave = true;
+			waveTimer = 0;
+		}
+		if (isSuccessShown && ++empTimer >= EMP_FRAMES) {
+			clearEnemyShots();
+			isSuccessShown = false;
+			isShowingMessage = false;
+			empTimer = 0;
+		}
+		if (difficulty == 0 && !guideDone) {
+			guideStep = tutorialStep;
+		}
+		if (gameState == 38) {
+			dialogFrame = confirmBg;
+		}
+		if (gameState == 5 && Game.consumeKey(12)) {
+			listIndex = 0;
+			gameState = 6;
+		}
+	}
+
+	/** The EMP: every shot that is not the player's own goes. */
+	private static void clearEnemyShots() {
+		for (int i = bulletList.size() - 1; i >= 0; i--) {
+			int type = ((Bullet) bulletList.elementAt(i)).type;
+			if (type != 0 && type != 1 && type != 4 && (type < 30 || type > 33)) {
+				bulletList.removeElementAt(i);
+			}
+		}
+	}
+
+	/** The EMP pulse round the plane while it lasts. */
+	private void drawResultPanel(javax.microedition.a.g g) {
+		this.phaseCounter = empTimer;
+		drawCrystalBomb(g);
+	}
+
+	/** A drag moves the plane by the finger's way since the last frame. */
+	private void movePlayer(float dx, float dy) {
+		setPointerOffset(dx, dy);
+	}
+
+	/** The fire button of the key layout: the charged rage shot. */
+	private void pressActionButton() {
+		if (charging) {
+			bombHeld = true;
+		}
+	}
+
+	/** The bomb, used from the tutorial's bubble as from the HUD slot. */
+	private void applyFirstItem() {
+		comboCount++;
+		bossTriggered = true;
+	}
+
+	/** The EMP, used from the tutorial's bubble as from the HUD slot. */
+	private void applySecondItem() {
+		comboCount++;
+		restartLevel();
+	}
+
+	/** Pause menu (6): 0 resume, 1 hangar, 2 main menu. */
+	private void updatePause() {
+		menuIndex = listIndex;
+		if (Game.consumeKey(4)) {
+			if (listIndex == 0) {
+				gameState = 5;
+			} else {
+				leaveBattle();
+				if (listIndex == 1) {
+					loadPlaneSelectImages();
+				} else {
+					enterMenu();
+				}
+			}
+		}
+	}
+
+	/** The battle is over: the energy picked up goes into the wallet, the battle's images go. */
+	private void leaveBattle() {
+		if (player != null) {
+			resetGame();
+		}
+		// resetGame's resetLevel puts the plane into currentLevel; it holds the stage to play
+		// (the briefing and the activation check of the props screen read it).
+		currentLevel = difficulty;
+		releaseBattleImages();
+		isPlaying = false;
+		Game.clearTouch();
+		Game.resetKeys();
+	}
+
+	/** The wave table's end codes and a won battle: the boss's fly-off. */
+	private void stageClear() {
+		resetBattle();
+	}
+
+	/** A stage is won: the results (12). */
+	private void nextStage() {
+		allocateFlags();
+		for (int i = 0; i < resultStars.length; i++) {
+			resultStars[i] = false;
+		}
+		resultTimer = 0;
+		finishLevel();
+	}
+
+	/** The last stage is won: the all-clear screen (35). */
+	private void showRewards() {
+		loadSharedButtons();
+		returnButton = null;
+		finishAllLevels();
+	}
+
+	/** A contest battle ends without a reward, or the sound prompt ends: the main menu. */
+	private void endGame() {
+		leaveBattle();
+		enterMenu();
+	}
+
+	/** Results (12): the left button leads to the hangar, the right one to the next briefing. */
+	private void updateResult() {
+		if (Game.consumeKey(4)) {
+			resetBarState();
+			leaveBattle();
+			if (barIndex == 1) {
+				loadPlaneSelectImages();
+			} else {
+				currentLevel = stageToBrief();
+				enterPauseState();
+			}
+		}
+	}
+
+	/** All stages cleared (35): its button (the back key 10) leads to the main menu. */
+	private void updateAllClear() {
+		if (returnButton == null) {
+			returnButton = allClearButton;
+		}
+		// The title and its button glide up 0.5 px a frame until the button stands at y 770.
+		if (allClearSpeed > 300.0F) {
+			allClearSpeed += -0.5F;
+		}
+		if (Game.consumeKey(10)) {
+			leaveBattle();
+			enterMenu();
+		}
+	}
+
+	/** Revive offer (38): key 4 asks for the paid revive, key 10 declines it. */
+	private void updateItems() {
+		if (gameState != 38) {
+			updatePickups();
+			return;
+		}
+		if (Game.consumeKey(4)) {
+			if (!busy) {
+				busy = true;
+				LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(1006);
+			}
+		} else if (Game.consumeKey(10)) {
+			onReviveFailed();
+		}
+	}
+
+	/** The revive offer over the battle, drawn where its touch code looks. */
+	private void drawAnnouncement(javax.microedition.a.g g) {
+		Game.applyViewport(g);
+		GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
+		if (dialogFrame == null || buttonImages == null) {
+			return;
+		}
+		int top = (800 - dialogFrame.d()) / 2;
+		GfxUtil.drawImageByMode(g, dialogFrame, (480 - dialogFrame.c()) / 2, top, 0);
+		if (titleImage != null) {
+			GfxUtil.drawImageByMode(g, titleImage, (480 - titleImage.c()) / 2, top + 20, 0);
+		}
+		if (fhImage != null) {
+			GfxUtil.drawImageByMode(g, fhImage, (480 - fhImage.c()) / 2, top + 90, 0);
+		}
+		if (fhImageAlt != null) {
+			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.c()) / 2, top + 250, 0);
+		}
+		h close = hoverRight && buttonImages[1] != null ? buttonImages[1] : buttonImages[0];
+		if (close != null) {
+			GfxUtil.drawImageByMode(g, close, 394, top + 18, 0);
+		}
+		h ok = canRespawn && buttonImages[3] != null ? buttonImages[3] : buttonImages[2];
+		if (ok != null) {
+			GfxUtil.drawImageByMode(g, ok, (480 - ok.c()) / 2, (dialogFrame.d() + 800) / 2 - ok.a() - 40, 0);
+		}
+	}
+
+	/** Game over (24): the lost battle stays a moment, then the main menu. */
+	private void updateGameOver() {
+		if (++gameOverTimer > 50) {
+			gameOverTimer = 0;
+			leaveBattle();
+			enterMenu();
+		}
+	}
+
+	/** The training stage's death: the spare life given back starts its count afresh. */
+	public final void G() {
+		bulletCounter = 0;
+	}
+
+	/** The briefing roll (8): it runs to its end, or key 4 skips to the end. */
+	private void updateBossDialog() {
+		if (Game.consumeKey(4)) {
+			achieved[10] = true;
+		}
+		currentLevel = stageToBrief();
+		updateStage();
+	}
+
+	/** The payment overlay (13): the back key closes it. */
+	private void updateDashboard() {
+		if (Game.consumeKey(10)) {
+			gameState = previousState;
+		}
+	}
+
+	/** State 12's interruption: the pause panel, left with a tap. */
+	private void handleInterrupt() {
+		isLoading = true;
+	}
+
+	/** Contest rewards: the energy of the contest stage played. */
+	private int getReward() {
+		return getStageWallet();
+	}
+
+	private int getStageBonus() {
+		return getStageWallet();
+	}
+
+	/** Kill rewards go to the battle's energy except in contest battles. */
+	public static int getRewardMode() {
+		return isPlaying ? 0 : 1;
+	}
+
+	/** One energy point per stage number; addScore, its only user, nothing calls. */
+	private static int scoreForDifficulty(byte stage) {
+		return stage;
+	}
+
+	/** Achievements are only kept in achievementDone: nothing in the program shows them. */
+	private void onAchievementUnlocked() {
+	}
+
+	/** Unused layout 26 (no state sets it): the overlay it was drawn with. */
+	private void drawGameOverlay(javax.microedition.a.g g) {
+		drawOverlay(g);
+	}
+
+	/** Touches and keys left from the last screen are dropped. */
+	private void resetInput() {
+		Game.clearTouch();
+		Game.resetKeys();
+	}
+
+	/**
+	 * Shows the tutorial panel for the current step. In the hangar and the props screen while
+	 * the tutorial is pending (the starter gift comes first); in the training stage at the step
+	 * the battle reached (guideStep).
+	 */
+	private void showGuide() {
+		onlineMode = running && !isTutorialDone;
+		if (gameState == 127 || gameState == 126) {
+			if (onlineMode && (gameState == 127 || exitRequested2)) {
+				loadTeachImages();
+			}
+			return;
+		}
+		if (guideDone || isTutorialDone) {
+			return;
+		}
+		if (gameState == 21) {
+			gameState = 5;
+		}
+		tutorialStep = guideStep;
+		loadTeachImages();
+		panelTop = 0;
+		hideMessage = false;
+	}
+
+	/**
+	 * The tutorial panel (11): it slides up from the bottom, and its OK button (key 4) leads to
+	 * the next step.
+	 */
+	private void updateGuide() {
+		if (panelTop > 0 || panelBottom > 0) {
+			panelTop = Math.max(0, panelTop - 80);
+			panelBottom = Math.max(0, panelBottom - 80);
+			hideMessage = panelTop > 0 || panelBottom > 0;
+		}
+		if (!Game.consumeKey(4)) {
+			return;
+		}
+		switch (tutorialStep) {
+		case 10:
+			tutorialStep = 20;
+			break;
+		case 20:
+			tutorialStep = 31;
+			break;
+		case 31:
+			tutorialStep = 40;
+			break;
+		case 63:
+			tutorialStep = 70;
+			break;
+		case 70:
+			tutorialStep = 80;
+			break;
+		case 80:
+			tutorialStep = 90;
+			break;
+		default:
+			break;
+		}
+	}
+
+	/** The hangar behind the tutorial comes back. */
+	private void loadMenuScreen() {
+		loadPlaneSelectImages();
+	}
+
+	/** Leaving the hangar for the props screen: the hangar's images go. */
+	private void releaseLevelImagesAlt() {
+		releaseLevelImages();
+	}
+
+	/** The props screen behind the tutorial gets its images. */
+	private void initPropSelect() {
+		startGameScene();
+		gameState = 126;
+	}
+
+	private void releaseTutorialImages() {
+		resetDialogState();
+	}
+
+	/** The tutorial is over: back to the screen it was shown over. */
+	private void endTutorial() {
+		guideDone = true;
+		onlineMode = false;
+		if (gameState == 11) {
+			gameState = previousState;
+		}
+	}
+
+	/** The training stage is over: its battle ends and the first stage waits in the menu. */
+	private void prepareMenu() {
+		leaveBattle();
+		difficulty = 1;
+		if (maxProgress < 1) {
+			maxProgress = 1;
+		}
+		saveState();
+		enterMenu();
+	}
+
+	/** Dialog 16: the purchase offers and the messages, by selectedIndex. */
+	private void updateDialog() {
+		if (gameState != 16) {
+			return;
+		}
+		menuPage = stateBeforeDialog;
+		if (Game.consumeKey(4)) {
+			if (!busy && (selectedIndex >= 0 && selectedIndex <= 3 || selectedIndex == 4
+					|| selectedIndex == 6 && endTick == 0)) {
+				busy = true;
+				LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(selectedIndex <= 3 ? 1008 : 1007);
+			}
+			if (selectedIndex == 6 && endTick == 1) {
+				return;
+			}
+			closeDialog();
+		} else if (Game.consumeKey(10)) {
+			closeDialog();
+		}
+	}
+
+	private void closeDialog() {
+		byte back = stateBeforeDialog;
+		int index = selectedIndex;
+		releaseImages();
+		// A purchase under way keeps the item slot its result is credited to.
+		if (busy) {
+			selectedIndex = index;
+		}
+		gameState = back;
+	}
+
+	/** Dialog 16 drawn from the images and places its touch code uses. */
+	private void drawDialog(javax.microedition.a.g g) {
+		if (centerSprite == null || bottomRightSprite == null || bottomLeftSprite == null) {
+			return;
+		}
+		Game.applyViewport(g);
+		if (selectedIndex == 6) {
+			GfxUtil.drawImageByMode(g, centerSprite, 0, 0, 0);
+			if (cachedImage != null) {
+				GfxUtil.drawImageByMode(g, cachedImage, (480 - cachedImage.c()) / 2, 200, 0);
+			}
+			if (activateTextImage != null) {
+				GfxUtil.drawImageByMode(g, activateTextImage, (480 - activateTextImage.c()) / 2, 120, 0);
+			}
+			if (leftHud != null) {
+				leftHud.draw(g, 30, 420);
+			}
+			if (bonusLabel != null) {
+				bonusLabel.draw(g, 30, 480);
+			}
+			GfxUtil.drawImageByMode(g, canRespawn && bottomLeftAltSprite != null ? bottomLeftAltSprite : bottomRightSprite,
+					(480 - bottomRightSprite.c()) / 2, 615, 0);
+			if (dialogOpen && alipayImage != null) {
+				GfxUtil.drawImageByMode(g, alipayImage, 480 - alipayImage.c() - 10, 635, 0);
+			}
+			GfxUtil.drawImageByMode(g, hoverRight && cancelPressedImage != null ? cancelPressedImage : bottomLeftSprite,
+					394, 10, 0);
+			return;
+		}
+		int top = (800 - centerSprite.d()) / 2;
+		GfxUtil.drawImageByMode(g, centerSprite, (480 - centerSprite.c()) / 2, top, 0);
+		if (selectedIndex >= 0 && selectedIndex <= 3) {
+			if (popupBgImage != null) {
+				GfxUtil.drawImageByMode(g, popupBgImage, (480 - popupBgImage.c()) / 2, top + 80, 0);
+			}
+			if (equipPropImage != null) {
+				GfxUtil.drawImageByMode(g, equipPropImage, (480 - equipPropImage.c()) / 2, top + 90, 0);
+			}
+			if (hudImage2 != null) {
+				GfxUtil.drawImageByMode(g, hudImage2, (480 - hudImage2.c()) / 2, top + 200, 0);
+			}
+			GfxUtil.drawImageByMode(g, canRespawn && barImage != null ? barImage : bottomRightSprite,
+					(480 - bottomRightSprite.c()) / 2, (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40, 0);
+			GfxUtil.drawImageByMode(g, hoverRight && cancelPressedImage != null ? cancelPressedImage : bottomLeftSprite,
+					394, top + 18, 0);
+			return;
+		}
+		if (confirmDialog != null) {
+			confirmDialog.draw(g, (480 - centerSprite.c()) / 2 + 40, top + 60);
+		}
+		int buttonY = (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40;
+		GfxUtil.drawImageByMode(g, hoverRight ? cancelPressedImage : bottomLeftSprite,
+				(480 - centerSprite.c()) / 2 + 40, buttonY, 0);
+		GfxUtil.drawImageByMode(g, canRespawn && bottomLeftAltSprite != null ? bottomLeftAltSprite : bottomRightSprite,
+				480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40, buttonY, 0);
+	}
+
+	/** The fly-off (21): the explosions of the battle play to their end. */
+	private void updateEffects() {
+		updateSprites();
+	}
+
+	// ---- end of play flow ----
+
+	// ---- the other screens (issue 7) ----
+
+	/** The energy shop (125) over the current screen; its cancel button returns to shopState. */
+	public final void openShop() {
+		shopState = gameState;
+		ShopMenu.getInstance().load();
+		gameState = 125;
+	}
+
+	/** The day's bonus stays while the login day is the one last seen. */
+	private boolean hasDailyBonus() {
+		return isSameDayAsLast();
+	}
+
+	/** A rolled gift type (3..6) as its board icon login_rewardicon2..5, one per item: bomb, EMP, shield, berserk. */
+	private int rewardForType(int type) {
+		return type - 1;
+	}
+
+	static {
+		giftReady = new boolean[5];
+	}
+
+	/**
+	 * Hands out the gift board's slot giftIndex as the board draws it: day 0 1000 energy, days 1, 2
+	 * and 4 one of each of their two rolled items (day 4 also 2000 energy), day 3 plane 1 or 3000
+	 * energy once plane 1 is had. The board then moves to the next day (after day 4 a new round),
+	 * is saved, and the notice comes up over it.
+	 */
+	private void claimGift() {
+		giftReady[giftIndex] = false;
+		int reward = 0;
+		switch (giftIndex) {
+		case 0:
+			reward = 1000;
+			giftClaimed = true;
+			break;
+		case 1:
+		case 2:
+		case 4:
+			int slot = giftIndex == 4 ? 4 : (giftIndex - 1) * 2;
+			itemCounts[achievementFlags[slot] - 2]++;
+			itemCounts[achievementFlags[slot + 1] - 2]++;
+			reward = giftIndex == 4 ? 2000 : 0;
+			break;
+		case 3:
+			if (planeUnlocked[1]) {
+				reward = 3000;
+			} else {
+				planeUnlocked[1] = true;
+				awarded = true;
+			}
+			break;
+		}
+		coins += reward;
+		gems -= reward;
+		dayCounter = giftIndex + 1;
+		if (dayCounter > 4) {
+			dayCounter = 0;
+			giftClaimed = false;
+		}
+		endFlag = false;
+		saveState();
+		dialogReturnState = LOGIN_SCREEN;
+		showLoginNotice();
+		// the notice is centred; its OK button sits 30 above the panel's bottom
+		hintIndex = (screenWidth2 - backgroundSprite.b()) / 2;
+		hintX = (screenHeight2 - backgroundSprite.d()) / 2;
+		hintY = (screenWidth2 - bulletSprite.b()) / 2;
+		hintW = hintX + backgroundSprite.d() - bulletSprite.d() - 30;
+		okButton = bulletSprite;
+		okX = hintY;
+		okY = hintW;
+	}
+
+	/**
+	 * The gift board's keys: in 39 the claim button makes today's slot ready and claims it; in 40
+	 * the notice's OK leaves for the main menu (over the board) or the screen it came up over.
+	 */
+	private void updateGift() {
+		if (gameState == 127 && Game.consumeKey(4)) {
+			hangarAction(chosenAction);
+			chosenAction = -1;
+		} else if (gameState == LOGIN_SCREEN && Game.consumeKey(4)) {
+			giftIndex = dayCounter > 4 ? 0 : dayCounter;
+			giftReady[giftIndex] = true;
+			claimGift();
+		} else if (gameState == LOGIN_SCREEN_NOTICE && Game.consumeKey(4)) {
+			if (dialogReturnState == LOGIN_SCREEN) {
+				loadMainMenuImages();
+			} else {
+				gameState = dialogReturnState;
+			}
+		}
+	}
+
+	/**
+	 * The hangar's (127) pressed control, by chosenAction: 11 back, 12 on to the props, 17 the shop
+	 * (top right), 0..4 a plane slot. A locked plane opens its unlock panel (66); an unlocked one
+	 * becomes the chosen plane (saved), and the chosen one, pressed again, opens its upgrades (36).
+	 */
+	public final void hangarAction(int action) {
+		if (action == 11) {
+			goBack();
+		} else if (action == 12) {
+			goForward();
+		} else if (action == 17) {
+			openShop();
+		} else if (action >= 0 && action < 5) {
+			if (!planeUnlocked[action]) {
+				dialogIndex = action;
+				openEquipment();
+			} else if (dialogIndex == action && continueCount == action) {
+				planeIndex = action;
+				openUpgradePage();
+			} else {
+				dialogIndex = continueCount = action;
+				saveState();
+			}
+		}
+	}
+
+	/** Help (7) and about (29): the back icon's key 10 returns to the screen they were opened from. */
+	private void updatePages() {
+		if (Game.consumeKey(10)) {
+			gameState = previousState;
+		}
+	}
+
+	// 关于界面显示的游戏信息
+	public String aboutText = "\u6e38\u620f\u540d\u79f0\uff1a\u98de\u673a\u5927\u62182\n\u6e38\u620f\u7c7b\u578b\uff1a\u98de\u884c\u5c04\u51fb\n\u6e38\u620f\u7248\u672c\uff1aV"
+            + getVersionName()
+            + "\n\u53d1\u884c\u5546\uff1a\u793a\u4f8b\u5de5\u4f5c\u5ba4\n\u5ba2\u670d\u7535\u8bdd\uff1a000-00000000\n\u5ba2\u670d\u90ae\u7bb1\uff1aservice@mail.example\n";
+
+	/** The about page (29): the help page's backdrop and header with the game's details. */
+	public final void loadAboutImages() {
+		scrollBgAlt = GfxUtil.loadImageSized(resourcePath + "/select_bg.jpg", screenWidth2, screenHeight2);
+		headerImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/sel_titleBg.png"));
+		helpTitle = null;
+		helpText = new Scroller(aboutText, 380, Game.sprite22, null);
+		helpText.reset(740, Game.sprite22.getHeight(), 2);
+		previousState = gameState;
+		gameState = 29;
+	}
+
+	/**
+	 * Settings (28): a row's key sets its switch at once (row 0 music, 1 sound effects, 2
+	 * vibration; a toggled row is switched off); back (menuOption 4) keeps them in SLeiDianSet and
+	 * returns.
+	 */
+	private void updateSettings() {
+		if (Game.consumeKey(4)) {
+			applySettings();
+			if (menuOption == 4) {
+				saveSettings();
+				gameState = previousState;
+			}
+		}
+	}
+
+	private void applySettings() {
+		musicOn = !rowToggled[0];
+		soundEnabled = !rowToggled[1];
+		vibrateEnabled = !rowToggled[2];
+	}
+
+	/** The switches as loadSettings read them back: soundFlag, hasLaser, hasPowerUp (rows 0..2), keyConfig. */
+	private void restoreSettings() {
+		rowToggled[0] = soundFlag;
+		rowToggled[1] = hasLaser;
+		rowToggled[2] = hasPowerUp;
+		applySettings();
+	}
+
+	/** Writes the SLeiDianSet record in the layout loadSettings reads. */
+	private void saveSettings() {
+		soundFlag = rowToggled[0];
+		hasLaser = rowToggled[1];
+		hasPowerUp = rowToggled[2];
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+		DataOutputStream dataStream = new DataOutputStream(byteStream);
+		try {
+			dataStream.writeBoolean(soundFlag);
+			dataStream.writeBoolean(hasLaser);
+			dataStream.writeBoolean(hasPowerUp);
+			dataStream.writeByte(keyConfig);
+			dataStream.flush();
+			javax.microedition.c.b recordStore = javax.microedition.c.b.a("SLeiDianSet");
+			if (recordStore.b() == 0) {
+				recordStore.a(byteStream.toByteArray());
+			} else {
+				recordStore.b(byteStream.toByteArray());
+			}
+			javax.microedition.c.b.a();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * The recharge offer (99), by lastTouchX: 0 buys (the first-charge offer while isNewRecord,
+	 * else the normal one), 1 cancels back to prevState, 2 (Alipay) has no purchase route. While a
+	 * purchase is under way (busy) the keys wait.
+	 */
+	private void updateRecharge() {
+		if (busy || !Game.consumeKey(4)) {
+			return;
+		}
+		if (lastTouchX == 0) {
+			busy = true;
+			LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(isNewRecord ? 1012 : 1013);
+		} else if (lastTouchX == 1) {
+			exiting = false;
+			gameState = prevState;
+		}
+	}
+
+	// ---- end of the other screens ----
 }

@@ -88,7 +88,7 @@ public final class HudPanel {
 
             }
             //个数
-            if (GameState.propDisplay != null) {
+            if (this.numberProp != null) {
                 // The digit strip holds ten glyphs, so each glyph is the strip width divided by
                 // 10.
                 GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[0], 61, 526, numberProp.a_3.getWidth() / 10);
@@ -101,7 +101,7 @@ public final class HudPanel {
                         - this.numberBackground.a_3.getHeight(), 0);
             }
             //个数
-            if (GameState.propDisplay != null) {
+            if (this.numberProp != null) {
                 GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[1], 61, 648, numberProp.a_3.getWidth() / 10);
             }
         }

@@ -83,23 +83,23 @@ public class LeiDianHDActivity extends MIDlet {
 		int payResultCode = errorId;
 		if (payResultCode == 0) {
 			if (orderId.equals("pay_fh")) {
-		    	if(!GameState.paidFlag){
-		    		--GameState.lives;
+		    	if(!GameState.activated){
+		    		--GameState.deathCount;
 		    	}
-		    	GameState.points+=2;
-		    	GameState.currentState.refreshHud();
+		    	GameState.level3+=2;
+		    	GameState.game.refreshHud();
 		    	AgentHelper logHandler = LogActivity.serviceManager;
 		    	String tag = "payfh" + "(" +logHandler.getVersionName()+ ")";
 		    	logHandler.recordEvent("payfh");
 			}
 			if (orderId.equals("pay_firstfh")) {
-		    	GameState.firstPayPending = false;
-		    	if(!GameState.paidFlag){
-		    		--GameState.lives;
+		    	GameState.bossKilled = false;
+		    	if(!GameState.activated){
+		    		--GameState.deathCount;
 		    	}
-		    	++GameState.points;
-		    	GameState.currentState.refreshHud();
-		    	if(GameState.firstReviveFullPrice){
+		    	++GameState.level3;
+		    	GameState.game.refreshHud();
+		    	if(GameState.altTheme){
 		    		AgentHelper logHandler = LogActivity.serviceManager;
 			    	String tag = "pay_firstfh_1" + "(" +logHandler.getVersionName()+ ")";
 			    	logHandler.recordEvent("payfh");
@@ -110,13 +110,13 @@ public class LeiDianHDActivity extends MIDlet {
 		    	}
 			}
 			else if (orderId.equals("pay_zb")) {
-				if (GameState.equipSlot == 0) {
+				if (GameState.selectedIndex == 0) {
 					GameState.equipCounts[0] += 6;
-				} else if (GameState.equipSlot == 1) {
+				} else if (GameState.selectedIndex == 1) {
 					GameState.equipCounts[2] += 6;
-				} else if (GameState.equipSlot == 2) {
+				} else if (GameState.selectedIndex == 2) {
 					GameState.equipCounts[3] += 6;
-				} else if (GameState.equipSlot == 3) {
+				} else if (GameState.selectedIndex == 3) {
 					GameState.equipCounts[1] += 6;
 				}
 				gameWorld.saveState();
@@ -126,7 +126,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_rmb2")) {
 		    	GameState.coins = GameState.coins + 5*2000;
 		    	GameState.gems-=5*2000;
-		    	if(GameState.promoA){
+		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_rmb2");
 		    	}
 		    	gameWorld.refreshCoins();
@@ -134,7 +134,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameEventLogger.logPayEvent("pay_rmb2", true);
 			}
 			else if (orderId.equals("pay_fristlb")) {
-		    	GameState.firstPayBonus = false;
+		    	GameState.isNewRecord = false;
 		    	GameState.coins = GameState.coins + 5*2000;
 		    	GameState.gems-=5*2000;
 		    	gameWorld.refreshCoins();
@@ -146,7 +146,7 @@ public class LeiDianHDActivity extends MIDlet {
 				GameState.gems-=160000;
 		    	gameWorld.refreshWallet();
 		    	gameWorld.bonusFlag = false;
-		    	if (GameState.stage == 12) {
+		    	if (GameState.difficulty == 12) {
 		    		gameWorld.rebuildMenu();
 				} else {
 					GameState.gameState = GameState.prevState;
@@ -163,7 +163,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_rmb10")) {
 				GameState.coins = GameState.coins + 6000*10;
 		    	GameState.gems-=6000*10;
-		    	if(GameState.promoB){
+		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_rmb10");
 		    	}
 		    	gameWorld.refreshCoins();
@@ -171,7 +171,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameEventLogger.logPayEvent("pay_rmb10", true);
 			}
 			else if (orderId.equals("pay_rmb01sc")) {
-		    	gameWorld.firstPayBonus = false;
+		    	gameWorld.isNewRecord = false;
 		    	gameWorld.coins += 5*2000;
 		    	gameWorld.gems -= 5*2000;
 		    	gameWorld.refreshWallet();
@@ -199,7 +199,7 @@ public class LeiDianHDActivity extends MIDlet {
 				}
 		    	gameWorld.coins += 1000;
 		    	gameWorld.gems -= 1000;
-		    	if(GameState.promoA){
+		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_rmb2sc");
 		    	}
 		    	gameWorld.refreshWallet();
@@ -227,7 +227,7 @@ public class LeiDianHDActivity extends MIDlet {
 				}
 		    	gameWorld.coins += 5000;
 		    	gameWorld.gems -= 5000;
-		    	if(GameState.promoB){
+		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_rmb10sc");
 		    	}
 		    	gameWorld.refreshWallet();
@@ -235,19 +235,19 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameEventLogger.logPayEvent("pay_rmb10sc", true);
 			}
 			else if (orderId.equals("pay_qianghua4")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][4] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][4] = 5;
 		    	gameWorld.upgradePage.animating = true;
 		    	gameWorld.upgradePage.animFrame = 0;
 		    	GameEventLogger.logPayEvent("pay_qianghua4", true);
 			}
 			else if (orderId.equals("pay_qianghua5")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][5] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][5] = 5;
 		    	gameWorld.upgradePage.animating = true;
 		    	gameWorld.upgradePage.animFrame = 0;
 		    	GameEventLogger.logPayEvent("pay_qianghua5", true);
 			}
 			else if (orderId.equals("pay_qianghua6")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][6] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][6] = 5;
 		    	gameWorld.upgradePage.animating = true;
 		    	gameWorld.upgradePage.animFrame = 0;
 		    	GameEventLogger.logPayEvent("pay_qianghua6", true);
@@ -255,7 +255,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_wxjc") || orderId.equals("pay_wxjczfb")) {
 				gameWorld.saveState();
 				GameState.gameState = GameState.stateBeforeDialog;
-				GameState.paidFlag = true;
+				GameState.activated = true;
 				GameState.equipCounts[0]++;
 				GameState.equipCounts[1]++;
 				GameState.equipCounts[2]++;
@@ -274,7 +274,7 @@ public class LeiDianHDActivity extends MIDlet {
 				}
 				GameState.coins += 5000;
 				GameState.gems -= 5000;
-				if(GameState.promoC){
+				if(GameState.activity3Ready){
 		    		OperatePanel.applyPayReward("pay_wxjc");
 		    	}
 				GameState.payStep = 0;
@@ -290,7 +290,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_10zfb")) {
 				GameState.coins = GameState.coins + 6000*10;
 		    	GameState.gems-=6000*10;
-		    	if(GameState.promoB){
+		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_zfb10");
 		    	}
 		    	gameWorld.refreshCoins();
@@ -300,7 +300,7 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_2zfb")) {
 		    	GameState.coins = GameState.coins + 5*2000;
 		    	GameState.gems-=5*2000;
-		    	if(GameState.promoA){
+		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_zfb02");
 		    	}
 		    	gameWorld.refreshCoins();
@@ -318,7 +318,7 @@ public class LeiDianHDActivity extends MIDlet {
 			} else if (orderId.equals("cash20")) {
 				GameState.cash += 30*10;
 			} else if (orderId.equals("game_jh")) {
-				GameState.paidFlag = true;
+				GameState.activated = true;
 				GameState.joinCount++;
 				GameState.joinCountA++;
 				GameState.joinCountB++;
@@ -326,8 +326,8 @@ public class LeiDianHDActivity extends MIDlet {
 				GameState.gameState = GameState.stateBeforeDialog;
 			}			
 			else if (orderId.equals("pay_fh")) {
-				GameState.points+=2;
-				GameState.currentState.refreshHud();
+				GameState.level3+=2;
+				GameState.game.refreshHud();
 			}
 			gameWorld.repaintScreen();
 		} else {
@@ -337,7 +337,7 @@ public class LeiDianHDActivity extends MIDlet {
 				logHandler.recordEvent("paycash");
 			} 
 			else if (orderId.equals("pay_firstfh")) {
-		    	if(GameState.firstReviveFullPrice){
+		    	if(GameState.altTheme){
 		    		AgentHelper logHandler = LogActivity.serviceManager;
 			    	String tag = "pay_firstfh_1" + "(" +logHandler.getVersionName()+ ")";
 			    	logHandler.recordEvent("payfh");
@@ -371,7 +371,7 @@ public class LeiDianHDActivity extends MIDlet {
 				logHandler.recordEvent("game_jh");
 			}
 			else if (orderId.equals("pay_fh")) {
-				GameState.currentState.onReviveFailed();
+				GameState.game.onReviveFailed();
 				AgentHelper logHandler = LogActivity.serviceManager;
 				String tag = "payfh" + "(" +logHandler.getVersionName()+ ")";
 				logHandler.recordEvent("payfh");
@@ -455,7 +455,7 @@ public class LeiDianHDActivity extends MIDlet {
 	
 	public static void applyPayment(final String payId, final int prodId) {
 		if (payId.equals("pay_fh")) {
-			GameState.points+=prodId;
+			GameState.level3+=prodId;
 		}else if (payId.equals("pay_zb")) {
 			if (prodId == 0) {
 				GameState.equipCounts[0] += 6;
@@ -470,15 +470,15 @@ public class LeiDianHDActivity extends MIDlet {
 		    	GameState.coins += prodId;
 		    	gameWorld.gems-=prodId;
 		}else if (payId.equals("pay_qianghua4")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][4] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][4] = 5;
 		    	
 		}else if (payId.equals("pay_qianghua5")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][5] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][5] = 5;
 		    	
 		}else if (payId.equals("pay_qianghua6")) {
-				gameWorld.upgradeLevels[gameWorld.upgradeRow][6] = 5;
+				gameWorld.upgradeLevels[gameWorld.planeIndex][6] = 5;
 		}else if (payId.equals("pay_wxjc")) {
-				GameState.paidFlag = true;
+				GameState.activated = true;
 		}
 		gameWorld.repaintScreen();
 	}

@@ -517,7 +517,7 @@ public final class PropSelectScreen {
          case 5:
             // From level 3, a locked game shows the purchase dialog and keeps this screen loaded.
             // Otherwise the screen is released and the game starts.
-            if(GameState.level >= 3 && !GameState.activated) {
+            if(GameState.currentLevel >= 3 && !GameState.activated) {
                GameState.selectedIndex = 6;
                LeiDianHDActivity.gameWorld.showPurchaseDialog();
             } else {

@@ -1,7 +1,7 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.Game;
-import com.brivira.engine.GfxUtil;
+import com.brivira.engine.GfxUtils;
 import com.brivira.engine.Scroller;
 import javax.microedition.a.g;
 import javax.microedition.a.h;
@@ -93,7 +93,7 @@ public final class ShopMenu {
                 
                 // Each hit test overwrites pendingButton, so where regions overlap the later test
                 // wins.
-                if (GfxUtil.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -102,7 +102,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtil.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -112,7 +112,7 @@ public final class ShopMenu {
                 }
                 
                 
-                if (GfxUtil.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -121,7 +121,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtil.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -133,7 +133,7 @@ public final class ShopMenu {
                 
                 // Pay buttons react only when payEnabled, the same condition draw uses to show
                 // them.
-                if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -142,7 +142,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -154,7 +154,7 @@ public final class ShopMenu {
                 
                 // The bottom pay button is also hidden while the secondary panel is shown, so it
                 // must not react then.
-                if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled && !GameState.isNewRecord) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled && !GameState.isNewRecord) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -169,26 +169,26 @@ public final class ShopMenu {
             }
         } else {
             // подсветка слота при нажатии
-            if (GfxUtil.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
                 pressed[0] = true;
             } else {
                 pressed[0] = false;
             }
             
-            if (GfxUtil.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
                 pressed[1] = true;
             } else {
                 pressed[1] = false;
             }
             
             
-            if (GfxUtil.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
                 pressed[2] = true;
             } else {
                 pressed[2] = false;
             }
             
-            if (GfxUtil.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
                 pressed[3] = true;
             } else {
                 pressed[3] = false;
@@ -196,19 +196,19 @@ public final class ShopMenu {
             
             // The y offsets +103, +60 and +38 must match the ones in draw, or the highlight and
             // hit area drift away from the picture.
-            if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
                 pressed[4] = true;
             } else {
                 pressed[4] = false;
             }
             
-            if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
                 pressed[5] = true;
             } else {
                 pressed[5] = false;
             }
             
-            if (GfxUtil.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
                 pressed[6] = true;
             } else {
                 pressed[6] = false;
@@ -225,14 +225,14 @@ public final class ShopMenu {
         if (background != null) {
             // Two copies side by side make the scrolling background seamless. With scrollOffset
             // 100, the copies start at -100 and at screenWidth - 100.
-            GfxUtil.drawImage(graphics, background, -scrollOffset, 0);
-            GfxUtil.drawImage(graphics, background, GameState.screenWidth - scrollOffset, 0);
+            GfxUtils.drawImage(graphics, background, -scrollOffset, 0);
+            GfxUtils.drawImage(graphics, background, GameState.screenWidth - scrollOffset, 0);
         }
         
         // рисуем заголовок
         if (title != null) {
             // Centered horizontally. With a 480 wide screen and a 200 wide title, x is 140.
-            GfxUtil.drawImageByMode(graphics, title, (GameState.screenWidth - title.a_3.getWidth()) / 2, titleY, 0);
+            GfxUtils.drawImageByMode(graphics, title, (GameState.screenWidth - title.a_3.getWidth()) / 2, titleY, 0);
         }
         
     	// отрисовка элементов магазина
@@ -241,26 +241,26 @@ public final class ShopMenu {
                 // Shrinks around the image center for the pressed look. The 1.25 call undoes it,
                 // since 0.8 * 1.25 = 1.0. Both calls must use the same pivot.
                 graphics.a(0.8f, 0.8f, this.leftX + this.rmb20Image.a_3.getWidth() / 2, this.topY + this.rmb20Image.a_3.getHeight() / 2);
-                GfxUtil.drawImageByMode(graphics, rmb20Image, leftX, topY, 1);
+                GfxUtils.drawImageByMode(graphics, rmb20Image, leftX, topY, 1);
                 graphics.a(1.25f, 1.25f, this.leftX + this.rmb20Image.a_3.getWidth() / 2, this.topY + this.rmb20Image.a_3.getHeight() / 2);
             } else {
-                GfxUtil.drawImageByMode(graphics, rmb20Image, leftX, topY, 0);
+                GfxUtils.drawImageByMode(graphics, rmb20Image, leftX, topY, 0);
             }
         }
         
         if (recommendImage != null) {
             // Badge centered on the right edge of the top slot, with its bottom at the slot's
             // vertical middle.
-            GfxUtil.drawImageByMode(graphics, recommendImage, leftX + rmb20Image.a_3.getWidth() - recommendImage.a_3.getWidth() / 2, topY + rmb20Image.a_3.getHeight() / 2 - recommendImage.a_3.getHeight(), 0);
+            GfxUtils.drawImageByMode(graphics, recommendImage, leftX + rmb20Image.a_3.getWidth() - recommendImage.a_3.getWidth() / 2, topY + rmb20Image.a_3.getHeight() / 2 - recommendImage.a_3.getHeight(), 0);
         }
         
         if (rmb10Image != null) {
             if (this.pressed[1]) {
                 graphics.a(0.8f, 0.8f, this.leftX + this.rmb10Image.a_3.getWidth() / 2, this.middleY + this.rmb10Image.a_3.getHeight() / 2);
-                GfxUtil.drawImageByMode(graphics, rmb10Image, leftX, middleY, 1);
+                GfxUtils.drawImageByMode(graphics, rmb10Image, leftX, middleY, 1);
                 graphics.a(1.25f, 1.25f, this.leftX + this.rmb10Image.a_3.getWidth() / 2, this.middleY + this.rmb10Image.a_3.getHeight() / 2);
             } else {
-                GfxUtil.drawImageByMode(graphics, rmb10Image, leftX, middleY, 0);
+                GfxUtils.drawImageByMode(graphics, rmb10Image, leftX, middleY, 0);
             }
         }
         
@@ -272,20 +272,20 @@ public final class ShopMenu {
                 if (rmb1Image != null) {
                     if (this.pressed[2]) {
                         graphics.a(0.8f, 0.8f, this.rightX + this.rmb1Image.a_3.getWidth() / 2, this.bottomY + this.rmb1Image.a_3.getHeight() / 2);
-                        GfxUtil.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 1);
+                        GfxUtils.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 1);
                         graphics.a(1.25f, 1.25f, this.rightX + this.rmb1Image.a_3.getWidth() / 2, this.bottomY + this.rmb1Image.a_3.getHeight() / 2);
                     } else {
-                        GfxUtil.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 0);
+                        GfxUtils.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 0);
                     }
                 }
             } else {
                 if (rmb0Image != null) {
                     if (this.pressed[2]) {
                         graphics.a(0.8f, 0.8f, this.rightX + this.rmb0Image.a_3.getWidth() / 2, this.bottomY + this.rmb0Image.a_3.getHeight() / 2);
-                        GfxUtil.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 1);
+                        GfxUtils.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 1);
                         graphics.a(1.25f, 1.25f, this.rightX + this.rmb0Image.a_3.getWidth() / 2, this.bottomY + this.rmb0Image.a_3.getHeight() / 2);
                     } else {
-                        GfxUtil.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 0);
+                        GfxUtils.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 0);
                     }
                 }
             }
@@ -293,48 +293,48 @@ public final class ShopMenu {
             if (rmb2Image != null) {
                 if (this.pressed[2]) {
                     graphics.a(0.8f, 0.8f, this.leftX + this.rmb2Image.a_3.getWidth() / 2, this.bottomY + this.rmb2Image.a_3.getHeight() / 2);
-                    GfxUtil.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 1);
+                    GfxUtils.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 1);
                     graphics.a(1.25f, 1.25f, this.leftX + this.rmb2Image.a_3.getWidth() / 2, this.bottomY + this.rmb2Image.a_3.getHeight() / 2);
                 } else {
-                    GfxUtil.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 0);
+                    GfxUtils.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 0);
                 }
             }
         }
         // Only one cancel image is drawn, depending on the highlight.
         if (this.pressed[3]) {
             if (cancelPressedButton != null) {
-                GfxUtil.drawImageByMode(graphics, cancelPressedButton, cancelX, cancelY, 0);
+                GfxUtils.drawImageByMode(graphics, cancelPressedButton, cancelX, cancelY, 0);
             }
         } else {
             if (cancelButton != null) {
-                GfxUtil.drawImageByMode(graphics, cancelButton, cancelX, cancelY, 0);
+                GfxUtils.drawImageByMode(graphics, cancelButton, cancelX, cancelY, 0);
             }
         }
         
         if (GameState.payEnabled && zfbImage != null) {
             if (this.pressed[4]) {
                 graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.topY + 103 + this.rmb20Image.a_3.getHeight() / 2);
-                GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 1);
+                GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 1);
                 graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.topY + 103 + this.rmb20Image.a_3.getHeight() / 2);
             } else {
-                GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 0);
+                GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 0);
             }
             
             if (this.pressed[5]) {
                 graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.middleY + 60 + this.rmb10Image.a_3.getHeight() / 2);
-                GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 1);
+                GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 1);
                 graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.middleY + 60 + this.rmb10Image.a_3.getHeight() / 2);
             } else {
-                GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 0);
+                GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 0);
             }
             
             if (!GameState.isNewRecord) {
                 if (this.pressed[6]) {
                     graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.a_3.getHeight() / 2);
-                    GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 1);
+                    GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 1);
                     graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.a_3.getHeight() / 2);
                 } else {
-                    GfxUtil.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 0);
+                    GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 0);
                 }
             }
             
@@ -342,7 +342,7 @@ public final class ShopMenu {
         
         
         if (noteBackground != null) {
-            GfxUtil.drawImageByMode(graphics, noteBackground, 0, noteY, 0);
+            GfxUtils.drawImageByMode(graphics, noteBackground, 0, noteY, 0);
         }
         
         
@@ -436,7 +436,7 @@ public final class ShopMenu {
     // обновить страничку(для анимации фона)
     public final void update() {
         // Advances one pixel every frame, since any int % 1 is 0.
-        if (GfxUtil.frameCount % 1 == 0) {
+        if (GfxUtils.frameCount % 1 == 0) {
             scrollOffset += 1;
             
             // Wraps back to 0 after 480, restarting the two-copy background cycle.

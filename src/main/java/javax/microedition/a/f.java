@@ -10,6 +10,10 @@ public final class f {
 	private int l;
 	private int d;
 	protected Paint a = new Paint();
+	/**
+	 * The same Paint as a, under the name the graphics code uses.
+	 */
+	final Paint paint = a;
 	private int e = 27;
 	private int f = 33;
 	private int g = 38;
@@ -68,6 +72,10 @@ public final class f {
 		char[] chars = new char[1];
 		chars[0] = ch;
 		return (int) (a.measureText(chars, 0, 1));
+	}
+
+	final int charWidth(char ch) {
+		return a(ch);
 	}
 
 	/**

@@ -72,23 +72,23 @@ public final class g {
             // Android ascent is negative, so subtracting it moves the baseline down until the
             // glyph top is at y. With ascent -12, y 100 becomes baseline 112. If neither bit is
             // set, y is the baseline.
-            y -= this.font.a.getFontMetricsInt().ascent;
+            y -= this.font.paint.getFontMetricsInt().ascent;
         } else if ((anchor & 0x20) != 0) {
             // Descent is positive, so the baseline moves up until the glyph bottom sits at y.
-            y -= this.font.a.getFontMetricsInt().descent;
+            y -= this.font.paint.getFontMetricsInt().descent;
         }
 
         // horizontal placement: centre or right
         if ((anchor & 1) != 0) {
-            x -= this.font.a(character) / 2;
+            x -= this.font.charWidth(character) / 2;
         } else if ((anchor & 8) != 0) {
-            x -= this.font.a(character);
+            x -= this.font.charWidth(character);
         }
 
         // Text is drawn with the font's own paint, so the current colour is copied into it on
         // every call.
-        this.font.a.setColor(this.paint.getColor());
-        this.canvas.drawText(character + "", x, y, this.font.a);
+        this.font.paint.setColor(this.paint.getColor());
+        this.canvas.drawText(character + "", x, y, this.font.paint);
     }
 
     public final void a(float sx, float sy, int px, int py) {
@@ -160,22 +160,22 @@ public final class g {
 
         // vertical placement: top or bottom
         if ((anchor & 0x10) != 0) {
-            y -= this.font.a.getFontMetricsInt().ascent;
+            y -= this.font.paint.getFontMetricsInt().ascent;
         } else if ((anchor & 0x20) != 0) {
-            y -= this.font.a.getFontMetricsInt().descent;
+            y -= this.font.paint.getFontMetricsInt().descent;
         }
 
         // horizontal placement: centre or right
         if ((anchor & 1) != 0) {
             // measureText returns a float and the compound assignment truncates to int. x 100 with
             // width 45.5 gives 77.25, stored as 77.
-            x -= this.font.a.measureText(str) / 2;
+            x -= this.font.paint.measureText(str) / 2;
         } else if ((anchor & 8) != 0) {
-            x -= this.font.a.measureText(str);
+            x -= this.font.paint.measureText(str);
         }
 
-        this.font.a.setColor(this.paint.getColor());
-        this.canvas.drawText(str, x, y, this.font.a);
+        this.font.paint.setColor(this.paint.getColor());
+        this.canvas.drawText(str, x, y, this.font.paint);
     }
 
     public final void a(f newFont) {
@@ -187,7 +187,7 @@ public final class g {
         Bitmap bmp = image.a_3;
         // save and restore keep the rotation from affecting later draws.
         this.canvas.save();
-        if (GameState.screenSize == 480) {
+        if (GameState.screenHeight2 == 480) {
             this.canvas.rotate(rotate, (x + image.a_3.getWidth() * MIDlet.D / MIDlet.H / 2), y + image.a_3.getWidth() * MIDlet.D / MIDlet.H / 2);
         } else {
             this.canvas.rotate(rotate, (x + image.a_3.getWidth() * MIDlet.D / 2), y + image.a_3.getWidth() * MIDlet.D / 2);
@@ -531,7 +531,7 @@ public final class g {
         final Bitmap bmp = image.a_3;
         if (type == 0) {
             // Clip
-            if (GameState.screenSize == 480) {
+            if (GameState.screenHeight2 == 480) {
                 this.canvas.save(Canvas.CLIP_SAVE_FLAG);
 
                 this.canvas.clipRect(dX * MIDlet.D, dY * MIDlet.F, dX * MIDlet.D + sW, dY * MIDlet.F + sH);

@@ -100,10 +100,10 @@ public final class h {
 
     public final int c() {
         // The 480 size uses integer 3/2 scaling: width 41 gives 61.
-        return GameState.screenSize == 480 ? this.a_3.getWidth() * 3 / 2 : this.a_3.getWidth();
+        return GameState.screenHeight2 == 480 ? this.a_3.getWidth() * 3 / 2 : this.a_3.getWidth();
     }
 
     public final int d() {
-        return GameState.screenSize == 480 ? this.a_3.getHeight() * 3 / 2 : this.a_3.getHeight();
+        return GameState.screenHeight2 == 480 ? this.a_3.getHeight() * 3 / 2 : this.a_3.getHeight();
     }
 }

@@ -19,7 +19,7 @@ public final class SqliteHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Tables are created per store by b.createTable, not here.
+     * Tables are created per store by RecordStore.createTable, not here.
      */
     @Override
     public final void onCreate(SQLiteDatabase db) {
