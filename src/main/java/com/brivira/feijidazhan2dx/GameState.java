@@ -324,7 +324,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static Tag dataStore = new Tag(3599890, (byte) 0);
 	public static boolean enabled = true;
 	public static Tag                    tag = new Tag(4959484, (byte) 0);
-	private static boolean[] initialized;
+	private static boolean[] initialized = new boolean[3];
 	public static boolean otherCarrier;
    /**
     * Sixth argument for type-3 spawns in waves 12, 13, 18 and 19.
@@ -638,7 +638,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		resultBarY = 720;
 		resultX = 400;
 		resultY = 575;
-		timeout = 8000;
+		timeoutMs = 8000;
 		progressDialog = null;
 		payUrl = com.brivira.client.ServerAddress.url("http://203.0.113.10:80/androidpay/payCode.jsp");
 		payEnabled = true;
@@ -3763,6 +3763,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 updateGift();
                 break;
             case 43:
+                updateRanking();
                 // Each flag is cleared before its work runs, so a request is handled once.
                 if (rankingRequested) {
                     rankingRequested = false;
@@ -4960,7 +4961,11 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		try {
 		deviceId = tm.getDeviceId();
 		} catch (SecurityException e) {
-			// Android 10 and later keep the device id from apps: a key made once and kept stands in.
+			deviceId = null;
+		}
+		// Android 10 and later keep the device id from apps, and a device without telephony has
+		// none: a key made once and kept stands in.
+		if (deviceId == null) {
 			SharedPreferences prefs = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
 			deviceId = prefs.getString("DEVICEKEY", null);
 			if (deviceId == null) {
@@ -8437,6 +8442,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			dialogTextBox.reset(80, Game.sprite22.getHeight(), 10);
 		}
 		
+		layoutNotice();
 		gameState = LOGIN_SCREEN_NOTICE;
 		
 	}
@@ -8536,6 +8542,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private boolean isNetFault;
 
 	private void loadRankImages() {
+		// the local records: best and latest score per stage, as cleared stages kept them
+		loadRankInfo();
 
 		shopNumImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/shop_num.png"));
 		recordTitleImages = new javax.microedition.a.h[10];
@@ -8619,6 +8627,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		firstRun2 = true;
 
 		GameEventLogger.logEvent("game_paihangbtn");
+		layoutRankPanel();
 	    gameState = RANKING_SCREEN;
 	}
 
@@ -11842,9 +11851,9 @@ private void drawPanels(g g) {
 			// The pressed image is shown only while dragHeld is true: barLeft for barIndex 1,
 			// barRight for barIndex 3.
 			if(barIndex==1 && dragHeld)
-			GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 515, 0);
+			GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
 			else if(barIndex==3 && dragHeld)
-			GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 515, 0);
+			GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
 		}
 		if (elementVisible[4]){
 				// Scales by 1.5 around a pivot near the number. The matching call after drawNumber
@@ -13629,21 +13638,32 @@ private void drawPanels(g g) {
 	private final Object frameLock = new Object();
 
 	/**
-	 * The activity pauses: the canvas is hidden (q() releases the music) and a battle waits
-	 * behind the pause panel until the player taps.
+	 * The activity pauses: the loop stops after its frame, the canvas is hidden (q() releases the
+	 * music) and a battle waits behind the pause panel until the player taps.
 	 */
 	public final void pause() {
 		if (gameState == 5) {
 			isLoading = true;
 		}
+		Thread loop = gameThread;
+		gameThread = null;
+		if (loop != null && loop != Thread.currentThread()) {
+			try {
+				loop.join(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		a(3);
 	}
 
 	/**
-	 * The activity is back: the canvas is shown again and the screen's music restarts.
+	 * The activity is back: the canvas is shown again, the loop goes on and the screen's music
+	 * restarts.
 	 */
 	public final void resume() {
 		a(4);
+		startThread();
 		if (bgmName != null && musicPlayer == null) {
 			playBgm(bgmName);
 		}
@@ -13907,6 +13927,8 @@ private void drawPanels(g g) {
 	public static int[] equipCounts = itemCounts;
 	public static int[] propCounts = itemCounts;
 	public static int[][] weaponLevels = planeStats;
+	/** The player's bonus look and fire (PlayerPlane); nothing in the pieces switches it on. */
+	public static final BonusState bonusState = new BonusState();
 	/** Spread of the boss's fan shots, read when a Boss is made. */
 	public static int spreadWidth;
 	/** Rage meter of the battle HUD (HudPanel). */
@@ -14052,6 +14074,7 @@ private void drawPanels(g g) {
 		button0X = button0Y = -1000;
 		currentIndex = -1;
 		onlineMode = running && !isTutorialDone;
+		guideTicks = 0;
 		offsetX3 = 0;
 		offsetY3 = 0;
 	}
@@ -14556,8 +14579,17 @@ private void drawPanels(g g) {
 		gameState = 126;
 	}
 
+	/**
+	 * The tutorial's panels and texts go. Its buttons stay: the touch code tests the skip button
+	 * right after the last step has released the rest.
+	 */
 	private void releaseTutorialImages() {
-		resetDialogState();
+		bubble = null;
+		backdrop2 = null;
+		bannerImage = null;
+		messageText = null;
+		messageText2 = null;
+		messages = null;
 	}
 
 	/** The tutorial is over: back to the screen it was shown over. */
@@ -14669,6 +14701,14 @@ private void drawPanels(g g) {
 				480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40, buttonY, 0);
 	}
 
+	/**
+	 * After the toast that a hangar plane is locked (its tip comes from dialogIndex): the hangar's
+	 * choice goes back to the plane in use.
+	 */
+	public static void clearTip() {
+		dialogIndex = continueCount;
+	}
+
 	/** The fly-off (21): the explosions of the battle play to their end. */
 	private void updateEffects() {
 		updateSprites();
@@ -14697,6 +14737,8 @@ private void drawPanels(g g) {
 
 	static {
 		giftReady = new boolean[5];
+		// the 16 steps states 2 and 7 add into floatOffset, which nothing reads: no piece holds them
+		floatSteps = new int[16];
 	}
 
 	/**
@@ -14739,21 +14781,23 @@ private void drawPanels(g g) {
 		}
 		endFlag = false;
 		saveState();
-		dialogReturnState = LOGIN_SCREEN;
-		showLoginNotice();
-		// the notice is centred; its OK button sits 30 above the panel's bottom
+		enterMenu();
+	}
+
+	/** The notice (40) is centred over the screen under it; its OK button sits 15 above the panel's bottom. */
+	private void layoutNotice() {
 		hintIndex = (screenWidth2 - backgroundSprite.b()) / 2;
 		hintX = (screenHeight2 - backgroundSprite.d()) / 2;
 		hintY = (screenWidth2 - bulletSprite.b()) / 2;
-		hintW = hintX + backgroundSprite.d() - bulletSprite.d() - 30;
+		hintW = hintX + backgroundSprite.d() - bulletSprite.d() - 15;
 		okButton = bulletSprite;
 		okX = hintY;
 		okY = hintW;
 	}
 
 	/**
-	 * The gift board's keys: in 39 the claim button makes today's slot ready and claims it; in 40
-	 * the notice's OK leaves for the main menu (over the board) or the screen it came up over.
+	 * Per frame in 127 (the hangar's pressed control), 39 (the claim button makes today's slot
+	 * ready and claims it) and 40 (the notice's OK returns to the screen it came up over).
 	 */
 	private void updateGift() {
 		if (gameState == 127 && Game.consumeKey(4)) {
@@ -14764,10 +14808,9 @@ private void drawPanels(g g) {
 			giftReady[giftIndex] = true;
 			claimGift();
 		} else if (gameState == LOGIN_SCREEN_NOTICE && Game.consumeKey(4)) {
-			if (dialogReturnState == LOGIN_SCREEN) {
-				loadMainMenuImages();
-			} else {
-				gameState = dialogReturnState;
+			gameState = dialogReturnState;
+			if (gameState == RANKING_SCREEN) {
+				layoutRankPanel();
 			}
 		}
 	}
@@ -14891,6 +14934,66 @@ private void drawPanels(g g) {
 			exiting = false;
 			gameState = prevState;
 		}
+	}
+
+	{
+		bestScores2 = new int[15];
+		levelBestScores = new int[15];
+	}
+
+	/**
+	 * The ranking panel (43) as drawPanel places it: 15 record rows 40 apart from y 140 (stage
+	 * number at x 45, score at x 280), the side tabs at x 435, the OK button centred at the
+	 * bottom; the hit images are the ones drawn there. It returns to the screen it came over.
+	 */
+	private void layoutRankPanel() {
+		dialogH = 40;
+		stageMarginX = 140;
+		stageH = 45;
+		stageGapY = 280;
+		okX = (screenWidth2 - okButton.b()) / 2;
+		okY = screenHeight2 - okButton.a() - 10;
+		buyButton = okButton;
+		buyButtonX = okX;
+		buyButtonY = okY;
+		rowButtonLow = ownRecordImage;
+		rowButtonMid = ownRankImage;
+		rowButtonHigh = ownRank1;
+		leftTabButton = pageLeft;
+		rightTabButton = pageRight;
+		leftTabX = okX - pageLeft.b() - 20;
+		rightTabX = okX + okButton.b() + 20;
+		tabY = okY;
+		extraButton = nameModify;
+		if (gameState != RANKING_SCREEN) {
+			previousState = gameState;
+		}
+	}
+
+	/**
+	 * The ranking panel's keys, by shopFocus: 100 the local records tab, 102 OK (back); an online
+	 * tab (101) without a connection brings up the notice (40). The online tabs are NET's.
+	 */
+	private void updateRanking() {
+		if (shopFocus == 101 && !(hasNetwork && !GameManager.disconnected && GameManager.loggedIn)
+				&& Game.consumeKey(4)) {
+			dialogReturnState = RANKING_SCREEN;
+			showLoginNotice();
+		} else if (shopFocus == 100 && Game.consumeKey(4)) {
+			loginStep = 0;
+			isRankingLoaded = true;
+			exitRequested3 = false;
+			firstRun2 = false;
+		} else if (shopFocus == 102 && Game.consumeKey(4)) {
+			gameState = previousState;
+			resetRound();
+		}
+	}
+
+	/** Leaving the ranking panel: its images and focus go. */
+	public final void resetRound() {
+		shopFocus = 0;
+		releaseRankImages();
 	}
 
 	// ---- end of the other screens ----

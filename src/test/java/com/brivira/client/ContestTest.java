@@ -1,0 +1,48 @@
+package com.brivira.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.brivira.feijidazhan2dx.GameState;
+import com.brivira.feijidazhan2dx.LeiDianHDActivity;
+import com.brivira.server.GameServer;
+import com.brivira.test.J2meTestRunner;
+import com.game.net.ActivityStatus;
+import com.nortetra.pojo.UserGamePoint;
+import com.nortetra.pojo.activity.GameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** Job 17: the announcement, the contest menu's text and the contest ranking, from the stand-in. */
+@RunWith(J2meTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class ContestTest {
+
+    @Test
+    public void theAnnouncementAndTheContestRankingOpen() throws Exception {
+        GameServer server = OnlineRankingTest.standIn();
+        try {
+            OnlineRankingTest.startGame();
+            // the start fetched the announcement (shown by state 77) and the contest menu's (122) status and text
+            OnlineRankingTest.await(() -> GameState.activity5Ready && GameState.activityLoaded);
+            GameActivity notice = (GameActivity) GameState.payRewards.get(GameState.payRewards.size() - 1);
+            assertEquals("排行榜虚位以待，快来争夺第一名！", notice.getContent());
+            assertTrue(ActivityStatus.getHasActivity());
+            assertEquals(notice.getContent(), GameState.text);
+
+            GameManager.submitPoint(0, 700);
+            LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(24);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(44, GameState.gameState);
+            assertEquals(700, ((UserGamePoint) GameState.rankList.get(0)).getPoint());
+            assertEquals(0, GameState.selectedLevel);
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivira.feijidazhan2dx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import com.brivira.engine.Game;
+import com.brivira.test.J2meTestRunner;
+
+@RunWith(J2meTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class PropSelectScreenTest {
+    private PropSelectScreen screen;
+
+    @Before
+    public void openTheScreen() {
+        Robolectric.buildActivity(LeiDianHDActivity.class).setup();
+        LeiDianHDActivity.gameWorld.pause();
+        LeiDianHDActivity.gameWorld.startGameScene();
+        screen = PropSelectScreen.getInstance();
+    }
+
+    private void tap(float x, float y) {
+        Game.setTouchUp(x, y);
+        screen.handleTouch(x, y);
+        screen.applyPendingAction();
+    }
+
+    @Test
+    public void aBombCostsEnergyUpToSixAndShortEnergyOpensTheShop() {
+        GameState.itemCounts[0] = 5;
+        GameState.coins = 3000;
+        GameState.gems = ~3000;
+        tap(360, 117);
+        assertEquals(6, GameState.itemCounts[0]);
+        assertEquals(1000, GameState.coins);
+        tap(360, 117);
+        assertEquals(6, GameState.itemCounts[0]);
+        assertEquals(1000, GameState.coins);
+        GameState.itemCounts[0] = 0;
+        tap(360, 117);
+        assertEquals(0, GameState.itemCounts[0]);
+        assertEquals(125, GameState.gameState);
+    }
+
+    @Test
+    public void fromStageThreeTheStartButtonAsksForTheActivationUnlessBought() {
+        GameState.currentLevel = 3;
+        GameState.activated = false;
+        tap(479, 799);
+        assertEquals(16, GameState.gameState);
+        assertEquals(6, GameState.selectedIndex);
+        GameState.gameState = 126;
+        GameState.activated = true;
+        tap(479, 799);
+        assertNotEquals(16, GameState.gameState);
+    }
+}
