@@ -1,0 +1,188 @@
+package com.brivira.feijidazhan2dx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.brivira.server.GameServer;
+import com.brivira.test.J2meTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's host (README: "Start the program"): runs the game under Robolectric from
+ * LogActivity, gives it the surface Robolectric never announces, lets its own loop run, feeds the
+ * input given in -Dgame.input (or -Dgame.inputFile) and writes what the game drew after each step
+ * to target/run/NN.png. Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2",
+ * "back", "wait FRAMES". -Dgame.keep=true keeps the saved data from one run to the next.
+ * Not a test: the test command leaves it out.
+ */
+@RunWith(J2meTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class GameRun {
+
+    private static final int FRAME_MS = 40;
+    private final File out = new File(System.getProperty("game.out", "target/run"));
+    private final File saved = new File(out.getParentFile(), "run-saved");
+    private int step;
+
+    @Test
+    public void run() throws Exception {
+        out.mkdirs();
+        GameServer server = GameServer.start(0);
+        System.setProperty("brivira.server", "127.0.0.1:" + server.getPort());
+        try {
+            if (Boolean.getBoolean("game.keep")) {
+                restore();
+            }
+            LogActivity splash = Robolectric.buildActivity(LogActivity.class).setup().get();
+            idle(3000);
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            log("splash started " + next.getComponent().getShortClassName());
+            LeiDianHDActivity activity =
+                    Robolectric.buildActivity(LeiDianHDActivity.class, next).setup().get();
+            GameState game = LeiDianHDActivity.gameWorld;
+            game.surfaceCreated(game.getHolder());
+            idle(FRAME_MS * 50);
+            snapshot(game, "start");
+            for (String line : input().split("[;\n]")) {
+                String[] w = line.trim().split("\\s+");
+                if (w[0].isEmpty()) {
+                    continue;
+                }
+                switch (w[0]) {
+                    case "tap":
+                        touch(game, MotionEvent.ACTION_DOWN, w[1], w[2]);
+                        idle(FRAME_MS * 2);
+                        touch(game, MotionEvent.ACTION_UP, w[1], w[2]);
+                        break;
+                    case "drag":
+                        drag(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]),
+                                Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+                        break;
+                    case "back":
+                        activity.onKeyDown(KeyEvent.KEYCODE_BACK,
+                                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        break;
+                    case "wait":
+                        idle(FRAME_MS * Integer.parseInt(w[1]));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown step: " + line);
+                }
+                idle(FRAME_MS * 10);
+                snapshot(game, line.trim());
+            }
+            if (Boolean.getBoolean("game.keep")) {
+                keep();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private String input() throws Exception {
+        String file = System.getProperty("game.inputFile");
+        if (file != null && !file.isEmpty()) {
+            return new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8);
+        }
+        return System.getProperty("game.input", "");
+    }
+
+    private static void touch(View view, int action, String x, String y) {
+        touch(view, action, Float.parseFloat(x), Float.parseFloat(y));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void drag(View view, float x1, float y1, float x2, float y2) {
+        touch(view, MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= 10; i++) {
+            idle(FRAME_MS);
+            touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+        }
+        touch(view, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** Lets the game's own thread run for the given time while the main looper serves its messages. */
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private void snapshot(GameState game, String what) throws Exception {
+        File png = new File(out, String.format("%02d.png", step++));
+        Bitmap frame;
+        synchronized (game) {
+            frame = game.backgroundBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        }
+        try (FileOutputStream os = new FileOutputStream(png)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        log(png.getPath() + ": after \"" + what + "\", screen " + GameState.gameState);
+    }
+
+    private static void log(String line) {
+        System.out.println("[game] " + line);
+    }
+
+    private File dataDir() {
+        return RuntimeEnvironment.getApplication().getDataDir();
+    }
+
+    private void restore() throws Exception {
+        copyTree(saved, dataDir());
+    }
+
+    private void keep() throws Exception {
+        copyTree(dataDir(), saved);
+    }
+
+    private static void copyTree(File from, File to) throws Exception {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File f : files) {
+            File target = new File(to, f.getName());
+            if (f.isDirectory()) {
+                copyTree(f, target);
+            } else {
+                Files.copy(f.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package com.brivira.feijidazhan2dx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import com.brivira.client.GameManager;
+import java.util.Date;
+import java.lang.reflect.Method;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import static org.robolectric.Shadows.shadowOf;
+import com.brivira.engine.GfxUtil;
+
+/** The screens around the play flow (issue 7), driven through the running game from its main menu. */
+@RunWith(com.brivira.test.J2meTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class OtherScreensTest {
+    private GameState game;
+
+    /** A fresh start of the game activity, its loop stopped so the test draws the frames, up to the main menu. */
+    private void start() throws Exception {
+        LeiDianHDActivity.gameStarted = false;
+        Robolectric.buildActivity(LeiDianHDActivity.class).setup();
+        game = LeiDianHDActivity.gameWorld;
+        Thread loop = game.gameThread;
+        game.gameThread = null;
+        loop.join(2000);
+        game.surfaceCreated(game.getHolder());
+        for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
+            frame();
+        }
+        assertEquals(3, GameState.gameState);
+    }
+
+    private void frame() throws Exception {
+        GfxUtil.tick();
+        call("updateState");
+        call("handleTouch");
+        game.repaintScreen();
+    }
+
+    private void call(String name) throws Exception {
+        Method m = GameState.class.getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(game);
+    }
+
+    private void tap(float x, float y) throws Exception {
+        game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame();
+        game.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+        frame();
+    }
+
+    @Test
+    public void settingsSwitchOffMusicAndKeepItForTheNextStart() throws Exception {
+        start();
+        tap(180, 400); // settings
+        assertEquals(28, GameState.gameState);
+        assertTrue(GameState.musicOn);
+        tap(260, 225); // row 0: music
+        assertFalse(GameState.musicOn);
+        tap(20, 790); // back
+        assertEquals(3, GameState.gameState);
+
+        GameState.musicOn = true;
+        start();
+        assertFalse(GameState.musicOn);
+        assertTrue(GameState.soundEnabled);
+    }
+    @Test
+    public void helpAndAboutGoBackToTheMenu() throws Exception {
+        start();
+        tap(300, 500); // help
+        assertEquals(7, GameState.gameState);
+        tap(20, 790);
+        assertEquals(3, GameState.gameState);
+        game.loadAboutImages();
+        frame();
+        assertEquals(29, GameState.gameState);
+        LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frame();
+        assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void backOnTheMenuAsksBeforeLeavingAndCancelStays() throws Exception {
+        start();
+        LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("确定退出游戏？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        frame();
+        assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void aNewLoginDayShowsTheGiftBoardAndItsGiftIsKept() throws Exception {
+        LeiDianHDActivity.gameStarted = false;
+        Robolectric.buildActivity(LeiDianHDActivity.class).setup();
+        game = LeiDianHDActivity.gameWorld;
+        Thread loop = game.gameThread;
+        game.gameThread = null;
+        loop.join(2000);
+        game.surfaceCreated(game.getHolder());
+        for (int i = 0; i < 20 && GameState.gameState != 4; i++) {
+            frame();
+        }
+        GameManager.loginDate = new Date(System.currentTimeMillis() + 86400000L);
+        frame();
+        assertEquals(39, GameState.gameState);
+        int coins = GameState.coins;
+        tap(240, 735); // claim
+        assertEquals(3, GameState.gameState);
+        assertEquals(coins + 1000, GameState.coins);
+        GameManager.loginDate = null;
+
+        GameState.coins = 0;
+        start();
+        assertEquals(coins + 1000, GameState.coins);
+    }
+
+    @Test
+    public void theRankingShowsTheBestScoreOfEachClearedStage() throws Exception {
+        start();
+        LeiDianHDActivity.instance.getSharedPreferences("rankInfo", 0).edit().putInt("BestScore0", 1234).commit();
+        tap(300, 600); // ranking
+        assertEquals(43, GameState.gameState);
+        java.lang.reflect.Field best = GameState.class.getDeclaredField("bestScores2");
+        best.setAccessible(true);
+        assertEquals(1234, ((int[]) best.get(game))[0]);
+        assertEquals(0, ((int[]) best.get(game))[1]);
+        tap(450, 450); // the national tab, offline: the notice
+        assertEquals(40, GameState.gameState);
+        tap(240, 470);
+        assertEquals(43, GameState.gameState);
+        tap(240, 760); // OK
+        assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void theShopAnswersUnpaidAndCancelReturns() throws Exception {
+        start();
+        int coins = GameState.coins;
+        tap(20, 700); // shop
+        assertEquals(125, GameState.gameState);
+        tap(200, 200); // the 20 yuan pack
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(coins, GameState.coins);
+        assertEquals(125, GameState.gameState);
+        tap(440, 40); // cancel
+        assertEquals(3, GameState.gameState);
+    }
+    /** From the menu's START (a player past the tutorial) through the briefing's start to the hangar. */
+    private void toHangar() throws Exception {
+        GameState.running = false;
+        tap(270, 330); // START
+        for (int i = 0; i < 60 && GameState.gameState != 27; i++) {
+            frame();
+        }
+        tap(400, 760); // the briefing's start
+        assertEquals(127, GameState.gameState);
+    }
+
+    @Test
+    public void aLockedPlaneIsUnlockedWithEnergyAndThenChosen() throws Exception {
+        start();
+        GameState.planeUnlocked[1] = false;
+        GameState.coins = 25000;
+        GameState.gems = ~25000;
+        toHangar();
+        tap(60, 300); // slot 1, locked
+        assertEquals(66, GameState.gameState);
+        tap(240, 450); // unlock
+        assertEquals(127, GameState.gameState);
+        assertTrue(GameState.planeUnlocked[1]);
+        assertEquals(5000, GameState.coins);
+        tap(60, 300);
+        assertEquals(1, GameState.continueCount);
+    }
+
+    @Test
+    public void theChosenPlaneIsUpgradedWithEnergy() throws Exception {
+        start();
+        GameState.continueCount = 0;
+        GameState.coins = 1500;
+        GameState.gems = ~1500;
+        GameState.planeStats[0][4] = 0;
+        toHangar();
+        tap(240, 400); // the chosen plane, slot 0
+        assertEquals(36, GameState.gameState);
+        for (int i = 0; i < 40; i++) {
+            frame(); // the panel slides in
+        }
+        tap(290, 370); // firepower, 1000
+        assertEquals(1, GameState.planeStats[0][4]);
+        assertEquals(500, GameState.coins);
+        tap(290, 370); // short of energy: the shop
+        assertEquals(125, GameState.gameState);
+        assertEquals(1, GameState.planeStats[0][4]);
+    }
+
+    @Test
+    public void propsAreBoughtWithEnergyBeforeTheBattle() throws Exception {
+        start();
+        GameState.coins = 2500;
+        GameState.gems = ~2500;
+        GameState.itemCounts[0] = 0;
+        toHangar();
+        tap(400, 760); // next
+        assertEquals(126, GameState.gameState);
+        tap(400, 150); // one more bomb
+        assertEquals(1, GameState.itemCounts[0]);
+        assertEquals(500, GameState.coins);
+    }
+
+    @Test
+    public void aRestartReadsBackWhatWasSaved() throws Exception {
+        start();
+        GameState.maxProgress = 6;
+        GameState.coins = 4321;
+        GameState.gems = ~4321;
+        GameState.itemCounts[2] = 5;
+        GameState.planeStats[3][5] = 4;
+        GameState.planeUnlocked[3] = true;
+        GameState.activated = true;
+        game.saveState();
+
+        GameState.maxProgress = 0;
+        GameState.coins = 0;
+        GameState.itemCounts[2] = 0;
+        GameState.planeStats[3][5] = 0;
+        GameState.planeUnlocked[3] = false;
+        GameState.activated = false;
+        start();
+        assertEquals(6, GameState.maxProgress);
+        assertEquals(4321, GameState.coins);
+        assertEquals(5, GameState.itemCounts[2]);
+        assertEquals(4, GameState.planeStats[3][5]);
+        assertTrue(GameState.planeUnlocked[3]);
+        assertTrue(GameState.activated);
+    }
+}
