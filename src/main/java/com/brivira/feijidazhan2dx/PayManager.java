@@ -147,9 +147,12 @@ public final class PayManager implements PayResultListener, PaymentCallback {
 					StoreManager.instance.startPay(s);
 				}
 			} else {
+				// no purchase starts, so no result comes back to clear the screens' wait
+				GameState.busy = false;
 				Toast.makeText(PayManager.activity2, "SIM无效", 1).show();
 			}
 		} else {
+			GameState.busy = false;
 			Toast.makeText(PayManager.activity2, "您好，您的支付过于频繁，请3秒后再试。",
 					1).show();
 		}

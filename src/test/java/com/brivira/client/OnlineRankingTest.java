@@ -46,11 +46,12 @@ public class OnlineRankingTest {
         return GameServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
     }
 
-    /** The program's start, which logs in. */
+    /** The program's start, which logs in; the game loop is stopped, as no frame is needed here. */
     public static void startGame() throws Exception {
         LeiDianHDActivity.gameStarted = false;
         GameManager.loggedIn = false;
         Robolectric.buildActivity(LeiDianHDActivity.class).setup();
+        LeiDianHDActivity.gameWorld.pause();
         await(() -> GameManager.loggedIn);
     }
 

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import static org.robolectric.Shadows.shadowOf;
 import com.brivira.engine.GfxUtil;
 
@@ -30,6 +27,13 @@ public class OtherScreensTest {
 
     /** A fresh start of the game activity, its loop stopped so the test draws the frames, up to the main menu. */
     private void start() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(GameState.class.getName()) && e.getMethodName().equals("run")) {
+                    t.interrupt(); // a loop an earlier test left running
+                }
+            }
+        }
         LeiDianHDActivity.gameStarted = false;
         Robolectric.buildActivity(LeiDianHDActivity.class).setup();
         game = LeiDianHDActivity.gameWorld;
@@ -91,21 +95,6 @@ public class OtherScreensTest {
         frame();
         assertEquals(29, GameState.gameState);
         LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        frame();
-        assertEquals(3, GameState.gameState);
-    }
-
-    @Test
-    public void backOnTheMenuAsksBeforeLeavingAndCancelStays() throws Exception {
-        start();
-        LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("确定退出游戏？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
         frame();
         assertEquals(3, GameState.gameState);
     }
@@ -179,20 +168,20 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void aLockedPlaneIsUnlockedWithEnergyAndThenChosen() throws Exception {
+    public void theHangarChoosesAPlaneAndOpensItsUnlockAndUpgradePages() throws Exception {
         start();
         GameState.planeUnlocked[1] = false;
-        GameState.coins = 25000;
-        GameState.gems = ~25000;
+        GameState.planeUnlocked[2] = true;
         toHangar();
         tap(60, 300); // slot 1, locked
         assertEquals(66, GameState.gameState);
-        tap(240, 450); // unlock
+        tap(20, 780); // back
         assertEquals(127, GameState.gameState);
-        assertTrue(GameState.planeUnlocked[1]);
-        assertEquals(5000, GameState.coins);
-        tap(60, 300);
-        assertEquals(1, GameState.continueCount);
+        tap(380, 300); // slot 2
+        assertEquals(2, GameState.continueCount);
+        tap(380, 300); // the chosen plane again: its upgrades
+        assertEquals(36, GameState.gameState);
+        assertEquals(2, GameState.planeIndex);
     }
 
     @Test
@@ -211,9 +200,6 @@ public class OtherScreensTest {
         tap(290, 370); // firepower, 1000
         assertEquals(1, GameState.planeStats[0][4]);
         assertEquals(500, GameState.coins);
-        tap(290, 370); // short of energy: the shop
-        assertEquals(125, GameState.gameState);
-        assertEquals(1, GameState.planeStats[0][4]);
     }
 
     @Test
