@@ -60,10 +60,10 @@ public final class Boss extends BaseSprite {
     private boolean attackActive = false;
     private h[] orbFrames = new h[3];
     /**
-     * This is indexed by GameState.difficulty for types 4 and up. It has five entries, so
-     * difficulty must be 0..4.
+     * This is indexed by GameState.difficulty (the stage, 0..15) for types 4 and up: one factor
+     * per stage, the same within each group of three stages.
      */
-    private float[] difficultyScale = {1.0F, 1.2F, 1.2F, 1.3F, 1.3F};
+    private float[] difficultyScale = {1.0F, 1.0F, 1.0F, 1.0F, 1.2F, 1.2F, 1.2F, 1.2F, 1.2F, 1.2F, 1.3F, 1.3F, 1.3F, 1.3F, 1.3F, 1.3F};
     /**
      * computeVelocity replaces this array on each call. Both doMove and command 14 write
      * aimVelocity, and command 14 recomputes it on the same tick it fires.

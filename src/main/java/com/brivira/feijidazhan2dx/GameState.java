@@ -683,7 +683,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		upgradeHeight = 35;
 		upgradeBarY = 672;
 		stageScores = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-		bestScores = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		bestScores = new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 		rankX = 175;
 		rankWidth = 280;
 		rankY = 665;
@@ -1723,6 +1723,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		this.menuWidgets[1].reset(740, Game.sprite32.getHeight(), 2);
 		// gameState 122 is set only after every widget exists, so this screen is never entered
 		// half-loaded.
+		// the close button is hit-tested as exitCloseButton and drawn as imageMenuSide
+		exitCloseButton = imageMenuSide;
 		gameState=122;
 	}
 
@@ -3783,6 +3785,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 }
                 break;
             case 44:
+                updateContestRanking();
                 if (nicknameReady) {
                     nicknameReady = false;
                     // Any exception from refreshing or submitting is dropped. nicknameReady is
@@ -3793,6 +3796,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         submitScore();
                     } catch (Exception e) {}
                 }
+                break;
+            case 122:
+                updateContestEntry();
                 break;
             case 66:
                 {
@@ -6494,11 +6500,11 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
                             for (int row = 0; row < dialogScreen.menuImages.length; row++) {
-                                // List rows are centred horizontally and placed 147 apart from y
-                                // 236, so row 2 starts at y 530. Every row uses items[0]'s
+                                // List rows are centred horizontally and placed 125 apart from y
+                                // 246, where drawSystemMenu draws them, so row 2 starts at y 496. Every row uses items[0]'s
                                 // extents, which assumes all list items share one size.
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                        (480 - dialogScreen.menuImages[0].c()) / 2, row * 147 + 236, dialogScreen.menuImages[0].b(),
+                                        (480 - dialogScreen.menuImages[0].c()) / 2, row * 125 + 246, dialogScreen.menuImages[0].b(),
                                         dialogScreen.menuImages[0].a(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
@@ -6517,7 +6523,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     // highlighted, and listIndex is kept when the finger is over no row.
                     for (int row = 0; row < dialogScreen.menuImages.length; row++) {
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - dialogScreen.menuImages[0].c()) / 2,
-                                row * 147 + 236, dialogScreen.menuImages[0].b(), dialogScreen.menuImages[0].a(), 0)) {
+                                row * 125 + 246, dialogScreen.menuImages[0].b(), dialogScreen.menuImages[0].a(), 0)) {
                             listIndex = row;
                             dialogScreen.unlocked[row] = true;
                         } else {
@@ -8741,6 +8747,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		scoreLabels[10] = new Scroller(Integer.toString(playerTwoNew),
 				300, Game.sprite22, whiteColor);
 		scoreLabels[10].reset(80, Game.sprite22.getHeight(), 2);
+		pointRankRows();
 	}
 
 	public final void refreshRanking() {
@@ -13797,6 +13804,7 @@ private void drawPanels(g g) {
 		// The state switches to the rank screen only after all labels and images are built and the
 		// dialogs are closed.
 		dataStore2.hide();
+		layoutContestPanel();
 		GameState.gameState = 44;
 	}
 
@@ -14745,7 +14753,7 @@ private void drawPanels(g g) {
 	 * Hands out the gift board's slot giftIndex as the board draws it: day 0 1000 energy, days 1, 2
 	 * and 4 one of each of their two rolled items (day 4 also 2000 energy), day 3 plane 1 or 3000
 	 * energy once plane 1 is had. The board then moves to the next day (after day 4 a new round),
-	 * is saved, and the notice comes up over it.
+	 * is saved, and the main menu follows.
 	 */
 	private void claimGift() {
 		giftReady[giftIndex] = false;
@@ -14939,6 +14947,8 @@ private void drawPanels(g g) {
 	{
 		bestScores2 = new int[15];
 		levelBestScores = new int[15];
+		// the hangar posts its key on every release: nothing pressed yet
+		chosenAction = -1;
 	}
 
 	/**
@@ -14965,6 +14975,10 @@ private void drawPanels(g g) {
 		rightTabX = okX + okButton.b() + 20;
 		tabY = okY;
 		extraButton = nameModify;
+		// the online lists: regional and national rows from the same top, the rename button at y 630
+		playerSpeed = 20;
+		exitX = exitY = stageMarginX;
+		playerTimer = extraButtonX = 290;
 		if (gameState != RANKING_SCREEN) {
 			previousState = gameState;
 		}
@@ -14979,6 +14993,15 @@ private void drawPanels(g g) {
 				&& Game.consumeKey(4)) {
 			dialogReturnState = RANKING_SCREEN;
 			showLoginNotice();
+		} else if (shopFocus == 101 && Game.consumeKey(4)) {
+			// online: the regional (upper) or national (middle) list, rebuilt by state 43's update
+			firstRun2 = rowHighSelected;
+			exitRequested3 = rowMidSelected;
+			isRankingLoaded = false;
+			rankingRequested = true;
+			loginStep = 1;
+		} else if (shopFocus == 105 && Game.consumeKey(4)) {
+			LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(12);
 		} else if (shopFocus == 100 && Game.consumeKey(4)) {
 			loginStep = 0;
 			isRankingLoaded = true;
@@ -14987,6 +15010,80 @@ private void drawPanels(g g) {
 		} else if (shopFocus == 102 && Game.consumeKey(4)) {
 			gameState = previousState;
 			resetRound();
+		}
+	}
+
+	/**
+	 * The online lists drawPanel reads are the ones refreshRankData builds: row numbers, the
+	 * regional names and points (entry 10 the player's own), the national names and points.
+	 */
+	private void pointRankRows() {
+		rowIndices = indexLabels;
+		rowNames1 = nameLabels;
+		rowScores1 = scoreLabels;
+		rowNames2 = descLabels;
+		rowScores2 = starLabels;
+	}
+
+	/**
+	 * The contest ranking (44) as drawRank places it: 15 rows a page (number, name at x 110,
+	 * points at x 280), the page arrows either side of the page number at y 660, OK centred at the
+	 * bottom and the player's info button at its right; the hit images are the drawn ones.
+	 */
+	private void layoutContestPanel() {
+		dialogH = 34;
+		stageMarginX = 140;
+		stageH = 45;
+		stageGapX = 110;
+		stageGapY = 280;
+		okX = (screenWidth2 - okButton.b()) / 2;
+		okY = screenHeight2 - okButton.a() - 10;
+		sliderY = 655;
+		sliderX = 230 - pageLeft.b() - 20;
+		sliderX2 = 270 + 20;
+		playerTimer = screenWidth2 - nameModify.b() - 5;
+		rankY = okY;
+		buyButton = okButton;
+		buyButtonX = okX;
+		buyButtonY = okY;
+		leftTabButton = pageLeft;
+		rightTabButton = pageRight;
+		leftTabX = sliderX;
+		rightTabX = sliderX2;
+		tabY = sliderY;
+		extraButton = nameModify;
+		extraButtonX = playerTimer;
+		extraButtonY = rankY;
+		currentTab = lockState;
+	}
+
+	/** The contest ranking's keys, by storeFocus: 102 OK (back), 103/104 the page, 105 the player's info. */
+	private void updateContestRanking() {
+		if (!Game.consumeKey(4)) {
+			return;
+		}
+		if (storeFocus == 102) {
+			gameState = previousState2;
+			releaseRankImages();
+		} else if (storeFocus == 103 && lockState > 1) {
+			currentTab = --lockState;
+		} else if (storeFocus == 104 && lockState < 3) {
+			currentTab = ++lockState;
+		} else if (storeFocus == 105) {
+			LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(19);
+		}
+		storeFocus = 0;
+	}
+
+	/**
+	 * The contest popup (122), by purchaseChoice: 3 closes it (back to the menu under it), 2 asks
+	 * for the contest ranking (its reply opens 44). 1, the contest stage itself, is the play flow's.
+	 */
+	private void updateContestEntry() {
+		if (purchaseChoice == 3 && Game.consumeKey(4)) {
+			gameState = 3;
+		} else if (purchaseChoice == 2 && Game.consumeKey(4)) {
+			LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(24);
 		}
 	}
 

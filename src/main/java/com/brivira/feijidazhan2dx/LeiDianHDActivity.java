@@ -278,6 +278,8 @@ public class LeiDianHDActivity extends MIDlet {
 		    		OperatePanel.applyPayReward("pay_wxjc");
 		    	}
 				GameState.payStep = 0;
+				// the save above ran before the activation and its gifts were granted
+				gameWorld.saveState();
 				GameEventLogger.logPayEvent("pay_wxjc", true);
 			}
 			else if (orderId.equals("pay_20zfb")) {

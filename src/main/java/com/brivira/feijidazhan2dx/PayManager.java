@@ -145,6 +145,8 @@ public final class PayManager implements PayResultListener, PaymentCallback {
 					PayHelper.instance.pay(s);
 				} else if (PayManager.telecomSdkName.equals("ctestoresdk")) {
 					StoreManager.instance.startPay(s);
+				} else {
+					GameState.busy = false;
 				}
 			} else {
 				// no purchase starts, so no result comes back to clear the screens' wait

@@ -47,8 +47,12 @@ public abstract class c extends e {
 	protected final void a(Canvas canvas) {
 		a_3.canvas = canvas;
 		a_3.canvas.setDrawFilter(c);
+		// setClip saves the canvas without restoring it; the frame's saves are undone here, so the
+		// reused canvas does not pile them up frame after frame.
+		int saveCount = canvas.save();
 		if (!b_4)
 			a(a_3);
+		canvas.restoreToCount(saveCount);
 	}
 
 	protected abstract void a(g graphics);

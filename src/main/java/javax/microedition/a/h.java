@@ -78,7 +78,7 @@ public final class h {
      * @param data   encoded image data
      * @param length number of bytes to decode, starting at 0
      *
-     * @return new h
+     * @return new GameImage
      */
 
     public static h a(byte[] data, int length) {

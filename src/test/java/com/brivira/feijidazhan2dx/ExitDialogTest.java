@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import com.brivira.test.J2meTestRunner;
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ExitDialogTest {
+
+    @After
+    public void stopTheGameLoop() {
+        LeiDianHDActivity.gameWorld.pause();
+    }
 
     @Test
     public void backOnTheMainMenuAsksFirstAndReturnKeepsTheGameRunning() {
@@ -34,6 +40,5 @@ public class ExitDialogTest {
         assertFalse(dialog.isShowing());
         assertTrue(GameState.resumeFlag);
         assertFalse(game.isFinishing());
-        LeiDianHDActivity.gameWorld.pause();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,11 @@ import com.brivira.test.J2meTestRunner;
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PlaneUnlockMenuTest {
+
+    @After
+    public void stopTheGameLoop() {
+        LeiDianHDActivity.gameWorld.pause();
+    }
 
     @Before
     public void openTheUnlockPanelForPlaneOne() {

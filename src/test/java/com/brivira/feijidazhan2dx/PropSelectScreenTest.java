@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,11 @@ import com.brivira.test.J2meTestRunner;
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class PropSelectScreenTest {
+
+    @After
+    public void stopTheGameLoop() {
+        LeiDianHDActivity.gameWorld.pause();
+    }
     private PropSelectScreen screen;
 
     @Before

@@ -159,6 +159,11 @@ public class PurchaseTest {
 		waitFor(() -> GameState.gameState == 16);
 		tap(240, 640);
 		waitFor(() -> GameState.activated);
+		// and it is kept: a new start reads it back
+		stopTheLoop();
+		GameState.activated = false;
+		startPastTheTutorialWithAChinaMobileSim();
+		assertTrue(GameState.activated);
 	}
 
 	@Test

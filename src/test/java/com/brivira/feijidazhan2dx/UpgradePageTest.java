@@ -2,6 +2,7 @@ package com.brivira.feijidazhan2dx;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -12,6 +13,11 @@ import com.brivira.test.J2meTestRunner;
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class UpgradePageTest {
+
+    @After
+    public void stopTheGameLoop() {
+        LeiDianHDActivity.gameWorld.pause();
+    }
 
     @Test
     public void anUpgradeCostsItsLevelsPriceInEnergyAndShortEnergyOpensTheShop() {

@@ -1,0 +1,188 @@
+package com.brivira.feijidazhan2dx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import com.brivira.test.J2meTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Jobs 1 to 9 of the plan: from the main menu to a battle and back, through the running game. */
+@RunWith(J2meTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class PlayFlowTest {
+
+    @Test
+    public void launchShowsLoadingThenTheMainMenu() throws Exception {
+        Play p = new Play(false);
+        p.frames(1);
+        assertEquals(4, GameState.gameState);
+        assertTrue(p.until(3, 100));
+        assertNotNull(p.get("buttonsA"));
+    }
+
+    @Test
+    public void firstRunTeachesInHangarAndPropsThenTrainingStage() throws Exception {
+        Play p = new Play(true);
+        p.tap(240, 330);
+        assertTrue(p.until(11, 20));
+        assertEquals(10, p.get("tutorialStep"));
+        p.frames(15);
+        for (int i = 0; i < 3; i++) {
+            p.tap(390, 563);
+        }
+        assertEquals(40, p.get("tutorialStep"));
+        p.tap(424, 772);
+        assertTrue(p.until(11, 30));
+        assertEquals(126, GameState.previousState);
+        p.frames(15);
+        p.tap(390, 763);
+        p.tap(390, 453);
+        p.tap(390, 343);
+        p.tap(424, 772);
+        assertEquals(126, GameState.gameState);
+        assertFalse(GameState.running);
+        p.frames(20);
+        p.toBattle();
+        assertEquals(0, GameState.difficulty);
+        assertTrue(p.until(11, 200));
+        assertEquals(100, p.get("tutorialStep"));
+        assertEquals(5, GameState.previousState);
+    }
+
+    @Test
+    public void stageFliesWithDragFireWavesAndBoss() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        p.toProps();
+        p.toBattle();
+        assertEquals(5, GameState.gameState);
+        assertFalse(GameState.bulletList.isEmpty());
+        p.frames(100);
+        assertFalse(GameState.effectList.isEmpty());
+        GameState.level3 = 1000;
+        for (int i = 0; i < 5000 && GameState.boss == null; i++) {
+            p.frames(1);
+        }
+        assertNotNull(GameState.boss);
+        int x = GameState.player.posX;
+        p.event(MotionEvent.ACTION_DOWN, 240, 600);
+        for (int i = 1; i <= 4; i++) {
+            p.event(MotionEvent.ACTION_MOVE, 240 - 10 * i, 600);
+        }
+        p.event(MotionEvent.ACTION_UP, 200, 600);
+        assertEquals(x - 40, GameState.player.posX);
+    }
+
+    @Test
+    public void bombAndEmpSlotsSpendItemsAndAnEmptySlotOffersAPack() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        p.toProps();
+        p.toBattle();
+        GameState.itemCounts[0] = 1;
+        GameState.itemCounts[1] = 1;
+        p.tap(20, 500);
+        assertEquals(0, GameState.itemCounts[0]);
+        p.tap(20, 620);
+        assertEquals(0, GameState.itemCounts[1]);
+        assertTrue((Boolean) p.get("isSuccessShown"));
+        p.frames(25);
+        assertFalse((Boolean) p.get("isSuccessShown"));
+        p.tap(20, 500);
+        assertEquals(16, GameState.gameState);
+        assertEquals(0, GameState.selectedIndex);
+        p.tap(400, 300);
+        assertEquals(5, GameState.gameState);
+    }
+
+    @Test
+    public void pauseResumesOrQuitsToTheMenu() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        p.toProps();
+        p.toBattle();
+        p.back();
+        assertEquals(6, GameState.gameState);
+        p.tap(240, 296);
+        assertEquals(5, GameState.gameState);
+        p.back();
+        p.tap(240, 546);
+        assertEquals(3, GameState.gameState);
+        assertTrue(GameState.player == null);
+    }
+
+    @Test
+    public void clearedStageShowsResultsAndOpensTheNextStage() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        p.toProps();
+        p.toBattle();
+        GameState.level3 = 1000;
+        for (int i = 0; i < 8000 && GameState.gameState != 12; i++) {
+            p.frames(1);
+        }
+        assertEquals(12, GameState.gameState);
+        assertEquals(2, GameState.maxProgress);
+        GameState.maxProgress = 0;
+        p.call("loadGameData");
+        assertEquals(2, GameState.maxProgress);
+        p.frames(70);
+        p.tap(400, 460);
+        assertEquals(27, GameState.gameState);
+        assertEquals(2, GameState.currentLevel);
+    }
+
+    @Test
+    public void deathOffersTheReviveThenGameOverThenTheMenu() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        p.toProps();
+        p.toBattle();
+        GameState.player.hitHeight = 0;
+        assertTrue(p.until(38, 100));
+        p.tap(410, 280);
+        assertEquals(24, GameState.gameState);
+        assertTrue(p.until(3, 60));
+    }
+
+    @Test
+    public void lastStageClearedShowsTheAllClearScreen() throws Exception {
+        Play p = new Play(true);
+        p.trained(15);
+        LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
+        p.toProps();
+        p.toBattle();
+        GameState.level3 = 1000;
+        for (int i = 0; i < 8000 && GameState.gameState != 35; i++) {
+            p.frames(1);
+        }
+        assertEquals(35, GameState.gameState);
+        p.frames(620);
+        p.tap(240, 785);
+        assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void stageThreeWaitsForTheActivation() throws Exception {
+        Play p = new Play(true);
+        p.trained(3);
+        p.toProps();
+        assertEquals(3, GameState.currentLevel);
+        p.toBattle();
+        assertEquals(16, GameState.gameState);
+        assertEquals(6, GameState.selectedIndex);
+        p.tap(410, 20);
+        assertEquals(126, GameState.gameState);
+        assertNotEquals(5, GameState.gameState);
+    }
+}
