@@ -166,7 +166,7 @@ final class DialogHandler extends Handler {
                     }
                     LeiDianHDActivity.resourceLoader = new PersonalInfoDialog(activity.context, "个人资料",
                             "用户ID:" + GameState.userId,
-                            GameState.errorText,
+                            GameState.nickname,
                             "注册码:" + GameState.deviceMac,
                             "名次:" + rankIndex,
                             "积分:" + GameState.bestScore,
@@ -194,7 +194,7 @@ final class DialogHandler extends Handler {
                     // MyInfoDialog.
                     LeiDianHDActivity.screenManager = new MyInfoDialog(activity.context, "个人资料",
                             "用户ID:" + GameState.userId,
-                            GameState.errorText,
+                            GameState.nickname,
                             "注册码:" + GameState.deviceMac,
                             "争霸赛名次:" + rankIndex,
                             "地区成绩:" + GameState.saveKey,

@@ -211,7 +211,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean adsShown = false;
 	public static boolean dualView = false;
 	public static boolean vibrateOn = false;
-	public static boolean firstRun = false;
 	public static List payRewards = new ArrayList();
 	public static boolean pauseRequested = false;
 	private h background;
@@ -8409,7 +8408,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		// The state becomes LOGIN_SCREEN before selectActivityByType(5) runs on a first launch.
 		gameState = 39;
 		
-		if (firstRun) {
+		if (activity5Ready) {
 			selectActivityByType(5);
 		}
 	}
@@ -13691,7 +13690,8 @@ private void drawPanels(g g) {
 	// 加载排行数据
 	public final void loadRankData() {
 		// The current state is kept so the rank screen can return to it.
-		previousState2 = GameState.gameState;
+		if (GameState.gameState != 44)
+			previousState2 = GameState.gameState;
 		nickname=GameManager.getInstance().getUser().getNickname();
 		userId=GameManager.getInstance().getUser().getId();
 		deviceMac=GameManager.getInstance().getUser().getMac();
@@ -14071,18 +14071,20 @@ private void drawPanels(g g) {
 		// START, then settings, help and ranking in one column; the layer's corner frame
 		// (bottomButtons[0], drawn at (0, 600)) opens the shop. buttonsA[0] is drawn nowhere, so
 		// its hit area is off the screen.
-		aX = button1X = 170;
-		aY = button1Y = 300;
-		fX = button2X = 170;
-		fY = button2Y = 390;
-		enemyY = button6X = 170;
-		enemyX = button6Y = 480;
-		bulletLevel = button7X = 170;
-		bulletX = button7Y = 570;
+		aX = button1X = 140;
+		aY = button1Y = 260;
+		fX = button2X = 140;
+		fY = button2Y = 350;
+		enemyY = button6X = 140;
+		enemyX = button6Y = 440;
+		bulletLevel = button7X = 140;
+		bulletX = button7Y = 530;
 		button0X = button0Y = -1000;
 		currentIndex = -1;
 		onlineMode = running && !isTutorialDone;
 		guideTicks = 0;
+		// the wipe counts its frames in comboCount3, which picks the highlight frame (4 of them)
+		comboCount3 = 0;
 		offsetX3 = 0;
 		offsetY3 = 0;
 	}
@@ -14108,6 +14110,10 @@ private void drawPanels(g g) {
 	/** Main menu keys: key 4 acts on the button the last press was over (currentIndex). */
 	private void updateMenu() {
 		updateAnim();
+		// The backdrop is drawn twice, 480 apart: its scroll runs over one width and starts again.
+		if (scrollOffset2 >= 480) {
+			scrollOffset2 = 0;
+		}
 		if (bossAlive3 || !Game.consumeKey(4)) {
 			return;
 		}
@@ -14421,14 +14427,16 @@ private void drawPanels(g g) {
 		}
 		int top = (800 - dialogFrame.d()) / 2;
 		GfxUtil.drawImageByMode(g, dialogFrame, (480 - dialogFrame.c()) / 2, top, 0);
+		// The title sits on the frame's top edge; the picture, with the price art over it, above the
+		// confirm button.
 		if (titleImage != null) {
-			GfxUtil.drawImageByMode(g, titleImage, (480 - titleImage.c()) / 2, top + 20, 0);
+			GfxUtil.drawImageByMode(g, titleImage, (480 - titleImage.c()) / 2, top - titleImage.d() / 2, 0);
 		}
 		if (fhImage != null) {
-			GfxUtil.drawImageByMode(g, fhImage, (480 - fhImage.c()) / 2, top + 90, 0);
+			GfxUtil.drawImageByMode(g, fhImage, (480 - fhImage.c()) / 2, top + 40, 0);
 		}
 		if (fhImageAlt != null) {
-			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.c()) / 2, top + 250, 0);
+			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.c()) / 2, top + 40, 0);
 		}
 		h close = hoverRight && buttonImages[1] != null ? buttonImages[1] : buttonImages[0];
 		if (close != null) {
@@ -14682,16 +14690,15 @@ private void drawPanels(g g) {
 			return;
 		}
 		int top = (800 - centerSprite.d()) / 2;
-		GfxUtil.drawImageByMode(g, centerSprite, (480 - centerSprite.c()) / 2, top, 0);
+		// The item pack (0..3) has its own panel, centred like the frame its buttons are placed by.
+		h panel = selectedIndex >= 0 && selectedIndex <= 3 && popupBgImage != null ? popupBgImage : centerSprite;
+		GfxUtil.drawImageByMode(g, panel, (480 - panel.c()) / 2, (800 - panel.d()) / 2, 0);
 		if (selectedIndex >= 0 && selectedIndex <= 3) {
-			if (popupBgImage != null) {
-				GfxUtil.drawImageByMode(g, popupBgImage, (480 - popupBgImage.c()) / 2, top + 80, 0);
+			if (hudImage2 != null) {
+				GfxUtil.drawImageByMode(g, hudImage2, (480 - hudImage2.c()) / 2, top + 50, 0);
 			}
 			if (equipPropImage != null) {
-				GfxUtil.drawImageByMode(g, equipPropImage, (480 - equipPropImage.c()) / 2, top + 90, 0);
-			}
-			if (hudImage2 != null) {
-				GfxUtil.drawImageByMode(g, hudImage2, (480 - hudImage2.c()) / 2, top + 200, 0);
+				GfxUtil.drawImageByMode(g, equipPropImage, (480 - panel.c()) / 2 + 20, top + 65, 0);
 			}
 			GfxUtil.drawImageByMode(g, canRespawn && barImage != null ? barImage : bottomRightSprite,
 					(480 - bottomRightSprite.c()) / 2, (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40, 0);
@@ -14733,9 +14740,14 @@ private void drawPanels(g g) {
 		gameState = 125;
 	}
 
-	/** The day's bonus stays while the login day is the one last seen. */
+	/**
+	 * The day's bonus stays while the login day is the one last seen (counted as isSameDayAsLast
+	 * counts it, which it leaves to the death count to move on).
+	 */
 	private boolean hasDailyBonus() {
-		return isSameDayAsLast();
+		long today = (GameManager.loginDate != null ? GameManager.loginDate.getTime() : System.currentTimeMillis() + 28800000L)
+				/ 86400000L;
+		return today == lastDay;
 	}
 
 	/** A rolled gift type (3..6) as its board icon login_rewardicon2..5, one per item: bomb, EMP, shield, berserk. */

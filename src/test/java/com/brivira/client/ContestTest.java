@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.brivira.feijidazhan2dx.GameState;
 import com.brivira.feijidazhan2dx.LeiDianHDActivity;
+import com.brivira.feijidazhan2dx.R;
 import com.brivira.server.GameServer;
 import com.brivira.test.J2meTestRunner;
 import com.game.net.ActivityStatus;
@@ -17,8 +19,9 @@ import com.nortetra.pojo.activity.GameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the announcement, the contest menu's text and the contest ranking, from the stand-in. */
+/** Job 17: the announcement, the contest menu's text, the contest ranking and its profile dialog, from the stand-in. */
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ContestTest {
@@ -41,8 +44,21 @@ public class ContestTest {
             assertEquals(44, GameState.gameState);
             assertEquals(700, ((UserGamePoint) GameState.rankList.get(0)).getPoint());
             assertEquals(0, GameState.selectedLevel);
+
+            // the contest's profile dialog: a name of 9 is refused, one of 1 to 8 is taken
+            LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(19);
+            shadowOf(Looper.getMainLooper()).idle();
+            EditText name = (EditText) LeiDianHDActivity.resourceLoader.findViewById(R.id.my_name);
+            name.setText("123456789");
+            LeiDianHDActivity.resourceLoader.findViewById(R.id.my_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("您输入的用户名太长！", ShadowToast.getTextOfLatestToast());
+            name.setText("争霸王");
+            LeiDianHDActivity.resourceLoader.findViewById(R.id.my_submit).performClick();
+            OnlineRankingTest.await(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("争霸王", GameState.nickname);
         } finally {
-            server.stop();
+            OnlineRankingTest.stop(server);
         }
     }
 }

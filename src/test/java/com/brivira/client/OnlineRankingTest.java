@@ -63,7 +63,14 @@ public class OnlineRankingTest {
 
     @After
     public void tearDown() {
+        stop(server);
+    }
+
+    /** Stops the stand-in and forgets the login, so later tests start offline as a fresh game does. */
+    public static void stop(GameServer server) {
         server.stop();
+        GameManager.loginDate = null;
+        GameManager.loggedIn = false;
     }
 
     @Test

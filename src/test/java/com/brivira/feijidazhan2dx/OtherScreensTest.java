@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.brivira.client.GameManager;
+import com.brivira.client.OnlineRankingTest;
+import com.brivira.server.GameServer;
 import java.util.Date;
 import java.lang.reflect.Method;
 import org.junit.Test;
@@ -42,6 +44,9 @@ public class OtherScreensTest {
         loop.join(2000);
         game.surfaceCreated(game.getHolder());
         for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
+            if (GameState.gameState == 39) {
+                tap(240, 735); // logged in on a new day: its gift first
+            }
             frame();
         }
         assertEquals(3, GameState.gameState);
@@ -135,12 +140,42 @@ public class OtherScreensTest {
         best.setAccessible(true);
         assertEquals(1234, ((int[]) best.get(game))[0]);
         assertEquals(0, ((int[]) best.get(game))[1]);
+        GameManager.loggedIn = false;
         tap(450, 450); // the national tab, offline: the notice
         assertEquals(40, GameState.gameState);
         tap(240, 470);
         assertEquals(43, GameState.gameState);
         tap(240, 760); // OK
         assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void onlineTheRankingShowsTheNationalList() throws Exception {
+        GameServer server = OnlineRankingTest.standIn();
+        try {
+            GameManager.loggedIn = false;
+            start();
+            OnlineRankingTest.await(() -> GameManager.loggedIn);
+            String key = GameState.deviceId;
+            GameManager.login("对手", "another-device");
+            GameManager.submitPoint(0, 900);
+            GameManager.login(GameState.nickname, key);
+            tap(300, 600); // ranking
+            OnlineRankingTest.await(() -> "对手".equals(GameState.nationalNames[0]));
+            tap(450, 450); // national
+            assertEquals(43, GameState.gameState);
+            int light = 0; // the first row's name, in white, where drawPanel writes it
+            for (int x = 100; x < 200; x++) {
+                for (int y = 140; y < 175; y++) {
+                    light += android.graphics.Color.red(game.backgroundBitmap.getPixel(x, y)) > 200 ? 1 : 0;
+                }
+            }
+            assertTrue(light > 20);
+        } finally {
+            server.stop();
+            GameManager.loggedIn = false;
+            GameManager.loginDate = null;
+        }
     }
 
     @Test

@@ -116,7 +116,7 @@ final class Play {
 
     /** Main menu START, the briefing's start, the hangar's next: the props screen (126). */
     void toProps() throws Exception {
-        tap(240, 330);
+        tap(240, 295);
         until(27, 30);
         frames(30);
         tap(475, 795);

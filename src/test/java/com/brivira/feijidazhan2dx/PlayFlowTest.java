@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 9 of the plan: from the main menu to a battle and back, through the running game. */
 @RunWith(J2meTestRunner.class)
@@ -33,7 +34,7 @@ public class PlayFlowTest {
     @Test
     public void firstRunTeachesInHangarAndPropsThenTrainingStage() throws Exception {
         Play p = new Play(true);
-        p.tap(240, 330);
+        p.tap(240, 295);
         assertTrue(p.until(11, 20));
         assertEquals(10, p.get("tutorialStep"));
         p.frames(15);
@@ -125,6 +126,7 @@ public class PlayFlowTest {
     public void clearedStageShowsResultsAndOpensTheNextStage() throws Exception {
         Play p = new Play(true);
         p.trained(1);
+        GameState.planeUnlocked[1] = false;
         p.toProps();
         p.toBattle();
         GameState.level3 = 1000;
@@ -133,6 +135,7 @@ public class PlayFlowTest {
         }
         assertEquals(12, GameState.gameState);
         assertEquals(2, GameState.maxProgress);
+        assertTrue(GameState.planeUnlocked[1]);
         GameState.maxProgress = 0;
         p.call("loadGameData");
         assertEquals(2, GameState.maxProgress);
@@ -150,6 +153,11 @@ public class PlayFlowTest {
         p.toBattle();
         GameState.player.hitHeight = 0;
         assertTrue(p.until(38, 100));
+        int toasts = ShadowToast.shownToastCount();
+        p.tap(240, 470);
+        // the revive is a purchase: it is asked for, answered unpaid, and the offer stays
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertEquals(38, GameState.gameState);
         p.tap(410, 280);
         assertEquals(24, GameState.gameState);
         assertTrue(p.until(3, 60));

@@ -45,7 +45,7 @@ public class RedeemCodeTest {
             assertFalse(GameState.activated);
             assertTrue(dialog.isShowing());
         } finally {
-            server.stop();
+            OnlineRankingTest.stop(server);
         }
     }
 }
