@@ -3,6 +3,7 @@ package com.brivira.feijidazhan2dx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -10,14 +11,13 @@ import android.view.MotionEvent;
 import com.brivira.client.GameManager;
 import com.brivira.client.OnlineRankingTest;
 import com.brivira.server.GameServer;
-import java.util.Date;
 import java.lang.reflect.Method;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import static org.robolectric.Shadows.shadowOf;
 import com.brivira.engine.GfxUtil;
 
 /** The screens around the play flow (issue 7), driven through the running game from its main menu. */
@@ -41,7 +41,9 @@ public class OtherScreensTest {
         game = LeiDianHDActivity.gameWorld;
         Thread loop = game.gameThread;
         game.gameThread = null;
-        loop.join(2000);
+        if (loop != null) {
+            loop.join(2000);
+        }
         game.surfaceCreated(game.getHolder());
         for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
             if (GameState.gameState == 39) {
@@ -111,7 +113,9 @@ public class OtherScreensTest {
         game = LeiDianHDActivity.gameWorld;
         Thread loop = game.gameThread;
         game.gameThread = null;
-        loop.join(2000);
+        if (loop != null) {
+            loop.join(2000);
+        }
         game.surfaceCreated(game.getHolder());
         for (int i = 0; i < 20 && GameState.gameState != 4; i++) {
             frame();

@@ -2,7 +2,6 @@ package com.brivira.feijidazhan2dx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -167,8 +166,12 @@ public class PlayFlowTest {
     public void lastStageClearedShowsTheAllClearScreen() throws Exception {
         Play p = new Play(true);
         p.trained(15);
-        LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
         p.toProps();
+        p.toBattle();
+        assertEquals(16, GameState.gameState);
+        // the test's own answer to the activation purchase: paid
+        LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
+        assertEquals(126, GameState.gameState);
         p.toBattle();
         GameState.level3 = 1000;
         for (int i = 0; i < 8000 && GameState.gameState != 35; i++) {
@@ -189,8 +192,15 @@ public class PlayFlowTest {
         p.toBattle();
         assertEquals(16, GameState.gameState);
         assertEquals(6, GameState.selectedIndex);
+        int toasts = ShadowToast.shownToastCount();
+        p.tap(240, 640);
+        // the activation is asked for and answered unpaid: the stage stays locked
+        assertTrue(ShadowToast.shownToastCount() > toasts);
+        assertEquals(126, GameState.gameState);
+        assertFalse(GameState.activated);
+        p.toBattle();
+        assertEquals(16, GameState.gameState);
         p.tap(410, 20);
         assertEquals(126, GameState.gameState);
-        assertNotEquals(5, GameState.gameState);
     }
 }
