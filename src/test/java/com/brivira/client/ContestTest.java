@@ -30,9 +30,8 @@ public class ContestTest {
     public void theAnnouncementAndTheContestRankingOpen() throws Exception {
         GameServer server = OnlineRankingTest.standIn();
         try {
-            OnlineRankingTest.startGame();
-            // the start fetched the announcement (shown by state 77) and the contest menu's (122) status and text
-            OnlineRankingTest.await(() -> GameState.activity5Ready && GameState.activityLoaded);
+            // the start fetches the announcement (the login board opens it, state 77) and the contest menu's (122) text
+            OnlineRankingTest.startGame(() -> GameState.activity5Ready && GameState.activityLoaded);
             GameActivity notice = (GameActivity) GameState.payRewards.get(GameState.payRewards.size() - 1);
             assertEquals("排行榜虚位以待，快来争夺第一名！", notice.getContent());
             assertTrue(ActivityStatus.getHasActivity());

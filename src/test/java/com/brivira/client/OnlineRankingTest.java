@@ -46,19 +46,22 @@ public class OnlineRankingTest {
         return GameServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
     }
 
-    /** The program's start, which logs in; the game loop is stopped, as no frame is needed here. */
-    public static void startGame() throws Exception {
+    /** The program's start, which logs in; its loop runs until `until`, then stops (the tests drive the rest). */
+    public static void startGame(BooleanSupplier until) throws Exception {
         LeiDianHDActivity.gameStarted = false;
-        GameManager.loggedIn = false;
+        GameManager.loggedIn = GameState.activityLoaded = GameState.activity5Ready = false;
         Robolectric.buildActivity(LeiDianHDActivity.class).setup();
-        LeiDianHDActivity.gameWorld.pause();
-        await(() -> GameManager.loggedIn);
+        try {
+            await(() -> GameManager.loggedIn && until.getAsBoolean());
+        } finally {
+            LeiDianHDActivity.gameWorld.pause();
+        }
     }
 
     @Before
     public void setUp() throws Exception {
         server = standIn();
-        startGame();
+        startGame(() -> true);
     }
 
     @After

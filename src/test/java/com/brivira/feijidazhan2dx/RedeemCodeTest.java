@@ -29,7 +29,7 @@ public class RedeemCodeTest {
     public void anEmptyCodeIsCaughtAndACodeIsRefused() throws Exception {
         GameServer server = OnlineRankingTest.standIn();
         try {
-            OnlineRankingTest.startGame();
+            OnlineRankingTest.startGame(() -> true);
             LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(10);
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
