@@ -14828,6 +14828,8 @@ private void drawPanels(g g) {
 			giftReady[giftIndex] = true;
 			claimGift();
 		} else if (gameState == LOGIN_SCREEN_NOTICE && Game.consumeKey(4)) {
+			// the notice drew its OK as bulletSprite: the hangar's next button (loadSharedButtons) is back
+			bulletSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/success_next_Bright.png"));
 			gameState = dialogReturnState;
 			if (gameState == RANKING_SCREEN) {
 				layoutRankPanel();
