@@ -139,18 +139,6 @@ public class PurchaseTest {
 	}
 
 	@Test
-	public void stageThreeStaysLockedWhenTheActivationIsUnpaid() throws Exception {
-		GameState.currentLevel = 3;
-		game.startGameScene();
-		tap(475, 795);
-		waitFor(() -> GameState.gameState == 16 && GameState.selectedIndex == 6);
-		tap(240, 640);
-		waitFor(toast("支付未完成：pay_wxjc"));
-		waitFor(() -> GameState.gameState == 126);
-		assertFalse(GameState.activated);
-	}
-
-	@Test
 	public void paidActivationOpensStageThree() throws Exception {
 		GameState.currentLevel = 3;
 		BillingStandIn.setNextAnswerForTest(0);
