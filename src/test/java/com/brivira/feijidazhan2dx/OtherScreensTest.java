@@ -27,15 +27,8 @@ import com.brivira.engine.GfxUtil;
 public class OtherScreensTest {
     private GameState game;
 
-    /** A fresh start of the game activity, its loop stopped so the test draws the frames, up to the main menu. */
-    private void start() throws Exception {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement e : t.getStackTrace()) {
-                if (e.getClassName().equals(GameState.class.getName()) && e.getMethodName().equals("run")) {
-                    t.interrupt(); // a loop an earlier test left running
-                }
-            }
-        }
+    /** Starts the game activity and stops its loop (the test draws the frames), with the surface a device gives. */
+    private void launch() throws Exception {
         LeiDianHDActivity.gameStarted = false;
         Robolectric.buildActivity(LeiDianHDActivity.class).setup();
         game = LeiDianHDActivity.gameWorld;
@@ -45,6 +38,18 @@ public class OtherScreensTest {
             loop.join(2000);
         }
         game.surfaceCreated(game.getHolder());
+    }
+
+    /** A fresh start of the game activity, its loop stopped so the test draws the frames, up to the main menu. */
+    private void start() throws Exception {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().equals(GameState.class.getName()) && e.getMethodName().equals("run")) {
+                    t.interrupt(); // a loop an earlier test left running
+                }
+            }
+        }
+        launch();
         for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
             if (GameState.gameState == 39) {
                 tap(240, 735); // logged in on a new day: its gift first
@@ -108,15 +113,7 @@ public class OtherScreensTest {
 
     @Test
     public void aNewLoginDayShowsTheGiftBoardAndItsGiftIsKept() throws Exception {
-        LeiDianHDActivity.gameStarted = false;
-        Robolectric.buildActivity(LeiDianHDActivity.class).setup();
-        game = LeiDianHDActivity.gameWorld;
-        Thread loop = game.gameThread;
-        game.gameThread = null;
-        if (loop != null) {
-            loop.join(2000);
-        }
-        game.surfaceCreated(game.getHolder());
+        launch();
         for (int i = 0; i < 20 && GameState.gameState != 4; i++) {
             frame();
         }
