@@ -14061,6 +14061,9 @@ private void drawPanels(g g) {
 	/** The main menu (3), its buttons laid out where they are drawn. */
 	private void enterMenu() {
 		allocateFlags();
+		// the turning emblem (drawRotorFrame, on the surface over the buffer) stands above the buttons
+		originX = 160;
+		originY = 80;
 		loadMainMenuImages();
 		loadSharedButtons();
 		// No loader has the second start button or the pressed art: the plain buttons stand in.
@@ -14069,8 +14072,9 @@ private void drawPanels(g g) {
 		wipeWidthImage = leftWall;
 		wipeHeightImage = mainBgTop;
 		// START, then settings, help and ranking in one column; the layer's corner frame
-		// (bottomButtons[0], drawn at (0, 600)) opens the shop. buttonsA[0] is drawn nowhere, so
-		// its hit area is off the screen.
+		// (bottomButtons[0], drawn at (0, 600)) opens the shop. buttonsA[0] is the emblem's frame
+		// (hovered, the emblem turns faster): it slides the four more buttons (5, 4, 3 and 8, one
+		// enemyIndex step apart) out of START's row at the column's right, or back.
 		aX = button1X = 140;
 		aY = button1Y = 260;
 		fX = button2X = 140;
@@ -14079,7 +14083,15 @@ private void drawPanels(g g) {
 		enemyX = button6Y = 440;
 		bulletLevel = button7X = 140;
 		bulletX = button7Y = 530;
-		button0X = button0Y = -1000;
+		button0X = originX;
+		button0Y = originY;
+		dX = button5X = bX = button4X = bombX = button3X = eX = button8X = 345;
+		button5Y = aY + 84;
+		button4Y = aY + 84 * 2;
+		button3Y = aY + 84 * 3;
+		button8Y = aY + 84 * 4;
+		bonusShown = extraMenusEnabled = false;
+		enemyIndex = 0;
 		currentIndex = -1;
 		onlineMode = running && !isTutorialDone;
 		guideTicks = 0;
@@ -14107,7 +14119,11 @@ private void drawPanels(g g) {
 		}
 	}
 
-	/** Main menu keys: key 4 acts on the button the last press was over (currentIndex). */
+	/**
+	 * Main menu keys: key 4 acts on the button the last press was over (currentIndex). The more
+	 * buttons: 5 the contest popup (122), 4 the recharge offer (99), 3 about (29), 8 (index 6) the
+	 * redeem code dialog.
+	 */
 	private void updateMenu() {
 		updateAnim();
 		// The backdrop is drawn twice, 480 apart: its scroll runs over one width and starts again.
@@ -14135,6 +14151,25 @@ private void drawPanels(g g) {
 			break;
 		case 13:
 			openShop();
+			break;
+		case 8:
+			// the emblem: the more buttons slide out (pauseShown) or back (menuClosing, which hides them)
+			extraMenusEnabled = !extraMenusEnabled;
+			pauseShown = extraMenusEnabled;
+			menuClosing = !extraMenusEnabled;
+			bonusShown = true;
+			break;
+		case 5:
+			loadResources();
+			break;
+		case 4:
+			begin();
+			break;
+		case 3:
+			loadAboutImages();
+			break;
+		case 6:
+			LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(10);
 			break;
 		default:
 			break;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.brivira.engine.GfxUtil;
 
 /** The screens around the play flow (issue 7), driven through the running game from its main menu. */
@@ -103,11 +104,33 @@ public class OtherScreensTest {
         assertEquals(7, GameState.gameState);
         tap(20, 790);
         assertEquals(3, GameState.gameState);
-        game.loadAboutImages();
-        frame();
+        tap(240, 160); // the emblem: the more buttons
+        tap(410, 542); // ABOUT
         assertEquals(29, GameState.gameState);
         LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         frame();
+        assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void theEmblemsMoreButtonsOpenTheContestTheRechargeOfferAndTheRedeemDialog() throws Exception {
+        start();
+        tap(410, 374); // CONTEST, still hidden
+        assertEquals(3, GameState.gameState);
+        tap(240, 160);
+        tap(410, 374);
+        assertEquals(122, GameState.gameState);
+        tap(455, 275); // its close button
+        assertEquals(3, GameState.gameState);
+        tap(410, 458); // RECHARGE
+        assertEquals(99, GameState.gameState);
+        tap(440, 40); // its cancel
+        assertEquals(3, GameState.gameState);
+        tap(410, 626); // REDEEM
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        tap(240, 160); // the emblem again: they slide back and take no taps
+        tap(410, 542);
         assertEquals(3, GameState.gameState);
     }
 
