@@ -181,7 +181,15 @@ public class PurchaseTest {
 	public void firstChargeOfferIsUnpaid() throws Exception {
 		int coins = GameState.coins;
 		GameState.isNewRecord = true;
-		game.begin();
+		waitFor(() -> GameState.gameState == 3);
+		// the menu's emblem, then RECHARGE: a frame sees each press, which chooses the button
+		for (float[] at : new float[][] {{240, 160}, {410, 458}}) {
+			game.b(at[0], at[1]);
+			Thread.sleep(300);
+			game.c(at[0], at[1]);
+			Thread.sleep(300);
+		}
+		waitFor(() -> GameState.gameState == 99);
 		tap(240, 670);
 		waitFor(toast("支付未完成：pay_rmb01sc"));
 		assertEquals(coins, GameState.coins);
