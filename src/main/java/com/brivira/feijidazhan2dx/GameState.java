@@ -2357,7 +2357,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private h imageShip;
     private boolean allAchievementsDone;
     private boolean comboDone;
-    private boolean hasBonus;
     private int animCount;
     private h bossGag;
     private javax.microedition.a.h imageAnimation;
@@ -2368,7 +2367,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private h leftWall;
     private h bottomWall;
     private h[] mainBgImages;
-    private int warningTimer;
     private h comboSprite;
     private int ammo;
     private h[] innerBgImages;
@@ -2408,7 +2406,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         player = null;
         comboTimer = 0;
         bonusTimer = 0;
-        hasBonus = false;
+        bossIncoming = false;
         boss = null;
         isStarted = false;
         bossWarningShown = false;
@@ -2434,7 +2432,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         hitCount = 0;
         bombReady = false;
         bossTimer = 0;
-        warningTimer = 0;
+        bossIntroTimer = 0;
         isSuccessShown = false;
         bossAlive = false;
         for (int i = 0; i < bonusFlags.length; i++) {
@@ -2449,7 +2447,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         // isBossDead is cleared only while isPlaying is true. Otherwise it keeps its value through
         // the reset.
         if (isPlaying) {
-            hasBonus = false;
+            bossIncoming = false;
             isBossDead = false;
         }
         charging = false;
@@ -5496,7 +5494,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         // bombs 1 and 2 only increment and return.
                         if (bombs % 3 != 0) {
                            ++bombs;
-                           warningTimer = 0;
+                           bossIntroTimer = 0;
                            isBossDead = false;
                            return;
                         }
@@ -6076,7 +6074,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 					soundPool.play(((Integer) soundIds.get(2)).intValue(), 1.0F, 1.0F, 0, 0, 1.0F);
 				}
 
-				if (hasBonus && boss != null) {
+				if (bossIncoming && boss != null) {
 					boss.health -= 500;
 				}
 
@@ -11145,12 +11143,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	int scrollStep2;
 	int scrollStep16;
 	float bgScrollSpeed;
-	private  int hpMax;
 	public boolean gameOver3;
 	public int enemyY;
 	public int bombX;
 	public static int level2 = 1;
-	private  int crystalCount;
 	
 	
 	
@@ -11294,16 +11290,16 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			
 			// The two warning windows overlap for timer values 41 to 50, when the animation and
 			// the bar both show.
-			if (hasBonus && boss == null && warningTimer > 10 && warningTimer <= 50) {
+			if (bossIncoming && boss == null && bossIntroTimer > 10 && bossIntroTimer <= 50) {
 				drawAnimation(g);
 			}
 			
-			if (hasBonus && boss == null && warningTimer > 40 && warningTimer < 100) {
+			if (bossIncoming && boss == null && bossIntroTimer > 40 && bossIntroTimer < 100) {
 				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
-				// Width scales with crystalCount/hpMax, multiplied before dividing so integer math
-				// keeps the fraction. A 300-pixel bar with 150 of 200 gives 225. hpMax must not be
+				// Width scales with bossHpBar/bossHpMax, multiplied before dividing so integer math
+				// keeps the fraction. A 300-pixel bar with 150 of 200 gives 225. bossHpMax must not be
 				// zero here.
-				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*crystalCount/hpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
 			}
 
 			dialogScreen.drawTopHud(g);
@@ -11353,13 +11349,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 			// 5. 绘制敌机
 			drawUnits(g);
-			if (hasBonus && boss == null && warningTimer > 10 && warningTimer <= 50) {
+			if (bossIncoming && boss == null && bossIntroTimer > 10 && bossIntroTimer <= 50) {
 				drawAnimation(g);
 			}
 			
-			if (hasBonus && boss == null && warningTimer > 40 && warningTimer < 100) {
+			if (bossIncoming && boss == null && bossIntroTimer > 40 && bossIntroTimer < 100) {
 				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
-				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*crystalCount/hpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
 			}
 	            
 			if (bossKilled2) {
@@ -12957,7 +12953,7 @@ private void drawPanels(g g) {
 		/* 挑战模式初始化流程（isPlaying = true） */
 		if(isPlaying) {
 			isBossDead = false;
-			hasBonus = true;
+			bossIncoming = true;
 			frameCounter = 0;
 			comboTimer = 0;
 			bonusTimer = 0;
@@ -13018,15 +13014,15 @@ private void drawPanels(g g) {
 			bombReady = false;
 			bossPhase = 0;
 			isStarted = false;
-			warningTimer = 0;
+			bossIntroTimer = 0;
 			/* 加载警告背景图 */
 			imageAnimation = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/waringBack.png"));
 			bossTriggered = false;
 			isSuccessShown = false;
 			bombToCrystalImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/bombToCrystal.png"));
 			imageShip = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsblast.png"));
-			crystalCount = 0;
-			hpMax = 100;
+			bossHpBar = 0;
+			bossHpMax = 100;
 			level = 1;
 			player.fireLevel = 2;
 			bossAlive2 = false;
@@ -13060,7 +13056,7 @@ private void drawPanels(g g) {
 			comboTimer = 0;
 			bonusTimer = 0;
 			bulletCounter = 0;
-			hasBonus = false;
+			bossIncoming = false;
 			boss = null;
 			firstEntry = true;
 			bossTimer = 0;
@@ -13101,15 +13097,15 @@ private void drawPanels(g g) {
 			bombReady = false;
 			bossPhase = 0;
 			isStarted = false;
-			warningTimer = 0;
+			bossIntroTimer = 0;
 			/* 加载警告背景图 */
 			imageAnimation = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/waringBack.png"));
 			bossTriggered = false;
 			isSuccessShown = false;
 			bombToCrystalImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/bombToCrystal.png"));
 			imageShip = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsblast.png"));
-			crystalCount = 0;
-			hpMax = 100;
+			bossHpBar = 0;
+			bossHpMax = 100;
 			level = 1;
 			player.fireLevel = 2;
 			bossAlive2 = false;
