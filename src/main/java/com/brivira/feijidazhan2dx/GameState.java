@@ -230,9 +230,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int bannerX;
 	private int bannerY;
 	private int cameraY;
-	private boolean isBossDead;
 	private int ammo2;
-	private int bombs;
 	private int centerTx;
 	private int bgScrollY;
 	public int scrollX = 0;
@@ -2444,11 +2442,11 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         bgEffectList.removeAllElements();
         actorSprite = null;
         bossList.removeAllElements();
-        // isBossDead is cleared only while isPlaying is true. Otherwise it keeps its value through
+        // challengeBossSpawned is cleared only while isPlaying is true. Otherwise it keeps its value through
         // the reset.
         if (isPlaying) {
             bossIncoming = false;
-            isBossDead = false;
+            challengeBossSpawned = false;
         }
         charging = false;
         chargeDone = false;
@@ -4729,7 +4727,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	int timeoutMs;
 
 	private int getStageWallet() {
-		switch (bombs) {
+		switch (challengeBoss) {
 		case 4:
 			return 1000;
 		case 7:
@@ -5489,16 +5487,16 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                      boss.release();
                      boss = null;
                      if (isPlaying) {
-                        // In the isPlaying mode, bombs counts boss kills, and only the 1st, 4th,
-                        // 7th and so on reach resetBattle. Example: bombs 0 becomes 1 and resets;
-                        // bombs 1 and 2 only increment and return.
-                        if (bombs % 3 != 0) {
-                           ++bombs;
+                        // In the isPlaying mode, challengeBoss counts boss kills, and only the 1st, 4th,
+                        // 7th and so on reach resetBattle. Example: challengeBoss 0 becomes 1 and resets;
+                        // challengeBoss 1 and 2 only increment and return.
+                        if (challengeBoss % 3 != 0) {
+                           ++challengeBoss;
                            bossIntroTimer = 0;
-                           isBossDead = false;
+                           challengeBossSpawned = false;
                            return;
                         }
-                        ++bombs;
+                        ++challengeBoss;
                      }
                      resetBattle();
                   }
@@ -12647,11 +12645,11 @@ private void drawPanels(g g) {
 			{
 				int bonus = getStageBonus();
 				// Integer division compares the stage group rather than the exact stage. With
-				// bombs = 9 and maxProgress = 10, both sides are 3, so the first message is used
+				// challengeBoss = 9 and maxProgress = 10, both sides are 3, so the first message is used
 				// and names stage (3 + 1) * 3 = 12.
-				if (bombs / 3 >= maxProgress / 3)
+				if (challengeBoss / 3 >= maxProgress / 3)
 				{
-					dialogMessage = "\u606d\u559c\u60a8\u6311\u6218\u6210\u529f\uff0c\u83b7\u5f97" + bonus + "\u80fd\u91cf\uff01\u7b2c" + (bombs / 3 + 1) * 3 + "\u5173\u540e\u5f00\u542f\u4e0b\u4e00\u6ce2Boss\uff01";
+					dialogMessage = "\u606d\u559c\u60a8\u6311\u6218\u6210\u529f\uff0c\u83b7\u5f97" + bonus + "\u80fd\u91cf\uff01\u7b2c" + (challengeBoss / 3 + 1) * 3 + "\u5173\u540e\u5f00\u542f\u4e0b\u4e00\u6ce2Boss\uff01";
 				}
 				else
 				{
@@ -12750,9 +12748,9 @@ private void drawPanels(g g) {
 					isTouchLeft = false;
 					isTouchRight = false;
 					isTouchFire = false;
-					// boss is read only when isBossDead is true, because && stops at the first
+					// boss is read only when challengeBossSpawned is true, because && stops at the first
 					// false operand.
-					if (isBossDead && boss.active)
+					if (challengeBossSpawned && boss.active)
 					{
 						Game.setTouchUp(x, y);
 						return;
@@ -12805,7 +12803,7 @@ private void drawPanels(g g) {
 				{
 					// This branch leaves isTouchFire set. bombHeld becomes true only while
 					// charging is true.
-					if (isBossDead && boss.active)
+					if (challengeBossSpawned && boss.active)
 					{
 						Game.setTouchUp(x, y);
 						return;
@@ -12952,7 +12950,7 @@ private void drawPanels(g g) {
 
 		/* 挑战模式初始化流程（isPlaying = true） */
 		if(isPlaying) {
-			isBossDead = false;
+			challengeBossSpawned = false;
 			bossIncoming = true;
 			frameCounter = 0;
 			comboTimer = 0;
@@ -12976,7 +12974,7 @@ private void drawPanels(g g) {
 				saveState();
 			}
 			/* 根据挑战关卡编号加载背景图（1-15） */
-			switch(bombs) {
+			switch(challengeBoss) {
 				case 1:
 				case 2:
 				case 3:
@@ -14252,7 +14250,6 @@ private void drawPanels(g g) {
 		challengeMode = isPlaying;
 		waveIndex = 0;
 		waveTimer = 0;
-		bossIncoming = false;
 		bossIntroTimer = 0;
 		bossBarVisible = false;
 		bossHpBar = 0;
@@ -15122,14 +15119,31 @@ private void drawPanels(g g) {
 
 	/**
 	 * The contest popup (122), by purchaseChoice: 3 closes it (back to the menu under it), 2 asks
-	 * for the contest ranking (its reply opens 44). 1, the contest stage itself, is the play flow's.
+	 * for the contest ranking (its reply opens 44), 1 (FIGHT) starts the contest battle.
 	 */
 	private void updateContestEntry() {
 		if (purchaseChoice == 3 && Game.consumeKey(4)) {
 			gameState = 3;
 		} else if (purchaseChoice == 2 && Game.consumeKey(4)) {
 			LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(24);
+		} else if (purchaseChoice == 1 && Game.consumeKey(4)) {
+			startContest();
 		}
+	}
+
+	/**
+	 * The contest battle (isPlaying): the bosses from challengeBoss on, for the activated game
+	 * only; otherwise the notice over the menu asks for the activation.
+	 */
+	private void startContest() {
+		isPlaying = true;
+		if (!activated) {
+			dialogReturnState = 3;
+			showLoginNotice();
+			isPlaying = false;
+			return;
+		}
+		startGame();
 	}
 
 	/** Leaving the ranking panel: its images and focus go. */

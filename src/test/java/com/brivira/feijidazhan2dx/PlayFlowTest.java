@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
+import com.brivira.client.OnlineRankingTest;
+import com.brivira.server.GameServer;
 import com.brivira.test.J2meTestRunner;
+import com.game.net.ActivityStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,6 +184,50 @@ public class PlayFlowTest {
         p.frames(620);
         p.tap(240, 785);
         assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void theContestsFightWaitsForTheActivationThenItsBossesComeInTurn() throws Exception {
+        GameServer server = OnlineRankingTest.standIn();
+        try {
+            Play p = new Play(false);
+            p.trained(1);
+            // logged in, the stand-in's contest is on: past its announcement and the day's gift
+            for (int i = 0; i < 500 && !(GameState.gameState == 3 && ActivityStatus.getHasActivity()); i++) {
+                p.tap(370, 608);
+                p.tap(240, 735);
+                Thread.sleep(10);
+            }
+            p.tap(240, 160); // the menu's emblem, CONTEST, FIGHT
+            p.tap(410, 374);
+            p.tap(340, 743);
+            assertEquals(40, GameState.gameState); // the notice asks for the activation first
+            assertFalse(GameState.isPlaying);
+            p.tap(240, 474);
+            assertEquals(3, GameState.gameState);
+            // the test's own answer to the activation purchase, offered over the menu: paid
+            GameState.stateBeforeDialog = 3;
+            LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
+            p.tap(410, 374);
+            p.tap(340, 743);
+            assertEquals(5, GameState.gameState);
+            assertTrue(GameState.isPlaying);
+            GameState.level3 = 1000;
+            for (int i = 0; i < 300 && GameState.boss == null; i++) {
+                p.frames(1);
+            }
+            assertEquals(0, GameState.boss.type);
+            GameState.boss.health = 0;
+            for (int i = 0; i < 300 && GameState.gameState == 5; i++) {
+                p.frames(1);
+            }
+            // the first wave is one boss: it flies off and the contest ends on the menu
+            assertEquals(21, GameState.gameState);
+            assertTrue(p.until(3, 200));
+            assertFalse(GameState.isPlaying);
+        } finally {
+            OnlineRankingTest.stop(server);
+        }
     }
 
     @Test
