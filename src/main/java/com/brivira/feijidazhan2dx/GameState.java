@@ -14237,8 +14237,8 @@ private void drawPanels(g g) {
 	}
 
 	/**
-	 * The battle fields of the wave clock, the boss intro and the fly-off start afresh; the
-	 * release test of the pause button reads the battle's hit rectangles.
+	 * The battle fields of the wave clock and the fly-off start afresh (loadBattleResources has
+	 * set the boss intro's); the release test of the pause button reads the battle's hit rectangles.
 	 */
 	private void startRound() {
 		touchRects = currentButtonRects;
@@ -14250,10 +14250,7 @@ private void drawPanels(g g) {
 		challengeMode = isPlaying;
 		waveIndex = 0;
 		waveTimer = 0;
-		bossIntroTimer = 0;
 		bossBarVisible = false;
-		bossHpBar = 0;
-		bossHpMax = 1000;
 		bossKilled2 = false;
 		gameWon = false;
 		clearingScreen = false;
