@@ -1855,7 +1855,8 @@ public final class EnemyPlane2 extends BaseSprite {
 			if (GameState.getRewardMode() != 0) {
 
 				// Rewards by type: 0 to 3, 5 and 10 to 12 give 5; 6 to 9 give 10; 13 to 16 give
-				// 15; other types give nothing. Each amount moves from rewardPool to rewardTotal.
+				// 15; other types give nothing. The kill's points go to the score, scoreOffset, and
+				// come off its complement maskA.
 				switch (type) {
 				case 0:
 				case 1:
@@ -1866,22 +1867,22 @@ public final class EnemyPlane2 extends BaseSprite {
 
 				case 11:
 				case 12:
-					GameState.baseMaskB += 5;
-					GameState.coinsSpent -= 5;
+					GameState.scoreOffset += 5;
+					GameState.maskA -= 5;
 					break;
 				case 6:
 				case 7:
 				case 8:
 				case 9:
-					GameState.baseMaskB += 10;
-					GameState.coinsSpent -= 10;
+					GameState.scoreOffset += 10;
+					GameState.maskA -= 10;
 					break;
 				case 13:
 				case 14:
 				case 15:
 				case 16:
-					GameState.baseMaskB += 15;
-					GameState.coinsSpent -= 15;
+					GameState.scoreOffset += 15;
+					GameState.maskA -= 15;
 					break;
 				}
 			}

@@ -2064,9 +2064,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			isTutorialDone = true;
 		}
 		// The target is taken before bonus2 grows, so the star rating below measures this level's
-		// gain against it. With bonus2 = 1000, bonusX = 300, hitHeight = 2 and enemyCounter = 10,
-		// the target is 1000 + 300 + 200 + 150 = 1650, and five stars need at least 1485.
-		int targetScore = bonus2 + bonusX + (player.hitHeight * 100)
+		// gain against it. With bonus2 = 1000, bonusScore = 300, hitHeight = 2 and enemyCounter =
+		// 10, the target is 1000 + 300 + 200 + 150 = 1650, and five stars need at least 1485.
+		int targetScore = bonus2 + bonusScore + (player.hitHeight * 100)
 				+ (enemyCounter * 15);
 		// Since ~maskA equals -maskA - 1, this keeps scoreOffset + maskA == -1. With maskA = 4,
 		// scoreOffset becomes -5, and it is left as is while that sum already holds.
@@ -2411,12 +2411,12 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         autoFire = false;
         enemyWaveActive = false;
         bossTriggered = false;
-        bonusScore = 0;
+        bonus2 = 0;
         capA = 0;
         bossPhase = 0;
         battleTick = 0;
         scoreOffset = 0;
-        selectedIndex = -1;
+        maskA = -1;
         // move the pending amount from one total to the other
         coins = baseMaskB + coins;
         // For example, pending 50, credited 100 and debited 20 become credited 150 and debited
@@ -2583,8 +2583,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static boolean skipWave;
     public static int bonusType;
     public static boolean entering;
-    public static boolean bombTriggered;
-    public static boolean itemCollected;
     public static int timerSeconds;
     static int timerFrames;
     public static boolean timerRunning;
@@ -2648,7 +2646,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private int floatStepIndex;
     private Scroller previousLine;
     private Scroller currentLine;
-    private int guideStep;
     private float titleY;
     private int bossIntroTimer;
     private int waveCursor;
@@ -3283,27 +3280,27 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     }
                     // guide prompts on the first stage
                     if (!onlineMode && !guideDone && difficulty == 0) {
-                        if (waveIndex == 0 && guideStep <= 100) {
-                            guideStep = 100;
+                        if (waveIndex == 0 && tutorialStep <= 100) {
+                            tutorialStep = 100;
                             showGuide();
                         }
-                        if (itemCollected && guideStep <= 163) {
-                            guideStep = 163;
+                        if (charging && tutorialStep <= 163) {
+                            tutorialStep = 163;
                             showGuide();
                         }
                         // Because && short-circuits, guideTicks only counts frames where the
                         // current wave type is 70. The same counter feeds the boss check below, so
                         // the 200 there includes those frames.
-                        if (enemyWaves[difficulty][waveIndex] == 70 && ++guideTicks == 100 && guideStep <= 108) {
-                            guideStep = 108;
+                        if (enemyWaves[difficulty][waveIndex] == 70 && ++guideTicks == 100 && tutorialStep <= 108) {
+                            tutorialStep = 108;
                             showGuide();
                         }
-                        if (bossIncoming && ++guideTicks == 200 && guideStep <= 183) {
-                            guideStep = 183;
+                        if (bossIncoming && ++guideTicks == 200 && tutorialStep <= 183) {
+                            tutorialStep = 183;
                             showGuide();
                         }
-                        if (bombTriggered && guideStep <= 193) {
-                            guideStep = 193;
+                        if (isShowingMessage && tutorialStep <= 193) {
+                            tutorialStep = 193;
                             showGuide();
                         }
                     }
@@ -3426,7 +3423,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 break;
             case 11:
                 updateGuide();
-                if (guideStep == 10) {
+                if (tutorialStep == 10) {
                     if (guideSliding) {
                         // The slide shrinks by screenWidth / guideSpeed every other tick until it
                         // is 44 or less, then snaps to 0. For example, 480 / 8 moves 60 per step.
@@ -3445,7 +3442,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     }
                     break;
                 }
-                if (guideStep == 63) {
+                if (tutorialStep == 63) {
                     if (guideSliding) {
                         if (44 >= guideSlide) {
                             guideSliding = false;
@@ -3461,7 +3458,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     }
                     break;
                 }
-                if (guideStep == 90) {
+                if (tutorialStep == 90) {
                     if (guideSliding) {
                         if (130 >= guideSlide) {
                             guideSliding = false;
@@ -3478,7 +3475,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     }
                     break;
                 }
-                if (guideStep == 70 && guideSliding) {
+                if (tutorialStep == 70 && guideSliding) {
                     // This test reduces to guideSlide <= 0. Both the slide and the shift reset
                     // together when it holds.
                     if (230 >= guideSlide + 230) {
@@ -3632,8 +3629,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         // Stage 0 ends with the last guide prompt instead of advancing to the next
                         // stage.
                         if (difficulty == 0) {
-                            if (guideStep <= 198) {
-                                guideStep = 198;
+                            if (tutorialStep <= 198) {
+                                tutorialStep = 198;
                                 showGuide();
                             }
                         } else {
@@ -6808,7 +6805,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             // Which cleanup runs depends on the screen the tutorial was entered
                             // from: 127 reloads the menu, 126 releases the alternate level images
                             // and 5 prepares the menu. Any other previousState skips straight to
-                            // endTutorial.
+                            // endTutorial. The training stage is skipped with it.
                             if (previousState == 127) {
                                 loadMenuScreen();
                             } else if (previousState == 126) {
@@ -6816,6 +6813,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             } else if (previousState == 5) {
                                 prepareMenu();
                             }
+                            openFirstStage();
                             endTutorial();
                             hintY = 0;
                             hintW = 0;
@@ -11320,7 +11318,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 			for (int i = 0; i < effectList.size(); i++) {
 				EnemyPlane2 item2 = (EnemyPlane2) effectList.elementAt(i);
-				if (item2.hit)
+				if (item2.visible)
 					item2.draw(g, cameraX2, cameraY2);
 			}
 
@@ -12943,8 +12941,9 @@ private void drawPanels(g g) {
 		comboCount = 0;
 		dialogScreen.counts[0] = 0;
 		dialogScreen.counts[1] = 0;
+		// Rage charges from the start (chargeDone lets it); the boss's death stops it.
 		charging = false;
-		chargeDone = false;
+		chargeDone = true;
 		chargeTimer = 0;
 		chargeCounter = 0;
 
@@ -13933,9 +13932,6 @@ private void drawPanels(g g) {
 	public static final BonusState bonusState = new BonusState();
 	/** Spread of the boss's fan shots, read when a Boss is made. */
 	public static int spreadWidth;
-	/** Rage meter of the battle HUD (HudPanel). */
-	public static boolean rageEnabled;
-	public static int rageUsedPercent;
 
 	/** The save, dialog and image calls of the other classes, under the names they use. */
 	public final void saveProgress() {
@@ -14256,7 +14252,6 @@ private void drawPanels(g g) {
 		clearingScreen = false;
 		exitSpeed = 0;
 		guideTicks = 0;
-		guideStep = tutorialStep;
 		onlineMode = running;
 		empTimer = 0;
 		gameOverTimer = 0;
@@ -14286,9 +14281,6 @@ private void drawPanels(g g) {
 			isSuccessShown = false;
 			isShowingMessage = false;
 			empTimer = 0;
-		}
-		if (difficulty == 0 && !guideDone) {
-			guideStep = tutorialStep;
 		}
 		if (gameState == 38) {
 			dialogFrame = confirmBg;
@@ -14545,7 +14537,7 @@ private void drawPanels(g g) {
 	/**
 	 * Shows the tutorial panel for the current step. In the hangar and the props screen while
 	 * the tutorial is pending (the starter gift comes first); in the training stage at the step
-	 * the battle reached (guideStep).
+	 * the battle reached (tutorialStep).
 	 */
 	private void showGuide() {
 		onlineMode = running && !isTutorialDone;
@@ -14561,7 +14553,6 @@ private void drawPanels(g g) {
 		if (gameState == 21) {
 			gameState = 5;
 		}
-		tutorialStep = guideStep;
 		loadTeachImages();
 		panelTop = 0;
 		hideMessage = false;
@@ -14645,12 +14636,17 @@ private void drawPanels(g g) {
 	/** The training stage is over: its battle ends and the first stage waits in the menu. */
 	private void prepareMenu() {
 		leaveBattle();
+		openFirstStage();
+		saveState();
+		enterMenu();
+	}
+
+	/** The tutorial is over, played or skipped: the first stage is the next to fly. */
+	private void openFirstStage() {
 		difficulty = 1;
 		if (maxProgress < 1) {
 			maxProgress = 1;
 		}
-		saveState();
-		enterMenu();
 	}
 
 	/** Dialog 16: the purchase offers and the messages, by selectedIndex. */

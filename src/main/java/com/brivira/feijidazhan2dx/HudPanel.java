@@ -106,7 +106,7 @@ public final class HudPanel {
             }
         }
         //怒气
-        if (GameState.rageEnabled && GameState.chargeDone) {
+        if (GameState.charging && GameState.bombHeld) {
             //左下怒气
             if (nuqiImages[0] != null) {
                 GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
@@ -115,23 +115,23 @@ public final class HudPanel {
             if (nuqiImages[2] != null) {
                 // Alternates between nuqiImages[1] and [2] every frame. The width shrinks as rage
                 // is used: a 200 px bar at 30 percent used shows 140 px.
-                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getWidth() * (100 - GameState.rageUsedPercent) / 100
+                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getWidth() * (100 - GameState.chargeCounter) / 100
                         , nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[2].a_3.getHeight());
             }
-        } else if (GameState.charging && !GameState.chargeDone) {
+        } else if (GameState.chargeDone && !GameState.bombHeld) {
             //左下怒气
             if (this.nuqiImages[0] != null) {
                 GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
             }
-            // Alternates every second frame. The fill is rageValue divided by (rageMax - stat*50).
-            // For example, rageMax 1000 with stat 2 gives a divisor of 900, so a rageValue of 450
-            // fills half. rageMax must stay above stat*50.
+            // Alternates every second frame. The fill is chargeTimer divided by (chargeMax -
+            // stat*50). For example, chargeMax 1000 with stat 2 gives a divisor of 900, so a
+            // chargeTimer of 450 fills half. chargeMax must stay above stat*50.
             if (this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2] != null && GameState.chargeTimer != 0) {
                 //其他显示
                 GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.chargeTimer / (GameState.chargeMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
             }
             //充能中的飞机
-            if (GameState.rageEnabled && this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4] != null) {
+            if (GameState.charging && this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4] != null) {
                 // frameCount % 9 % 4 yields 0,1,2,3,0,1,2,3,0, so frame 0 appears three times in
                 // every nine frames.
                 GfxUtil.drawImageByMode(canvas, this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4], 0 + 4, 800 - this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4].a_3.getHeight(), 0);
@@ -224,16 +224,17 @@ public final class HudPanel {
             GfxUtil.drawImageByMode(canvas, this.uiImages[1], 0, 0, 0);
         }
         if (GameState.player != null && !GameState.player.active) {//血条
-            // The HP bar is shown only in world mode 5 while the player is alive with hp above 0.
-            if (GameState.gameState == 5 && GameState.player.hp != 0) {
+            // The HP bar is shown only in world mode 5 while the player is alive with hitHeight (hits
+            // left) not 0.
+            if (GameState.gameState == 5 && GameState.player.hitHeight != 0) {
                 if (this.uiImages[4] != null) {
                     GfxUtil.drawTileFrame(canvas, this.uiImages[4], 0, this.uiImages[4].a_3.getWidth(), this.uiImages[4].a_3.getHeight()
                             , 0, 58, 4);
                 }
-                if (this.uiImages[5] != null && GameState.player.hp != 0) {
-                    // The fill width scales with hp/maxHp: a 300 px bar at 40 of 100 hp draws 120
-                    // px. maxHp must be non-zero.
-                    GfxUtil.drawTileFrame(canvas, this.uiImages[5], 0, this.uiImages[5].a_3.getWidth() * GameState.player.hp / GameState.player.maxHp
+                if (this.uiImages[5] != null && GameState.player.hitHeight != 0) {
+                    // The fill width scales with hitHeight/hitWidth, the hits left of the full count
+                    // (PlayerPlane.updateHitbox): a 300 px bar at 2 of 5 draws 120 px.
+                    GfxUtil.drawTileFrame(canvas, this.uiImages[5], 0, this.uiImages[5].a_3.getWidth() * GameState.player.hitHeight / GameState.player.hitWidth
                             , this.uiImages[5].a_3.getHeight()
                             , 0, 58, 4);
                 }
@@ -248,14 +249,14 @@ public final class HudPanel {
         //得分
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
-            // Total score at x 158, drawn only in world modes 5 and 6.
-            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.scoreOffset, 158, 41,
+            // Energy picked up this battle at x 158, by the total-energy icon, in modes 5 and 6.
+            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.baseMaskB, 158, 41,
                     this.digitImage0.a_3.getWidth() / 10);
         }
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
-            // Stage score plus bonus at x 360, under the same mode rule.
-            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.stageScore + GameState.bonusScore, 360, 41,
+            // The stage's score at x 360: pickups (bonus2) and kills (scoreOffset).
+            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.bonus2 + GameState.scoreOffset, 360, 41,
                     this.digitImage0.a_3.getWidth() / 10);
         }
     }

@@ -38,7 +38,7 @@ public final class PlayerPlane extends BaseSprite {
     public static int WEAPON_WAVE = 3;
     public static int WEAPON_BURST = 4;
     /**
-     * Base hitbox size per plane type, indexed by spriteId. updateHitbox adds the weapon level on
+     * Base hit count per plane type, indexed by spriteId. updateHitbox adds the life upgrade on
      * top of it.
      */
     public static int[] hitSizes = new int[]{3, 3, 3, 3, 3};
@@ -128,8 +128,7 @@ public final class PlayerPlane extends BaseSprite {
     public PlayerPlane(int planeType) {
         this.spriteId = planeType;
         weaponType = planeType;
-        this.maxHp = 1000;
-        this.hp = this.maxHp;
+        this.hp = 1000;
         // The array sizes set the highest slot any type may use. Type 4 fills bulletImages up to
         // 42, chargeImages up to 9 and explosionImages up to 11 by looping to length, so shrinking
         // an array drops its top frames.
@@ -521,9 +520,8 @@ public final class PlayerPlane extends BaseSprite {
         this.shieldOn = on;
     }
 
-    /** Hit points shown by the HUD's HP bar as hp / maxHp; the constructor fills both. */
+    /** Health that GameState.updateTimers counts down; the HUD's bar shows hitHeight / hitWidth. */
     public int hp;
-    public int maxHp;
     /** Tilt set from the horizontal drag speed: a slow or a fast bank to either side. */
     private boolean left;
     private boolean right;
@@ -589,9 +587,9 @@ public final class PlayerPlane extends BaseSprite {
     }
 
     /**
-     * Grows the hitbox from the weapon level stored at GameState.weaponLevels[spriteId][5]. With
-     * base size 3, levels 0–5 give 3, 4, 4, 5, 5, 6. Any other level leaves hitWidth and hitHeight
-     * as they were, which is 0 before the first call.
+     * Fills the plane's hits, hitHeight (left) and hitWidth (full), from the life upgrade at
+     * GameState.weaponLevels[spriteId][5]. With base 3, levels 0–5 give 3, 4, 4, 5, 5, 6. Any
+     * other level leaves hitWidth and hitHeight as they were, which is 0 before the first call.
      */
     public final void updateHitbox() {
         switch (GameState.weaponLevels[this.spriteId][5]) {

@@ -1,5 +1,6 @@
 package com.brivira.feijidazhan2dx;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -40,6 +41,7 @@ final class Play {
         GameState.maxProgress = 0;
         GameState.activated = false;
         GameState.busy = false;
+        GameState.level3 = 0;
         set("isTutorialDone", false);
         game.surfaceCreated(game.getHolder());
         update = GameState.class.getDeclaredMethod("updateState");
@@ -59,6 +61,12 @@ final class Play {
             game.repaintScreen();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** What the game draws now (its back buffer), with no frame run. */
+    Bitmap drawn() {
+        game.repaintScreen();
+        return game.backgroundBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     boolean until(int state, int max) throws Exception {

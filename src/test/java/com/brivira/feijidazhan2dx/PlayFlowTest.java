@@ -2,9 +2,11 @@ package com.brivira.feijidazhan2dx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import com.brivira.client.OnlineRankingTest;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Vector;
 
 /** Jobs 1 to 9 of the plan: from the main menu to a battle and back, through the running game. */
 @RunWith(J2meTestRunner.class)
@@ -60,6 +64,39 @@ public class PlayFlowTest {
         assertTrue(p.until(11, 200));
         assertEquals(100, p.get("tutorialStep"));
         assertEquals(5, GameState.previousState);
+        // each step of the training comes as the battle reaches it (move, bomb, full rage, EMP
+        // before the boss, praise, the end) and goes with the tap its text asks for
+        int[][] answers = {{100, 240, 400}, {108, 29, 512}, {163, 40, 765}, {183, 29, 635},
+                {193, 240, 400}, {198, 240, 400}};
+        for (int[] a : answers) {
+            for (int i = 0; i < 3000 && !(GameState.gameState == 11 && p.get("tutorialStep").equals(a[0])); i++) {
+                p.frames(1);
+            }
+            assertEquals(a[0], p.get("tutorialStep"));
+            for (int i = 0; i < 30 && GameState.gameState == 11 && p.get("tutorialStep").equals(a[0]); i++) {
+                p.tap(a[1], a[2]);
+            }
+            assertFalse(GameState.gameState == 11 && p.get("tutorialStep").equals(a[0]));
+        }
+        assertTrue(p.until(3, 100));
+        assertEquals(1, GameState.difficulty);
+    }
+
+    @Test
+    public void skippingTheTutorialLeavesTheFirstStageToFly() throws Exception {
+        Play p = new Play(true);
+        p.tap(240, 295);
+        assertTrue(p.until(11, 20));
+        p.frames(15);
+        p.tap(440, 18);
+        assertEquals(127, GameState.gameState);
+        p.frames(30);
+        p.tap(475, 795);
+        assertTrue(p.until(126, 10));
+        p.frames(30);
+        p.toBattle();
+        assertEquals(5, GameState.gameState);
+        assertEquals(1, GameState.difficulty);
     }
 
     @Test
@@ -70,13 +107,30 @@ public class PlayFlowTest {
         p.toBattle();
         assertEquals(5, GameState.gameState);
         assertFalse(GameState.bulletList.isEmpty());
+        GameState.level3 = 1000;
         p.frames(100);
         assertFalse(GameState.effectList.isEmpty());
-        GameState.level3 = 1000;
+        // the enemies on screen are drawn: without them the frame differs
+        GameState.itemCounts[0] = 1;
+        GameState.itemCounts[1] = 1;
+        Bitmap with = p.drawn();
+        assertTrue(with.sameAs(p.drawn()));
+        Vector shown = (Vector) GameState.effectList.clone();
+        GameState.effectList.clear();
+        assertFalse(with.sameAs(p.drawn()));
+        GameState.effectList.addAll(shown);
+        // the life bar shows the hits left of the full count
+        GameState.player.hitHeight = GameState.player.hitWidth;
+        int barEnd = p.drawn().getPixel(350, 10);
+        GameState.player.hitHeight = 1;
+        assertNotEquals(barEnd, p.drawn().getPixel(350, 10));
         for (int i = 0; i < 5000 && GameState.boss == null; i++) {
             p.frames(1);
         }
         assertNotNull(GameState.boss);
+        // kills score, and the score keeps its complement in step
+        assertTrue(GameState.scoreOffset > 0);
+        assertEquals(-1, GameState.scoreOffset + GameState.maskA);
         int x = GameState.player.posX;
         p.event(MotionEvent.ACTION_DOWN, 240, 600);
         for (int i = 1; i <= 4; i++) {
@@ -106,6 +160,17 @@ public class PlayFlowTest {
         assertEquals(0, GameState.selectedIndex);
         p.tap(400, 300);
         assertEquals(5, GameState.gameState);
+        // rage charges through the battle; a tap on its icon fires it for 100 frames
+        GameState.level3 = 1000;
+        for (int i = 0; i < 500 && !GameState.charging; i++) {
+            p.frames(1);
+        }
+        assertTrue(GameState.charging);
+        p.tap(20, 770);
+        assertTrue(GameState.bombHeld);
+        p.frames(100);
+        assertFalse(GameState.bombHeld);
+        assertFalse(GameState.charging);
     }
 
     @Test
@@ -136,6 +201,10 @@ public class PlayFlowTest {
             p.frames(1);
         }
         assertEquals(12, GameState.gameState);
+        // the kills' points are in the stage's score, which the local ranking keeps
+        assertTrue(GameState.scoreOffset > 0);
+        assertTrue(GameState.bonus2 > GameState.scoreOffset);
+        assertEquals(GameState.bonus2, ((int[]) p.get("levelBestScores"))[0]);
         assertEquals(2, GameState.maxProgress);
         assertTrue(GameState.planeUnlocked[1]);
         GameState.maxProgress = 0;
@@ -145,6 +214,9 @@ public class PlayFlowTest {
         p.tap(400, 460);
         assertEquals(27, GameState.gameState);
         assertEquals(2, GameState.currentLevel);
+        // the next battle's score starts at 0
+        assertEquals(0, GameState.bonus2 + GameState.scoreOffset);
+        assertEquals(-1, GameState.maskA);
     }
 
     @Test
