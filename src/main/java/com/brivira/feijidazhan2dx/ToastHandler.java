@@ -21,8 +21,8 @@ final class ToastHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Codes 0-2, 3, 8 and 9 use plain toasts. Codes 4-7, 15-17 and 20 use the custom toast
-		// layout. Code 10 opens the game dialog, and 1001-1014 start payments. Unlisted codes such
-		// as 11-14, 18, 19 and 1009 are ignored.
+		// layout. Code 10 opens the game dialog, and 1001-1014 and 1201-1203 (Alipay) start
+		// payments. Unlisted codes such as 11-14, 18, 19 and 1009 are ignored.
 		switch(msg.what){
 			case 0:
 				Toast.makeText(activity, "DEMO不支持计费，谢谢", Toast.LENGTH_SHORT).show();
@@ -169,6 +169,15 @@ final class ToastHandler extends Handler {
 				break;
 			case 1014:
 				PayManager.instance.pay("pay_rmb20");
+				break;
+			case 1201:
+				PayManager.instance.pay("pay_20zfb");
+				break;
+			case 1202:
+				PayManager.instance.pay("pay_10zfb");
+				break;
+			case 1203:
+				PayManager.instance.pay("pay_2zfb");
 				break;
 		}
 	}
