@@ -14157,7 +14157,7 @@ private void drawPanels(g g) {
 			loadResources();
 			break;
 		case 4:
-			begin();
+			loadRechargeImages();
 			break;
 		case 3:
 			loadAboutImages();
