@@ -1414,8 +1414,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 					if(recordTitleImages[4]!=null){
 						GfxUtil.drawImageByMode(graphics,this.recordTitleImages[4], 30, 40, 1);
 					}
-					if(rankText!=null){
-						rankText.draw(graphics, 160, 40);
+					if(regionLabel!=null){
+						regionLabel.draw(graphics, 160, 40);
 					}
 				} else if(recordTitleImages[5]!=null) {
 					GfxUtil.drawImageByMode(graphics,recordTitleImages[5], 30, 40, 1);
