@@ -169,6 +169,9 @@ public class PlayFlowTest {
     public void lastStageClearedShowsTheAllClearScreen() throws Exception {
         Play p = new Play(true);
         p.trained(15);
+        // this player flies the plane that the first cleared stage unlocked
+        GameState.planeUnlocked[1] = true;
+        GameState.continueCount = 1;
         p.toProps();
         p.toBattle();
         assertEquals(16, GameState.gameState);
