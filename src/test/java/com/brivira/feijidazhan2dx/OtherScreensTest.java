@@ -259,6 +259,10 @@ public class OtherScreensTest {
         tap(290, 370); // firepower, 1000
         assertEquals(1, GameState.planeStats[0][4]);
         assertEquals(500, GameState.coins);
+        assertEquals(-1, GameState.coins + GameState.gems);
+        tap(290, 370); // the next level costs more than is left: the shop
+        assertEquals(1, GameState.planeStats[0][4]);
+        assertEquals(125, GameState.gameState);
     }
 
     @Test
@@ -266,13 +270,20 @@ public class OtherScreensTest {
         start();
         GameState.coins = 2500;
         GameState.gems = ~2500;
-        GameState.itemCounts[0] = 0;
+        GameState.itemCounts[0] = 5;
         toHangar();
         tap(400, 760); // next
         assertEquals(126, GameState.gameState);
         tap(400, 150); // one more bomb
-        assertEquals(1, GameState.itemCounts[0]);
+        assertEquals(6, GameState.itemCounts[0]);
         assertEquals(500, GameState.coins);
+        tap(400, 150); // six is the most: nothing is bought, and the cap comes before the price
+        assertEquals(6, GameState.itemCounts[0]);
+        assertEquals(126, GameState.gameState);
+        GameState.itemCounts[0] = 0;
+        tap(400, 150); // too little energy: the shop
+        assertEquals(0, GameState.itemCounts[0]);
+        assertEquals(125, GameState.gameState);
     }
 
     @Test

@@ -37,23 +37,6 @@ public class PropSelectScreenTest {
     }
 
     @Test
-    public void aBombCostsEnergyUpToSixAndShortEnergyOpensTheShop() {
-        GameState.itemCounts[0] = 5;
-        GameState.coins = 3000;
-        GameState.gems = ~3000;
-        tap(360, 117);
-        assertEquals(6, GameState.itemCounts[0]);
-        assertEquals(1000, GameState.coins);
-        tap(360, 117);
-        assertEquals(6, GameState.itemCounts[0]);
-        assertEquals(1000, GameState.coins);
-        GameState.itemCounts[0] = 0;
-        tap(360, 117);
-        assertEquals(0, GameState.itemCounts[0]);
-        assertEquals(125, GameState.gameState);
-    }
-
-    @Test
     public void fromStageThreeTheStartButtonAsksForTheActivationUnlessBought() {
         GameState.currentLevel = 3;
         GameState.activated = false;
