@@ -38,7 +38,9 @@ public class ExitDialogTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(GameState.resumeFlag);
+        // the game goes on, on the menu
+        assertEquals(3, GameState.gameState);
+        assertTrue(LeiDianHDActivity.gameWorld.gameThread.isAlive());
         assertFalse(game.isFinishing());
     }
 }
