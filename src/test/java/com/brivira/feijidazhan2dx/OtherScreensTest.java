@@ -5,20 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.brivira.client.GameManager;
 import com.brivira.client.OnlineRankingTest;
 import com.brivira.server.GameServer;
+import com.pay.core.PaymentManager;
 import java.lang.reflect.Method;
 import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.brivira.engine.GfxUtil;
 
 /** The screens around the play flow (issue 7), driven through the running game from its main menu. */
@@ -204,12 +209,17 @@ public class OtherScreensTest {
 
     @Test
     public void theShopAnswersUnpaidAndCancelReturns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        PayManager.instance = null; // the game's start picks the billing route for its SIM
+        PaymentManager.instance = null;
         start();
         int coins = GameState.coins;
         tap(20, 700); // shop
         assertEquals(125, GameState.gameState);
-        tap(200, 200); // the 20 yuan pack
+        tap(430, 228); // the 20 yuan pack's ALIPAY
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付未完成：pay_20zfb", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, GameState.coins);
         assertEquals(125, GameState.gameState);
         tap(440, 40); // cancel
