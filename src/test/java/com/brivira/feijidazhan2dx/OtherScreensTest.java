@@ -57,6 +57,9 @@ public class OtherScreensTest {
         }
         launch();
         for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
+            if (GameState.gameState == 77) {
+                tap(370, 608); // the server's announcement: OK
+            }
             if (GameState.gameState == 39) {
                 tap(240, 735); // logged in on a new day: its gift first
             }
