@@ -5,20 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.brivira.client.GameManager;
 import com.brivira.client.OnlineRankingTest;
 import com.brivira.server.GameServer;
+import com.pay.core.PaymentManager;
 import java.lang.reflect.Method;
 import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.brivira.engine.GfxUtil;
 
 /** The screens around the play flow (issue 7), driven through the running game from its main menu. */
@@ -52,6 +57,9 @@ public class OtherScreensTest {
         }
         launch();
         for (int i = 0; i < 100 && GameState.gameState != 3; i++) {
+            if (GameState.gameState == 77) {
+                tap(370, 608); // the server's announcement: OK
+            }
             if (GameState.gameState == 39) {
                 tap(240, 735); // logged in on a new day: its gift first
             }
@@ -204,12 +212,17 @@ public class OtherScreensTest {
 
     @Test
     public void theShopAnswersUnpaidAndCancelReturns() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        PayManager.instance = null; // the game's start picks the billing route for its SIM
+        PaymentManager.instance = null;
         start();
         int coins = GameState.coins;
         tap(20, 700); // shop
         assertEquals(125, GameState.gameState);
-        tap(200, 200); // the 20 yuan pack
+        tap(430, 228); // the 20 yuan pack's ALIPAY
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付未完成：pay_20zfb", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, GameState.coins);
         assertEquals(125, GameState.gameState);
         tap(440, 40); // cancel
@@ -259,6 +272,10 @@ public class OtherScreensTest {
         tap(290, 370); // firepower, 1000
         assertEquals(1, GameState.planeStats[0][4]);
         assertEquals(500, GameState.coins);
+        assertEquals(-1, GameState.coins + GameState.gems);
+        tap(290, 370); // the next level costs more than is left: the shop
+        assertEquals(1, GameState.planeStats[0][4]);
+        assertEquals(125, GameState.gameState);
     }
 
     @Test
@@ -266,13 +283,20 @@ public class OtherScreensTest {
         start();
         GameState.coins = 2500;
         GameState.gems = ~2500;
-        GameState.itemCounts[0] = 0;
+        GameState.itemCounts[0] = 5;
         toHangar();
         tap(400, 760); // next
         assertEquals(126, GameState.gameState);
         tap(400, 150); // one more bomb
-        assertEquals(1, GameState.itemCounts[0]);
+        assertEquals(6, GameState.itemCounts[0]);
         assertEquals(500, GameState.coins);
+        tap(400, 150); // six is the most: nothing is bought, and the cap comes before the price
+        assertEquals(6, GameState.itemCounts[0]);
+        assertEquals(126, GameState.gameState);
+        GameState.itemCounts[0] = 0;
+        tap(400, 150); // too little energy: the shop
+        assertEquals(0, GameState.itemCounts[0]);
+        assertEquals(125, GameState.gameState);
     }
 
     @Test
