@@ -2,14 +2,17 @@ package com.brivira.feijidazhan2dx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.brivira.engine.MusicPlayer;
 import com.brivira.server.GameServer;
 import com.brivira.test.J2meTestRunner;
 
@@ -26,13 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start command's host (README: "Start the program"): runs the game under Robolectric from
  * LogActivity, gives it the surface Robolectric never announces, lets its own loop run, feeds the
  * input given in -Dgame.input (or -Dgame.inputFile) and writes what the game drew after each step
  * to target/run/NN.png. Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2",
- * "back", "wait FRAMES". -Dgame.keep=true keeps the saved data from one run to the next.
+ * "back", "wait FRAMES". The phone has a China Mobile SIM (-Dgame.sim= another operator code, or
+ * empty for none); -Dgame.keep=true keeps the saved data from one run to the next.
  * Not a test: the test command leaves it out.
  */
 @RunWith(J2meTestRunner.class)
@@ -48,6 +54,14 @@ public class GameRun {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimOperator(System.getProperty("game.sim", "46000"));
+        for (int track : MusicPlayer.resourceIds) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + track),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         GameServer server = GameServer.start(0);
         System.setProperty("brivira.server", "127.0.0.1:" + server.getPort());
         try {
