@@ -13635,7 +13635,7 @@ private void drawPanels(g g) {
 		}
 	}
 
-	private final Object frameLock = new Object();
+	final Object frameLock = new Object();
 
 	/**
 	 * The activity pauses: the loop stops after its frame, the canvas is hidden (q() releases the

@@ -54,6 +54,9 @@ public class GameRun {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimOperator(System.getProperty("game.sim", "46000"));
@@ -159,7 +162,7 @@ public class GameRun {
     private void snapshot(GameState game, String what) throws Exception {
         File png = new File(out, String.format("%02d.png", step++));
         Bitmap frame;
-        synchronized (game) {
+        synchronized (game.frameLock) {
             frame = game.backgroundBitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
         try (FileOutputStream os = new FileOutputStream(png)) {
