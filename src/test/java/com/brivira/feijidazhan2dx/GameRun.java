@@ -37,8 +37,9 @@ import org.robolectric.shadows.util.DataSource;
  * LogActivity, gives it the surface Robolectric never announces, lets its own loop run, feeds the
  * input given in -Dgame.input (or -Dgame.inputFile) and writes what the game drew after each step
  * to target/run/NN.png. Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2",
- * "back", "wait FRAMES". The phone has a China Mobile SIM (-Dgame.sim= another operator code, or
- * empty for none); -Dgame.keep=true keeps the saved data from one run to the next.
+ * "press X Y", "move X Y FRAMES", "release", "back", "wait FRAMES". The phone has a China Mobile
+ * SIM (-Dgame.sim= another operator code, or empty for none); -Dgame.keep=true keeps the saved
+ * data from one run to the next.
  * Not a test: the test command leaves it out.
  */
 @RunWith(J2meTestRunner.class)
@@ -50,6 +51,8 @@ public class GameRun {
     private final File out = new File(System.getProperty("game.out", "target/run"));
     private final File saved = new File(out.getParentFile(), "run-saved");
     private int step;
+    private float fingerX;
+    private float fingerY;
 
     @Test
     public void run() throws Exception {
@@ -96,6 +99,17 @@ public class GameRun {
                         drag(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]),
                                 Float.parseFloat(w[3]), Float.parseFloat(w[4]));
                         break;
+                    case "press":
+                        fingerX = Float.parseFloat(w[1]);
+                        fingerY = Float.parseFloat(w[2]);
+                        touch(game, MotionEvent.ACTION_DOWN, fingerX, fingerY);
+                        break;
+                    case "move":
+                        move(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Integer.parseInt(w[3]));
+                        break;
+                    case "release":
+                        touch(game, MotionEvent.ACTION_UP, fingerX, fingerY);
+                        break;
                     case "back":
                         activity.onKeyDown(KeyEvent.KEYCODE_BACK,
                                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -137,12 +151,23 @@ public class GameRun {
     }
 
     private void drag(View view, float x1, float y1, float x2, float y2) {
+        fingerX = x1;
+        fingerY = y1;
         touch(view, MotionEvent.ACTION_DOWN, x1, y1);
-        for (int i = 1; i <= 10; i++) {
-            idle(FRAME_MS);
-            touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-        }
+        move(view, x2, y2, 10);
         touch(view, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** Moves the finger that is down to (x, y), a step each frame. */
+    private void move(View view, float x, float y, int frames) {
+        float x1 = fingerX;
+        float y1 = fingerY;
+        for (int i = 1; i <= frames; i++) {
+            idle(FRAME_MS);
+            fingerX = x1 + (x - x1) * i / frames;
+            fingerY = y1 + (y - y1) * i / frames;
+            touch(view, MotionEvent.ACTION_MOVE, fingerX, fingerY);
+        }
     }
 
     /** Lets the game's own thread run for the given time while the main looper serves its messages. */
