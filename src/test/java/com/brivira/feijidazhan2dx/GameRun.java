@@ -2,7 +2,10 @@ package com.brivira.feijidazhan2dx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -11,6 +14,10 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivira.engine.MusicPlayer;
 import com.brivira.server.GameServer;
@@ -22,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +38,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command's host (README: "Start the program"): runs the game under Robolectric from
  * LogActivity, gives it the surface Robolectric never announces, lets its own loop run, feeds the
  * input given in -Dgame.input (or -Dgame.inputFile) and writes what the game drew after each step
- * to target/run/NN.png. Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2",
- * "press X Y", "move X Y FRAMES", "release", "back", "wait FRAMES". The phone has a China Mobile
- * SIM (-Dgame.sim= another operator code, or empty for none); -Dgame.keep=true keeps the saved
- * data from one run to the next.
+ * to target/run/NN.png, with the shown dialog's texts and each new toast's text in the log.
+ * Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2", "press X Y",
+ * "move X Y FRAMES", "release", "back", "wait FRAMES", "type TEXT", "button WHICH".
+ * The phone has a China Mobile SIM (-Dgame.sim= another operator code, or empty for none);
+ * -Dgame.keep=true keeps the saved data from one run to the next.
  * Not a test: the test command leaves it out.
  */
 @RunWith(J2meTestRunner.class)
@@ -51,6 +63,7 @@ public class GameRun {
     private final File out = new File(System.getProperty("game.out", "target/run"));
     private final File saved = new File(out.getParentFile(), "run-saved");
     private int step;
+    private int toasts;
     private float fingerX;
     private float fingerY;
 
@@ -109,6 +122,12 @@ public class GameRun {
                         break;
                     case "release":
                         touch(game, MotionEvent.ACTION_UP, fingerX, fingerY);
+                        break;
+                    case "type":
+                        type(line.trim().substring(4).trim());
+                        break;
+                    case "button":
+                        button(w[1]);
                         break;
                     case "back":
                         activity.onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -170,6 +189,81 @@ public class GameRun {
         }
     }
 
+    /** The dialog on top, or null when none is showing. */
+    private static Dialog shownDialog() {
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                top = dialog;
+            }
+        }
+        return top;
+    }
+
+    /** Types the text into the shown dialog's text field. */
+    private static void type(String text) {
+        for (TextView view : views(shownDialog())) {
+            if (view instanceof EditText) {
+                view.setText(text);
+                return;
+            }
+        }
+        log("no text field shown");
+    }
+
+    /** Presses the shown dialog's button: "positive" or "negative" of an alert, else the one labelled so. */
+    private static void button(String which) {
+        Dialog dialog = shownDialog();
+        if (dialog instanceof AlertDialog && which.matches("positive|negative")) {
+            ((AlertDialog) dialog).getButton(which.equals("positive")
+                    ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            return;
+        }
+        for (TextView view : views(dialog)) {
+            if (view.getText().toString().equals(which)) {
+                view.performClick();
+                return;
+            }
+        }
+        log("no button " + which + " shown");
+    }
+
+    /** The dialog's shown text views, in layout order; none without a dialog. */
+    private static List<TextView> views(Dialog dialog) {
+        List<TextView> found = new ArrayList<>();
+        if (dialog != null) {
+            views(dialog.getWindow().getDecorView(), found);
+        }
+        return found;
+    }
+
+    private static void views(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The texts shown under the view, one line. */
+    private static String texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        views(view, found);
+        StringBuilder all = new StringBuilder();
+        for (TextView text : found) {
+            if (text.getText().length() > 0) {
+                all.append(all.length() > 0 ? " | " : "").append(text.getText());
+            }
+        }
+        return all.toString();
+    }
+
     /** Lets the game's own thread run for the given time while the main looper serves its messages. */
     private static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -194,10 +288,22 @@ public class GameRun {
             frame.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         log(png.getPath() + ": after \"" + what + "\", screen " + GameState.gameState);
+        // Android's toasts and dialogs are not in the back buffer: their texts go to the log. A plain
+        // toast's text is kept by its shadow, a custom one's is in its view.
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            String text = ReflectionHelpers.getField(shadowOf(toast), "text");
+            log("toast: " + (text != null ? text : texts(toast.getView())));
+        }
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            log("dialog: " + texts(dialog.getWindow().getDecorView()));
+        }
     }
 
     private static void log(String line) {
-        System.out.println("[game] " + line);
+        System.out.println("[game] " + line.replace('\n', ' '));
     }
 
     private File dataDir() {
