@@ -2,14 +2,24 @@ package com.brivira.feijidazhan2dx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.brivira.engine.MusicPlayer;
 import com.brivira.server.GameServer;
 import com.brivira.test.J2meTestRunner;
 
@@ -19,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +38,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command's host (README: "Start the program"): runs the game under Robolectric from
  * LogActivity, gives it the surface Robolectric never announces, lets its own loop run, feeds the
  * input given in -Dgame.input (or -Dgame.inputFile) and writes what the game drew after each step
- * to target/run/NN.png. Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2",
- * "back", "wait FRAMES". -Dgame.keep=true keeps the saved data from one run to the next.
+ * to target/run/NN.png, with the shown dialog's texts and each new toast's text in the log.
+ * Steps, separated by ';' or new lines: "tap X Y", "drag X1 Y1 X2 Y2", "press X Y",
+ * "move X Y FRAMES", "release", "back", "wait FRAMES", "type TEXT", "button WHICH".
+ * The phone has a China Mobile SIM (-Dgame.sim= another operator code, or empty for none);
+ * -Dgame.keep=true keeps the saved data from one run to the next.
  * Not a test: the test command leaves it out.
  */
 @RunWith(J2meTestRunner.class)
@@ -44,10 +63,24 @@ public class GameRun {
     private final File out = new File(System.getProperty("game.out", "target/run"));
     private final File saved = new File(out.getParentFile(), "run-saved");
     private int step;
+    private int toasts;
+    private float fingerX;
+    private float fingerY;
 
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        for (File old : out.listFiles()) {
+            old.delete();
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimOperator(System.getProperty("game.sim", "46000"));
+        for (int track : MusicPlayer.resourceIds) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + track),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         GameServer server = GameServer.start(0);
         System.setProperty("brivira.server", "127.0.0.1:" + server.getPort());
         try {
@@ -78,6 +111,23 @@ public class GameRun {
                     case "drag":
                         drag(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]),
                                 Float.parseFloat(w[3]), Float.parseFloat(w[4]));
+                        break;
+                    case "press":
+                        fingerX = Float.parseFloat(w[1]);
+                        fingerY = Float.parseFloat(w[2]);
+                        touch(game, MotionEvent.ACTION_DOWN, fingerX, fingerY);
+                        break;
+                    case "move":
+                        move(game, Float.parseFloat(w[1]), Float.parseFloat(w[2]), Integer.parseInt(w[3]));
+                        break;
+                    case "release":
+                        touch(game, MotionEvent.ACTION_UP, fingerX, fingerY);
+                        break;
+                    case "type":
+                        type(line.trim().substring(4).trim());
+                        break;
+                    case "button":
+                        button(w[1]);
                         break;
                     case "back":
                         activity.onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -120,12 +170,98 @@ public class GameRun {
     }
 
     private void drag(View view, float x1, float y1, float x2, float y2) {
+        fingerX = x1;
+        fingerY = y1;
         touch(view, MotionEvent.ACTION_DOWN, x1, y1);
-        for (int i = 1; i <= 10; i++) {
-            idle(FRAME_MS);
-            touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-        }
+        move(view, x2, y2, 10);
         touch(view, MotionEvent.ACTION_UP, x2, y2);
+    }
+
+    /** Moves the finger that is down to (x, y), a step each frame. */
+    private void move(View view, float x, float y, int frames) {
+        float x1 = fingerX;
+        float y1 = fingerY;
+        for (int i = 1; i <= frames; i++) {
+            idle(FRAME_MS);
+            fingerX = x1 + (x - x1) * i / frames;
+            fingerY = y1 + (y - y1) * i / frames;
+            touch(view, MotionEvent.ACTION_MOVE, fingerX, fingerY);
+        }
+    }
+
+    /** The dialog on top, or null when none is showing. */
+    private static Dialog shownDialog() {
+        Dialog top = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                top = dialog;
+            }
+        }
+        return top;
+    }
+
+    /** Types the text into the shown dialog's text field. */
+    private static void type(String text) {
+        for (TextView view : views(shownDialog())) {
+            if (view instanceof EditText) {
+                view.setText(text);
+                return;
+            }
+        }
+        log("no text field shown");
+    }
+
+    /** Presses the shown dialog's button: "positive" or "negative" of an alert, else the one labelled so. */
+    private static void button(String which) {
+        Dialog dialog = shownDialog();
+        if (dialog instanceof AlertDialog && which.matches("positive|negative")) {
+            ((AlertDialog) dialog).getButton(which.equals("positive")
+                    ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+            return;
+        }
+        for (TextView view : views(dialog)) {
+            if (view.getText().toString().equals(which)) {
+                view.performClick();
+                return;
+            }
+        }
+        log("no button " + which + " shown");
+    }
+
+    /** The dialog's shown text views, in layout order; none without a dialog. */
+    private static List<TextView> views(Dialog dialog) {
+        List<TextView> found = new ArrayList<>();
+        if (dialog != null) {
+            views(dialog.getWindow().getDecorView(), found);
+        }
+        return found;
+    }
+
+    private static void views(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** The texts shown under the view, one line. */
+    private static String texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        views(view, found);
+        StringBuilder all = new StringBuilder();
+        for (TextView text : found) {
+            if (text.getText().length() > 0) {
+                all.append(all.length() > 0 ? " | " : "").append(text.getText());
+            }
+        }
+        return all.toString();
     }
 
     /** Lets the game's own thread run for the given time while the main looper serves its messages. */
@@ -145,17 +281,29 @@ public class GameRun {
     private void snapshot(GameState game, String what) throws Exception {
         File png = new File(out, String.format("%02d.png", step++));
         Bitmap frame;
-        synchronized (game) {
+        synchronized (game.frameLock) {
             frame = game.backgroundBitmap.copy(Bitmap.Config.ARGB_8888, false);
         }
         try (FileOutputStream os = new FileOutputStream(png)) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         log(png.getPath() + ": after \"" + what + "\", screen " + GameState.gameState);
+        // Android's toasts and dialogs are not in the back buffer: their texts go to the log. A plain
+        // toast's text is kept by its shadow, a custom one's is in its view.
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast toast = shown.get(toasts);
+            String text = ReflectionHelpers.getField(shadowOf(toast), "text");
+            log("toast: " + (text != null ? text : texts(toast.getView())));
+        }
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            log("dialog: " + texts(dialog.getWindow().getDecorView()));
+        }
     }
 
     private static void log(String line) {
-        System.out.println("[game] " + line);
+        System.out.println("[game] " + line.replace('\n', ' '));
     }
 
     private File dataDir() {
