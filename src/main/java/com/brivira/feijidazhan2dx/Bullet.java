@@ -37,25 +37,25 @@ public final class Bullet extends BaseSprite {
 					&& (GameState.player.spriteId == 3 || GameState.player.spriteId == 4)) {
 				Bullet.sharedOffsetX = -(GameState.level - 2 + 1);
 			} else if (GameState.player != null) {
-				Bullet.sharedOffsetX = GameState.player.speed - GameState.cameraX;
+				Bullet.sharedOffsetX = GameState.player.speed - GameState.counter;
 			}
 			this.angle = (int) (Math.atan(-velocityX / velocityY) * 180.0 / 3.141592653589793);
 			frames = 1;
 		} else if (this.type == 4) {
 			if (GameState.player != null) {
-				Bullet.sharedOffsetX = (GameState.player.speed - GameState.cameraX
+				Bullet.sharedOffsetX = (GameState.player.speed - GameState.counter
 						+ Bullet.offsets[GameState.player.spriteId]) * 1.5f;
 			}
 		} else if (this.type == 1) {
 			if (GameState.player != null) {
-				Bullet.sharedOffsetX = GameState.player.speed - GameState.cameraX
+				Bullet.sharedOffsetX = GameState.player.speed - GameState.counter
 						+ Bullet.offsets[GameState.player.spriteId];
 				frames = 1;
 			} else {
 				frames = 1;
 			}
 		} else if (GameState.player != null) {
-			Bullet.sharedOffsetX = (GameState.player.speed - GameState.cameraX);
+			Bullet.sharedOffsetX = (GameState.player.speed - GameState.counter);
 		}
 		if (GameState.mirrored) {
 			Bullet.sharedOffsetX += 1.0f;

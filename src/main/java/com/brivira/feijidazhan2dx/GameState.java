@@ -78,7 +78,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean isBusy = false;
 	public static boolean gameOver2 = false;
 	public static boolean bossDefeated = false;
-	public static int elapsed = 0;
 	public static int bonus = 0;
 	/**
 	 * Read only through its pairing with scoreOffset, as scoreOffset == ~maskA. A new score has to
@@ -98,7 +97,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 * Likewise starts at -1, because baseMaskC is still 0 when this line runs.
 	 */
 	public static int gems = ~coins;
-	public static boolean bossActive = false, bossPending = false;
+	public static boolean bossPending = false;
 	/**
 	 * This starts at -1, which is outside any array index, so check it before indexing.
 	 */
@@ -106,8 +105,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private static int[] bestScores = new int[22];
 	public static boolean bossKilled = true;
    /**
-    * One-shot: the next hit that gets past the shield clears it and sets level to 4 instead of
-    * lowering it.
+    * The rampage of item 3, used when a battle starts or the plane respawns: PlayerPlane fires
+    * and draws its rampage volleys while it is set. The next hit that gets past the shield clears
+    * it and sets level to 4 instead of lowering it.
     */
 	public static boolean exitRequested = false;
 	public static boolean charging = false;
@@ -2577,7 +2577,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Tag currentLineColor = new Tag(8649727, (byte) 0);
     public static Tag previousLineColor = new Tag(1496561, (byte) 0);
     public static Tag redColor = new Tag(16720896, (byte) 0);
-    public static int firePower = 1;
     public static boolean soundOn;
     public static boolean rankingShown;
     public static boolean skipWave;
@@ -2896,10 +2895,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             player.setMovingRight(false);
                             gameState = 5;
                         }
-                        // Fire power is kept at least 2 in every play path; lower values are
+                        // The weapon level is kept at least 2 in every play path; lower values are
                         // raised each frame.
-                        if (firePower <= 2) {
-                            firePower = 2;
+                        if (level <= 2) {
+                            level = 2;
                         }
                         if (!player.active) {
                             // During the challenge intro the player fires only after entering ends
@@ -2907,10 +2906,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             // while both the boss and the player are active.
                             if (!challengeBossSpawned && bossIncoming && !entering) {
                                 if (controlEnabled && !player.active) {
-                                    player.fire(firePower);
+                                    player.fire(level);
                                 }
                             } else if (boss != null && !boss.active && !player.active) {
-                                player.fire(firePower);
+                                player.fire(level);
                             }
                         }
                         if (!challengeBossSpawned && bossIncoming) {
@@ -3080,18 +3079,18 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             player.setMovingRight(false);
                             gameState = 5;
                         }
-                        if (firePower <= 2) {
-                            firePower = 2;
+                        if (level <= 2) {
+                            level = 2;
                         }
                         if (!player.active) {
                             if (boss == null) {
                                 if (difficulty == 0 && !player.active) {
-                                    player.fire(firePower);
+                                    player.fire(level);
                                 } else if (stageStarted && !entering && controlEnabled && !player.active) {
-                                    player.fire(firePower);
+                                    player.fire(level);
                                 }
                             } else if (!boss.active && !player.active) {
-                                player.fire(firePower);
+                                player.fire(level);
                             }
                         }
                         if (waveTimer != -1) {
@@ -3171,18 +3170,18 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             player.setMovingRight(false);
                             gameState = 5;
                         }
-                        if (firePower <= 2) {
-                            firePower = 2;
+                        if (level <= 2) {
+                            level = 2;
                         }
                         if (!player.active) {
                             if (boss == null) {
                                 if (difficulty == 0 && !player.active) {
-                                    player.fire(firePower);
+                                    player.fire(level);
                                 } else if (stageStarted && !entering && controlEnabled && !player.active) {
-                                    player.fire(firePower);
+                                    player.fire(level);
                                 }
                             } else if (!boss.active && !player.active) {
-                                player.fire(firePower);
+                                player.fire(level);
                             }
                         }
                         if (waveTimer != -1) {
@@ -3254,18 +3253,18 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         player.setMovingRight(false);
                         gameState = 5;
                     }
-                    if (firePower <= 2) {
-                        firePower = 2;
+                    if (level <= 2) {
+                        level = 2;
                     }
                     if (!player.active) {
                         if (boss == null) {
                             if (difficulty == 0 && !player.active) {
-                                player.fire(firePower);
+                                player.fire(level);
                             } else if (stageStarted && !entering && controlEnabled && !player.active) {
-                                player.fire(firePower);
+                                player.fire(level);
                             }
                         } else if (!boss.active && !player.active) {
-                            player.fire(firePower);
+                            player.fire(level);
                         }
                     }
                     if (waveTimer != -1) {
@@ -3860,8 +3859,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 	// ---- from GameState.8.java ----
    /**
-    * Hits in this class lower level by one but never below 2, and a pending exitRequested resets
-    * it to 4 instead. Level 4 also widens the side guns of types 30 to 33.
+    * The weapon level, which player.fire and PlayerPlane.draw follow. A battle starts it at 1 and
+    * the play loop raises it to 2; the power-up drop adds one up to 4. Hits lower it by one but
+    * never below 2, and a pending exitRequested resets it to 4 instead. Level 4 also widens the
+    * side guns of types 30 to 33.
     */
 	public static int level = 1;
 
@@ -5123,6 +5124,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
    public static javax.microedition.a.h[] itemImages;
    public static int hitCount3;
    public static int                    tally;
+   /** The flown plane's firepower upgrade, taken from each shot's and each ram's damage. */
    public static int counter = 0;
    // --- Instance Fields ---
    public EnemyPlane2                   nearestEnemy;
@@ -13131,6 +13133,8 @@ private void drawPanels(g g) {
 			gameState = 5;// 切换到战斗状态
 			previousState = 5;
 		}
+		// The flown plane's firepower upgrade (stat 4) adds to the damage of its shots.
+		counter = planeStats[player.spriteId][4];
 	}
 
 	final public void openUpgradePage()
@@ -13447,7 +13451,6 @@ private void drawPanels(g g) {
 	public static byte previousState2;
 	public static String playerName;
 	Thread gameThread;
-	public static int cameraX;
 	public int ownRowIndex;
 
 	
@@ -13887,8 +13890,7 @@ private void drawPanels(g g) {
 	public static int[] lifeValues = new int[1];
 	/** Boss and enemy state that the actors set and read. */
 	public static boolean bossDead, bossDying, bulletsFrozen, bulletsDisabled, planeSplit, mirrored;
-	public static boolean bossWarning, bossFlash, inBattle, suppressFire, easyMode;
-	public static boolean hasAltPanel;
+	public static boolean bossFlash, suppressFire, easyMode;
 	/** The shop's own return state: the screen it was opened from. */
 	public static byte shopState;
 
@@ -14255,6 +14257,9 @@ private void drawPanels(g g) {
 		onlineMode = running;
 		empTimer = 0;
 		gameOverTimer = 0;
+		// The play loop keeps the weapon level at least 2, but the battle is drawn once before
+		// its first frame is played.
+		level = 2;
 		Game.clearTouch();
 	}
 

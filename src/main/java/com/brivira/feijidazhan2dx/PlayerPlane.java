@@ -208,7 +208,7 @@ public final class PlayerPlane extends BaseSprite {
 
                 for (j = 7; j < this.chargeImages.length; ++j) {
                     // Slot 8 reuses the file for slot 7. draw picks among charge slots 7, 8 and 9
-                    // by elapsed time for type 4, so slot 8 must not be null.
+                    // by the rage's chargeCounter for type 4, so slot 8 must not be null.
                     if (j == 8) {
                         this.chargeImages[j] = GameState.loadImage("/newbomb_xuli7.png");
                     } else {
@@ -348,10 +348,10 @@ public final class PlayerPlane extends BaseSprite {
             // When GameState.platform is 21, only the plane and its overlays are drawn, with no
             // beam or charge effects.
             if (GameState.gameState != 21) {
-                // Three exclusive cases follow: a battle outside the boss phase, the boss phase
-                // (bossWarning and bossActive both set), and outside battle. Effects in every case
+                // Three exclusive cases follow: the rampage (exitRequested) outside the rage, the
+                // rage firing (charging and bombHeld both set), and neither. Effects in every case
                 // are skipped while unbeatable.
-                if (GameState.inBattle && (!GameState.bossWarning || !GameState.bossActive) && !this.unbeatable) {
+                if (GameState.exitRequested && (!GameState.charging || !GameState.bombHeld) && !this.unbeatable) {
                     // The explosion slots here match what the constructor loads when weaponType
                     // equals the plane type: 2–3 for twin, 5–7 for wave, and 8–10 plus 11 for
                     // burst.
@@ -381,7 +381,7 @@ public final class PlayerPlane extends BaseSprite {
                             GfxUtil.drawImageStretched(graphics, this.explosionImages[11], this.posX - this.explosionImages[11].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     }
-                } else if (GameState.bossWarning && GameState.bossActive && !this.unbeatable) {
+                } else if (GameState.charging && GameState.bombHeld && !this.unbeatable) {
                     if (this.spriteId == 0) {
                         if (GameState.screenWidth == 480) {
                             GfxUtil.drawImageStretched(graphics, this.chargeImages[0], (screenX + this.sideGap) - this.chargeImages[0].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
@@ -399,20 +399,20 @@ public final class PlayerPlane extends BaseSprite {
                         GfxUtil.drawImage(graphics, this.chargeImages[GfxUtil.frameCount % 3 + 4], 0, 0);
                         if (weaponType == WEAPON_WAVE && !GameState.suppressFire) {
                             if (GameState.screenWidth == 480) {
-                                // The slot depends on the stage. Stage 2 gives slots 20–22, stage
-                                // 3 gives 23–25, and stage 4 gives 26–28, which are the last slots
-                                // type 3 loads. A stage below 2 gives a negative index and throws.
+                                // The slot depends on the weapon level. Level 2 gives slots 20–22,
+                                // level 3 gives 23–25, and level 4 gives 26–28, which are the last
+                                // slots type 3 loads.
                                 GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             } else {
                                 GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             }
                         }
                     } else if (this.spriteId == 4) {
-                        // Picks the charge frame by GameState.elapsed: slot 7 below 80, slot 8
+                        // Picks the charge frame by GameState.chargeCounter: slot 7 below 80, slot 8
                         // from 80 to 89, and slot 9 from 90. It is centred on the fixed point
                         // (240, 320) and rotated by spinAngle, which update advances.
-                        if (GameState.elapsed >= 80) {
-                            if (GameState.elapsed >= 90) {
+                        if (GameState.chargeCounter >= 80) {
+                            if (GameState.chargeCounter >= 90) {
                                 GfxUtil.drawImageScaled(graphics, this.chargeImages[9], 240 - this.chargeImages[9].a_3.getWidth() / 2, 320 - this.chargeImages[9].a_3.getHeight() / 2, this.spinAngle);
                             } else {
                                 GfxUtil.drawImageScaled(graphics, this.chargeImages[8], 240 - this.chargeImages[8].a_3.getWidth() / 2, 320 - this.chargeImages[8].a_3.getHeight() / 2, this.spinAngle);
@@ -424,8 +424,8 @@ public final class PlayerPlane extends BaseSprite {
                         if (weaponType == WEAPON_BURST && !GameState.suppressFire) {
                             if (GameState.screenWidth == 480) {
                                 GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                // Stage 3 adds layer 32 and stage 4 adds layers 32 and 33 over the
-                                // cycling frames 29–31. Other stages show only the cycling frames.
+                                // Level 3 adds layer 32 and level 4 adds layers 32 and 33 over the
+                                // cycling frames 29–31. Level 2 shows only the cycling frames.
                                 if (GameState.level == 3) {
                                     GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 } else if (GameState.level == 4) {
@@ -445,9 +445,9 @@ public final class PlayerPlane extends BaseSprite {
                     }
                 } else if (weaponType == WEAPON_TWIN && !GameState.suppressFire && !this.unbeatable) {
                     if (GameState.screenWidth == 480) {
-                        // Two frames per stage. Stage 2 gives slots 4–5, stage 3 gives 6–7, and
-                        // stage 4 gives 8–9. Type 2 loads up to slot 12, so a stage above 5 leaves
-                        // the loaded range.
+                        // Two frames per weapon level. Level 2 gives slots 4–5, level 3 gives
+                        // 6–7, and level 4 gives 8–9. Type 2 loads up to slot 12, so a level above
+                        // 5 leaves the loaded range.
                         GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     } else {
                         GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], this.posX - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
@@ -621,8 +621,8 @@ public final class PlayerPlane extends BaseSprite {
     }
 
     /**
-     * Spawns this frame's shots into GameState. The first matching case wins: the boss phase for
-     * plane types 0–2, then any battle, then normal play while the bonus is inactive. Most volleys
+     * Spawns this frame's shots into GameState. The first matching case wins: the rage for plane
+     * types 0–2, then the rampage, then normal play while the bonus is inactive. Most volleys
      * fire only on frames where frameCount divides evenly, so calling it every frame sets the fire
      * rate.
      */
@@ -643,9 +643,9 @@ public final class PlayerPlane extends BaseSprite {
             level = 4;
         }
 
-        // Only types 0–2 have boss-phase patterns. Types 3 and 4 in the boss phase fall through to
-        // the battle or normal-play branches.
-        if (GameState.bossWarning && GameState.bossActive && (this.spriteId == 0 || this.spriteId == 1 || this.spriteId == 2)) {
+        // Only types 0–2 have rage patterns. Types 3 and 4 in the rage fall through to the
+        // rampage or normal-play branches.
+        if (GameState.charging && GameState.bombHeld && (this.spriteId == 0 || this.spriteId == 1 || this.spriteId == 2)) {
             if (this.spriteId == 1) {
                 // Every shot in a volley tests the same frameCount condition, so the whole volley
                 // fires on one frame every 5 and none fire on the others.
@@ -853,10 +853,10 @@ public final class PlayerPlane extends BaseSprite {
                     GameState.addSprite(GameState.newBullet);
                 }
             }
-        } else if (GameState.inBattle) {
+        } else if (GameState.exitRequested) {
             if (weaponType == WEAPON_SPREAD) {
                 if (GfxUtil.frameCount % 5 == 0) {
-                    // The battle spread uses explosion slot 1 instead of the bullet slots. It is
+                    // The rampage spread uses explosion slot 1 instead of the bullet slots. It is
                     // the full nine-shot fan.
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, 0.0F, -this.spreadSpeed);
                     GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
@@ -1143,7 +1143,7 @@ public final class PlayerPlane extends BaseSprite {
                     if (weaponType == WEAPON_WAVE) {
                         if (GfxUtil.frameCount % 2 == 0) {
                             ++this.frameCounter;
-                            // Same pattern as the battle wave, using slot 13 for the wing shots
+                            // Same pattern as the rampage wave, using slot 13 for the wing shots
                             // and slot 16 for the slow side shots.
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[13], 1, -6.0F - this.frameCounter % 3 * 6, this.wingSpeed - GfxUtil.randomTowards(0, 20));
                             GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
@@ -1165,7 +1165,7 @@ public final class PlayerPlane extends BaseSprite {
                     }
 
                     if (weaponType == WEAPON_BURST) {
-                        // Burst at level 2 has the same six shots as in battle but no lane shots.
+                        // Burst at level 2 has the rampage's six shots but no lane shots.
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, -this.sideOffset - this.frameCounter % 4 * 5, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
                         GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
@@ -1424,8 +1424,8 @@ public final class PlayerPlane extends BaseSprite {
                         break;
                     }
 
-                    // Level 4 front: the full twelve-shot pattern, the same as the boss-phase and
-                    // battle versions.
+                    // Level 4 front: the full twelve-shot pattern, the same as the rage and
+                    // rampage versions.
                     if (weaponType == WEAPON_FRONT) {
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
@@ -1619,9 +1619,9 @@ public final class PlayerPlane extends BaseSprite {
             this.moveBy(((this.movingRight ? 1 : 0) - (this.movingLeft ? 1 : 0)) * KEY_STEP * MIDlet.E,
                     ((this.movingDown ? 1 : 0) - (this.movingUp ? 1 : 0)) * KEY_STEP * MIDlet.G);
         }
-        // Only type 4 spins, and only in the boss phase. The angle climbs by 5 per call to 360,
+        // Only type 4 spins, and only while the rage fires. The angle climbs by 5 per call to 360,
         // then returns to 0 on the next call, so it takes 73 values per turn.
-        if (GameState.bossWarning && GameState.bossActive && this.spriteId == 4) {
+        if (GameState.charging && GameState.bombHeld && this.spriteId == 4) {
             if (this.spinAngle >= 360.0F) {
                 this.spinAngle = 0.0F;
             } else {

@@ -265,10 +265,11 @@ public final class ShopMenu {
         }
         
         
-        // With the secondary panel the bottom slot sits at rightX and shows rmb1 or rmb0.
+        // With the secondary panel the bottom slot sits at rightX and shows the first-charge pack
+        // at the price the recharge offer shows: rmb1 (1 yuan) by altTheme, else rmb0 (0.1 yuan).
         // Otherwise it shows rmb2 at leftX, leaving room for its pay button.
         if (GameState.isNewRecord) {
-            if (GameState.hasAltPanel) {
+            if (GameState.altTheme) {
                 if (rmb1Image != null) {
                     if (this.pressed[2]) {
                         graphics.a(0.8f, 0.8f, this.rightX + this.rmb1Image.a_3.getWidth() / 2, this.bottomY + this.rmb1Image.a_3.getHeight() / 2);

@@ -141,6 +141,54 @@ public class PlayFlowTest {
     }
 
     @Test
+    public void aPowerUpRaisesTheWeaponThatPlaneTwoFiresAndDraws() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        GameState.planeUnlocked[2] = true;
+        GameState.continueCount = 2;
+        p.toProps();
+        p.toBattle();
+        GameState.level3 = 1000;
+        assertEquals(2, GameState.player.spriteId);
+        assertEquals(2, GameState.level);
+        int shots = shotsIn(p, 10);
+        GameState.addDropItem(new EnemyPlane(EnemyPlane.MODE_BOSS, GameState.propImages[EnemyPlane.MODE_BOSS],
+                GameState.player.posX, GameState.player.posY));
+        p.frames(1);
+        assertEquals(3, GameState.level);
+        assertTrue(shotsIn(p, 10) > shots);
+    }
+
+    /** The plane's shots fired over the given frames. */
+    private static int shotsIn(Play p, int frames) throws Exception {
+        GameState.bulletList.clear();
+        p.frames(frames);
+        int shots = 0;
+        for (Object b : GameState.bulletList) {
+            shots += ((Bullet) b).subType == 1 ? 1 : 0;
+        }
+        return shots;
+    }
+
+    @Test
+    public void theFirepowerUpgradeMakesTheShotsHitHarder() throws Exception {
+        Play p = new Play(true);
+        p.trained(1);
+        GameState.continueCount = 0;
+        GameState.planeStats[0][4] = 0;
+        p.toProps();
+        p.toBattle();
+        float plain = Bullet.sharedOffsetX;
+        p.back();
+        p.tap(240, 546);
+        GameState.planeStats[0][4] = 5;
+        p.toProps();
+        p.toBattle();
+        // damage is negative: it is added to the enemy's lift
+        assertTrue(Bullet.sharedOffsetX < plain - 4);
+    }
+
+    @Test
     public void bombAndEmpSlotsSpendItemsAndAnEmptySlotOffersAPack() throws Exception {
         Play p = new Play(true);
         p.trained(1);
@@ -168,6 +216,16 @@ public class PlayFlowTest {
         assertTrue(GameState.charging);
         p.tap(20, 770);
         assertTrue(GameState.bombHeld);
+        // the plane shows its own rage look: without the rage it is drawn otherwise
+        Bitmap rage = p.drawn();
+        GameState.bombHeld = false;
+        Bitmap plain = p.drawn();
+        GameState.bombHeld = true;
+        boolean shows = false;
+        for (int y = GameState.player.posY - 150; y < GameState.player.posY - 40; y++) {
+            shows |= rage.getPixel(GameState.player.posX + 20, y) != plain.getPixel(GameState.player.posX + 20, y);
+        }
+        assertTrue(shows);
         p.frames(100);
         assertFalse(GameState.bombHeld);
         assertFalse(GameState.charging);
