@@ -20,7 +20,7 @@ final class BonusDialogListener implements android.content.DialogInterface.OnCli
 		GameState.coins -= 20;
 		GameState.supplyCount += 5;
 		LeiDianHDActivity.gameWorld.saveState();
-		if (GameState.soundOn)
+		if (GameState.soundEnabled)
 			GameState.soundPool.play((Integer) GameState.soundIds
 					.get(9), 1.0F, 1.0F, 0, 0,
 					1.0F);

@@ -1775,7 +1775,7 @@ public final class Boss extends BaseSprite {
                 GameState.bossDying = true;
                 GameState.bossDead = true;
                 if (deathTimer == 10) {
-                	if(GameState.soundOn){
+                	if(GameState.soundEnabled){
                 		GameState.soundPool.play((Integer)GameState.soundIds.get(2), 1.0f, 1.0f, 0, 0, 1.0f);
                 	}
                     SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);

@@ -12,7 +12,7 @@ final class BuyItemClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 购买能量转换：扣 20 金币
-        if (LeiDianHDActivity.gameWorld.soundOn) {
+        if (LeiDianHDActivity.gameWorld.soundEnabled) {
             // Plays sound slot 9 only when sound is on.
             GameState.soundPool.play((Integer) GameState.soundIds.get(9),
                     1.0f, 1.0f, 0, 0, 1.0f);

@@ -2578,7 +2578,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Tag previousLineColor = new Tag(1496561, (byte) 0);
     public static Tag redColor = new Tag(16720896, (byte) 0);
     public static int firePower = 1;
-    public static boolean soundOn;
     public static boolean rankingShown;
     public static boolean skipWave;
     public static int bonusType;
@@ -2914,7 +2913,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             }
                         }
                         if (!challengeBossSpawned && bossIncoming) {
-                            if (this.bossIntroTimer == 170 && soundOn) {
+                            if (this.bossIntroTimer == 170 && soundEnabled) {
                                 soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
                             }
                             this.bossIntroTimer++;
@@ -3323,7 +3322,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                                 waveIndex++;
                             } else if (waveEnemies.isEmpty()) {
                                 bossIncoming = true;
-                                if (this.bossIntroTimer == 10 && soundOn) {
+                                if (this.bossIntroTimer == 10 && soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
                                 }
                                 this.bossIntroTimer++;
@@ -3528,10 +3527,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 if (resultTimer >= 60) {
                     resultStars[5] = true;
                 }
-                if ((resultTimer == 1 || resultTimer == 20 || resultTimer == 30 || resultTimer == 40 || resultTimer == 50) && soundOn) {
+                if ((resultTimer == 1 || resultTimer == 20 || resultTimer == 30 || resultTimer == 40 || resultTimer == 50) && soundEnabled) {
                     soundPool.play((Integer) soundIds.get(12), 0.5F, 0.5F, 0, 0, 1.0F);
                 }
-                if (resultTimer == 60 && soundOn) {
+                if (resultTimer == 60 && soundEnabled) {
                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 updateResult();

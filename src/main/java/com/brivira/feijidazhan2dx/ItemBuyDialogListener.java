@@ -15,7 +15,7 @@ final class ItemBuyDialogListener implements android.content.DialogInterface.OnC
 	@Override
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		if (GameState.soundOn)
+		if (GameState.soundEnabled)
 			GameState.soundPool.play((Integer) GameState.soundIds.get(9),
 					1.0F, 1.0F, 0, 0, 1.0F);
 		// 20 coins buy 4 bombs. Here the flag clears before saveData, unlike the revive listener.

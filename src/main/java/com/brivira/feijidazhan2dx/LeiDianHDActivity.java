@@ -501,7 +501,7 @@ public class LeiDianHDActivity extends MIDlet {
 			final GameState player = LeiDianHDActivity.gameWorld;
 			switch (GameState.gameState) {
 			case 44:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
@@ -515,7 +515,7 @@ public class LeiDianHDActivity extends MIDlet {
 					break;
 				}
 			case 28:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
@@ -524,7 +524,7 @@ public class LeiDianHDActivity extends MIDlet {
 				Game.clearTouch();
 				break;
 			case 27:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
@@ -534,7 +534,7 @@ public class LeiDianHDActivity extends MIDlet {
 				break;
 			case 30:
 			case 7:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
@@ -552,7 +552,7 @@ public class LeiDianHDActivity extends MIDlet {
 				Game.clearTouch();
 				break;	
 			case 122:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}
@@ -561,7 +561,7 @@ public class LeiDianHDActivity extends MIDlet {
 				Game.clearTouch();
 				break;
 			case 29:
-				if (GameState.soundOn) {
+				if (GameState.soundEnabled) {
 					GameState.soundPool.play(GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
 				}

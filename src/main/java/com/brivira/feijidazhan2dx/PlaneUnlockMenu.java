@@ -63,7 +63,7 @@ public final class PlaneUnlockMenu {
          } else {
             return;
          }
-         if(GameState.soundOn) {
+         if(GameState.soundEnabled) {
             GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
          }
          Game.mapKeyToIndex(5);

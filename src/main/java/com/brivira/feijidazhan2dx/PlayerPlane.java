@@ -1706,7 +1706,7 @@ public final class PlayerPlane extends BaseSprite {
         explosion.posX = x;
         explosion.posY = y;
         GameState.addSprite(explosion);
-        if (GameState.soundOn) {
+        if (GameState.soundEnabled) {
             // The Integer from soundIds is unboxed for play, so a null entry throws
             // NullPointerException. The arguments are full volume on both channels, priority 0, no
             // loop and normal rate.

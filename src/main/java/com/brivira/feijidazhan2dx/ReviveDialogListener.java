@@ -20,7 +20,7 @@ final class ReviveDialogListener implements android.content.DialogInterface.OnCl
 		GameState.coins -= 50;
 		GameState.revived = true;
 		GameState.lifeValues[0] = GameState.fullLife;
-		if (GameState.soundOn)
+		if (GameState.soundEnabled)
 			GameState.soundPool.play((Integer) GameState.soundIds
 					.get(9), 1.0F, 1.0F, 0, 0,
 					1.0F);

@@ -256,7 +256,7 @@ public final class UpgradePage {
       if(!Game.isTouchDrag() && !Game.isTouchDown()) {
          if(Game.isTouchUp()) {
             if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.a_3.getHeight(), this.leftButton.a_3.getWidth(), this.leftButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -266,7 +266,7 @@ public final class UpgradePage {
             }
 
             if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight(), this.rightButton.a_3.getWidth(), this.rightButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -279,7 +279,7 @@ public final class UpgradePage {
             // The upgrade button responds only below level 5, matching paint, which shows the max
             // icon instead at level 5. Its x moves 70 px right for planes above 2.
             if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -290,7 +290,7 @@ public final class UpgradePage {
 
             buttonX = this.upgradeX;
             if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -301,7 +301,7 @@ public final class UpgradePage {
 
             buttonX = this.upgradeX;
             if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -312,7 +312,7 @@ public final class UpgradePage {
 
             // One-key buttons respond only for planes 0 to 2; paint draws none for the others.
             if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -322,7 +322,7 @@ public final class UpgradePage {
             }
 
             if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -332,7 +332,7 @@ public final class UpgradePage {
             }
 
             if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 
@@ -342,7 +342,7 @@ public final class UpgradePage {
             }
 
             if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].a_3.getWidth(), this.propIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0) {
-               if(GameState.soundOn) {
+               if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
 

@@ -105,6 +105,22 @@ public class OtherScreensTest {
         assertFalse(GameState.musicOn);
         assertTrue(GameState.soundEnabled);
     }
+
+    @Test
+    public void soundEffectsPlayOnlyWhileTheirSwitchIsOn() throws Exception {
+        start();
+        for (boolean on : new boolean[] {false, true}) {
+            tap(180, 400); // settings
+            tap(260, 425); // row 1: sound effects, switched off, then on again
+            shadowOf(GameState.soundPool).clearPlayed();
+            LeiDianHDActivity.instance.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            frame();
+            assertEquals(3, GameState.gameState);
+            // the back key's click
+            assertEquals(on, shadowOf(GameState.soundPool).wasResourcePlayed(R.raw.btnpressed));
+        }
+    }
+
     @Test
     public void helpAndAboutGoBackToTheMenu() throws Exception {
         start();
