@@ -1129,13 +1129,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int stageMarginX;
 	private boolean lowHover;
 	private int loginStep;
-	private int cameraX3;
-	private int cameraY3;
-	private int cameraZ;
-	private int cameraAngle;
-	private int hitCount2;
-	private int comboCount4;
-	private int comboTimer2;
 	boolean recordHidden;
 	private h[] effectImages2;
 	public int[] statValues;
@@ -1614,22 +1607,22 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 		}
 		if(this.cachedImage != null) {
-			GfxUtil.drawImageByMode(graphics, cachedImage, 0, cameraX3, 0);
+			GfxUtil.drawImageByMode(graphics, cachedImage, 0, footerY, 0);
 		}
 		// During an event or while ads are shown, the HUD moves to a second position and the bonus
 		// label is drawn as well.
 		if(!isEventActive&&!adsShown) {
 			if(leftHud!=null){
-				leftHud.draw(graphics, cameraY3, cameraZ);
+				leftHud.draw(graphics, footerLeftX, footerTextY);
 			}
 		}
 
 		else{
 			if(leftHud!=null){
-				leftHud.draw(graphics, cameraAngle, hitCount2);
+				leftHud.draw(graphics, footerRightX, footerButtonY);
 			}
 			if(bonusLabel!=null){
-				bonusLabel.draw(graphics, comboCount4, comboTimer2);
+				bonusLabel.draw(graphics, footerButtonSize, footerBottomY);
 			}
 		}
 
@@ -9154,21 +9147,21 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     GfxUtil.drawImageByMode(g, me_back, 394, 10, 0);
                 }
                 if(me_panel!=null){
-                    // The panel's vertical position comes from cameraX3, and its x stays at 0.
-                    GfxUtil.drawImageByMode(g,me_panel,0,cameraX3,0);
+                    // The panel's vertical position comes from footerY, and its x stays at 0.
+                    GfxUtil.drawImageByMode(g,me_panel,0,footerY,0);
                 }
                 // With dualView, two scrollers are drawn, each with its own pair of offsets.
-                // Otherwise only me_land is drawn, using cameraY3 and cameraZ.
+                // Otherwise only me_land is drawn, using footerLeftX and footerTextY.
                 if(dualView){
                     if(me_land!=null){
-                        me_land.draw(g,cameraAngle,hitCount2);
+                        me_land.draw(g,footerRightX,footerButtonY);
                     }
                     if(me_stageTitle!=null){
-                        me_stageTitle.draw(g,comboCount4,comboTimer2);
+                        me_stageTitle.draw(g,footerButtonSize,footerBottomY);
                     }
                 }else{
                     if(me_land!=null){
-                        me_land.draw(g,cameraY3,cameraZ);
+                        me_land.draw(g,footerLeftX,footerTextY);
                     }
                 }
             }else{
