@@ -79,7 +79,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean gameOver2 = false;
 	public static boolean bossDefeated = false;
 	public static int elapsed = 0;
-	public static int bonus = 0;
 	/**
 	 * Read only through its pairing with scoreOffset, as scoreOffset == ~maskA. A new score has to
 	 * go through this field to survive the 480-high branch of state 45.
@@ -982,7 +981,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
      * Screen code dispatched by drawState. A code with no case draws nothing.
      */
 	public static byte gameState;
-	public static int bonusX;
 	public static h commonImage;
 	public static String gameTitle = "";
 	public static boolean running = true;
@@ -1475,7 +1473,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				if(this.shopNumImage!=null){
 					// Each digit cell is one tenth of the strip's width, so the strip must hold
 					// ten equal cells. A 200 px wide strip gives 20 px per digit.
-					GfxUtil.drawNumber(graphics, shopNumImage, bonusX, 120, 40, shopNumImage.a_3.getWidth()/10);
+					GfxUtil.drawNumber(graphics, shopNumImage, totalScore, 120, 40, shopNumImage.a_3.getWidth()/10);
 				}
 				if(recordTitleImages[0]!=null){
 					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[0], 30, 40, 1);
@@ -4972,7 +4970,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private void saveRankInfo() {
 		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = rankInfoSP.edit();
-		editor.putInt("SCORESUM", bonus);
+		editor.putInt("SCORESUM", totalScore);
 		editor.putInt("NewScore" + (difficulty - 1), levelBestScores[difficulty - 1]);
 		editor.putInt("BestScore" + (difficulty - 1), bestScores2[difficulty - 1]);
 		editor.commit();
@@ -4984,7 +4982,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
 	private void loadRankInfo() {
 		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
-		bonus = rankInfoSP.getInt("SCORESUM", 0);
+		totalScore = rankInfoSP.getInt("SCORESUM", 0);
 		for (int i = 0; i < 15; i++) {
 			bestScores2[i] = rankInfoSP.getInt("BestScore" + i, 0);
 			levelBestScores[i] = rankInfoSP.getInt("NewScore" + i, 0);

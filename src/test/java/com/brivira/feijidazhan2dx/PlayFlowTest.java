@@ -217,6 +217,20 @@ public class PlayFlowTest {
         // the next battle's score starts at 0
         assertEquals(0, GameState.bonus2 + GameState.scoreOffset);
         assertEquals(-1, GameState.maskA);
+        // the local ranking's RECORD tab draws the total of the bests, read back as it opens
+        p.tap(20, 790); // the briefing's back: the menu
+        assertTrue(p.until(3, 30));
+        GameState.totalScore = 0;
+        p.tap(240, 566);
+        assertEquals(43, GameState.gameState);
+        int sum = 0;
+        for (int best : (int[]) p.get("bestScores2")) {
+            sum += best;
+        }
+        assertEquals(sum, GameState.totalScore);
+        Bitmap tab = p.drawn();
+        GameState.totalScore = 0;
+        assertFalse(tab.sameAs(p.drawn()));
     }
 
     @Test
