@@ -989,7 +989,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static Tag textTag = new Tag(1496561, (byte) 0);
 	public static int[] VALUES;
 	public static int[][] VALUE_TABLE;
-	public static boolean contestMode;
 	int scrollTimer;
 	int effectTimer;
 	public String dialogMessage;
@@ -1268,7 +1267,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			} else if(nameModify != null) {
 				GfxUtil.drawImageByMode(graphics, nameModify,playerTimer, rankY, 1);
 			}
-			if(contestMode){
+			if(hasNetwork){
 				if(!GameManager.disconnected&&GameManager.loggedIn){
 					if(dateText!=null)
 					dateText.draw(graphics, 350, 50);
@@ -1497,7 +1496,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				}
 				break;
 		}
-		if(contestMode){
+		if(hasNetwork){
 			if(!GameManager.disconnected&&GameManager.loggedIn){
 				if(dateText!=null)
 					dateText.draw(graphics, 350, 50);
