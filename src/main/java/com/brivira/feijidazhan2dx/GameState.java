@@ -214,7 +214,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean pauseRequested = false;
 	private h background;
 	public float alpha = 0;
-	private boolean dirty2;
 	private int playerX;
 	private int playerY;
 	private int playerSpeed;
@@ -1060,7 +1059,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private javax.microedition.a.h pageRight;
 	private javax.microedition.a.h pageRightPressed;
 	private Scroller rankText;
-	private boolean flagC;
 	private javax.microedition.a.h nameModify;
 	private javax.microedition.a.h nameModifyPressed;
 	private Scroller[] rowNames1;
@@ -1115,7 +1113,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int buttonY;
 	private int okX;
 	private int okY;
-	private boolean okHover;
 	private int dialogH;
 	private int sliderX;
 	private int sliderX2;
@@ -1124,7 +1121,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int stageGapX;
 	private int stageGapY;
 	private int stageMarginX;
-	private boolean lowHover;
 	private int loginStep;
 	boolean recordHidden;
 	private h[] effectImages2;
@@ -1198,7 +1194,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				}
 			}
 
-			if(this.okHover) {
+			if(this.buyHover) {
 				if(this.okButtonPressed != null) {
 					// enlarge the pressed button around its centre, then undo the scale
 					graphics.a(1.2F, 1.2F,
@@ -1244,7 +1240,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 					pageLabels[2].draw(graphics, 230, 670);
 			}
 
-			if(this.lowHover) {
+			if(this.leftTabHover) {
 				if(this.pageLeftPressed != null) {
 					GfxUtil.drawImageByMode(graphics, pageLeftPressed, sliderX, sliderY, 1);
 				}
@@ -1252,7 +1248,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				GfxUtil.drawImageByMode(graphics, pageLeft, sliderX, sliderY, 1);
 			}
 
-			if(this.dirty2) {
+			if(this.rightTabHover) {
 				if(this.pageRightPressed != null) {
 					GfxUtil.drawImageByMode(graphics, pageRightPressed, sliderX2, sliderY, 1);
 				}
@@ -1260,7 +1256,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				GfxUtil.drawImageByMode(graphics, pageRight, sliderX2, sliderY, 1);
 			}
 
-			if(flagC) {
+			if(extraHover) {
 				if(this.nameModifyPressed != null) {
 					GfxUtil.drawImageByMode(graphics, nameModifyPressed,playerTimer,rankY, 1);
 				}
@@ -1424,7 +1420,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						GfxUtil.drawImageByMode(graphics, recordLight, 0,130 + 2 * dialogH * j, 1);
 					}
 				}
-				if(this.flagC) {
+				if(this.extraHover) {
 					if(this.nameModifyPressed != null) {
 						GfxUtil.drawImageByMode(graphics, nameModifyPressed, playerTimer, 630, 1);
 					}
@@ -1508,7 +1504,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImageByMode(graphics, this.rankBgHat, 0, buttonY, 1);
 		}
 
-		if(this.okHover) {
+		if(this.buyHover) {
 			if(this.okButtonPressed != null) {
 				// 0.8333333 is 1 / 1.2, so the second call returns the scale to 1 about the same
 				// pivot. Changing one factor without the other leaves every later draw scaled.
@@ -10019,8 +10015,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				private javax.microedition.a.h[] optionImages;
 				private javax.microedition.a.h[] optionSelectedImages;
 				private javax.microedition.a.h numberFont;
-				/** The bomb held flag. */
-				private boolean bombHeld2;
 				/**
 				 * Two entries. Each one picks the selected or plain image for the matching
 				 * state-45 option.
@@ -10293,7 +10287,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				                            GfxUtil.drawImageByMode(s, backdrop2, 0,
 			                                panelTop + 230, 0);
 				                        }
-				                        if(bombHeld2) {
+				                        if(exitRequested2) {
 				                            if(dialogButtons[1] != null) {
 				                                // The second call's factors are the reciprocal of
 				                                // the first's (1.2 × 0.8333333 ≈ 1), and both calls
@@ -10453,9 +10447,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			                                    messages[7]);
 			                            messageText.draw(s, 41, 645);
 			                        }
-			                        // When exitRequested2 is false, the plain button goes at
+			                        // When exitRequested3 is false, the plain button goes at
 			                        // panelTop + 735, not the + 535 used by the pressed image.
-			                        if(exitRequested2) {
+			                        if(exitRequested3) {
 			                            if(dialogButtons[1] != null) {
 			                                s.a(1.2F, 1.2F, 
 			                                320 + (dialogButtons[1]
@@ -11128,7 +11122,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	int scrollStep2;
 	int scrollStep16;
 	float bgScrollSpeed;
-	public boolean gameOver3;
 	public int enemyY;
 	public int bombX;
 	public static int level2 = 1;
@@ -11147,10 +11140,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public int fY;
 	public int dX;
 	private  boolean button2Pressed;
-	/**
-	 * Needs at least six entries, because drawSideLayer reads indices 1 to 5.
-	 */
-	private  boolean btnPressedFlags[];
 
 	private static void drawBlasts(javax.microedition.a.g g) {
 		for (int i = 0; i < effectList2.size(); i++) {
@@ -11487,7 +11476,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImageByMode(g, bottomWall, 0, 800-(screenHeight2==480?bottomWall.a_3.getHeight()*3/2:bottomWall.a_3.getHeight()) +offsetY3, 0);
 		}
 		// 按下的按钮放大1.2倍绘制
-		if(btnPressedFlags[5]){
+		if(menuButtonPressed[5]){
 			if(activeSprites[7]!=null){
 				g.a(1.2f, 1.2f, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
 				GfxUtil.drawImageByMode(g, activeSprites[7],  bulletLevel, bulletX+offsetY3, 1);
@@ -11530,7 +11519,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			}
 		}
 		
-		if(!gameOver3){
+		if(!bottomButtonHover){
 			if(bottomButtons[0]!=null)
 				GfxUtil.drawImageByMode(g, bottomButtons[0], 0-offsetX3, 600, 1);
 		}else{
@@ -11543,7 +11532,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 		
 		if(bonusShown){
-					if(btnPressedFlags[1]){
+					if(menuButtonPressed[1]){
 						if(buttonsA[4]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
@@ -11552,7 +11541,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[4]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[4], bX+offsetX3, aY+enemyIndex*2, 1);
 					}
-					if(btnPressedFlags[2]){
+					if(menuButtonPressed[2]){
 						if(buttonsA[3]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[3],  bombX+offsetX3, aY+enemyIndex*3, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[3], bombX+offsetX3, aY+enemyIndex*3, 1);
@@ -11561,7 +11550,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[3]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[3], bombX+offsetX3, aY+enemyIndex*3, 1);
 					}
-					if(btnPressedFlags[3]){
+					if(menuButtonPressed[3]){
 						if(buttonsA[5]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
@@ -11570,7 +11559,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[5]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[5], dX+offsetX3, aY+enemyIndex, 1);
 					}
-					if(btnPressedFlags[4]){
+					if(menuButtonPressed[4]){
 						if(buttonsA[8]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
@@ -13342,10 +13331,10 @@ private void drawPanels(g g) {
 			zhengbaImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash( resourcePath+"/main_zhengba0.png"));
 		}
 
-		// btnPressedFlags must already be allocated; this only clears it so no button shows as
+		// menuButtonPressed must already be allocated; this only clears it so no button shows as
 		// pressed on entry.
-		for (int scanIdx = 0; scanIdx < btnPressedFlags.length; ++scanIdx) {
-			btnPressedFlags[scanIdx] = false;
+		for (int scanIdx = 0; scanIdx < menuButtonPressed.length; ++scanIdx) {
+			menuButtonPressed[scanIdx] = false;
 		}
 
 		alphaImages = new h[4];
@@ -14003,8 +13992,7 @@ private void drawPanels(g g) {
 	 * elementVisible and finishLevel clears bossAlive22.
 	 */
 	private void allocateFlags() {
-		if (btnPressedFlags == null) {
-			btnPressedFlags = new boolean[6];
+		if (menuButtonPressed == null) {
 			menuButtonPressed = new boolean[6];
 			bonusFlags = new boolean[8];
 			barFlags = new boolean[6];
