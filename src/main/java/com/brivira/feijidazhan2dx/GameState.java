@@ -1122,7 +1122,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int stageGapY;
 	private int stageMarginX;
 	private int loginStep;
-	boolean recordHidden;
 	private h[] effectImages2;
 	public int[] statValues;
 
@@ -1550,7 +1549,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImage(graphics, battleBgImage2, 480-scrollOffset2, 0);
 		}
 
-		if(isNewRecord&&!recordHidden) {
+		if(isNewRecord&&!exiting) {
 			if(this.bossImage != null) {
 				GfxUtil.drawImageByMode(graphics, bossImage, 0, 0, 0);
 			}
@@ -2592,7 +2591,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     int scrollTick;
     int effectTick;
     public javax.microedition.a.h confirmImage;
-    String musicPath;
     public int waveTimer;
     public int waveDelay;
     public float velocityX;
@@ -3370,9 +3368,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
             case 6:
                 updatePause();
                 if (musicOn) {
-                    // Help music plays only when musicPath has been set.
-                    if (musicPath != null) {
-                        playBgm(musicPath);
+                    // Help music plays only when bgmName has been set.
+                    if (bgmName != null) {
+                        playBgm(bgmName);
                     }
                 } else if (musicPlayer != null) {
                     musicPlayer.release();
