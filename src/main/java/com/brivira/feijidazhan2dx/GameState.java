@@ -267,7 +267,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	int[][] mapRows;
 	int bonusTimer;
 	private int[][] animIndex;
-	private byte[][] animData;
 	int[][] frameTable;
 	int[][] buttonRects;
 	int[][] colTable;
@@ -3103,14 +3102,14 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         // stage once both wave enemies and enemy shots are gone; type -1 ends it
                         // once wave enemies are gone.
                         if (waveTimer > waveDelay) {
-                            if (animData[difficulty / 3 - 1][waveIndex] == -2) {
+                            if (bossPatterns[difficulty / 3 - 1][waveIndex] == -2) {
                                 waveTimer = 0;
                                 if (waveEnemies.isEmpty() && enemyShots.isEmpty()) {
                                     bossKilled2 = false;
                                     enemies.removeAllElements();
                                     stageClear();
                                 }
-                            } else if (animData[difficulty / 3 - 1][waveIndex] != -1) {
+                            } else if (bossPatterns[difficulty / 3 - 1][waveIndex] != -1) {
                                 waveTimer = 0;
                                 spawnWaveAt(waveIndex);
                                 waveIndex++;
@@ -5448,8 +5447,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
             if (difficulty != 3 && difficulty != 9 || isPlaying) {
                if (difficulty == 6 && !isPlaying) {
                   LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(17);
-                  comboTimer = 0;
-                  bonusTimer = 0;
+                  waveTimer = 0;
+                  waveIndex = 0;
                   boss.release();
                   boss = null;
                   bossKilled2 = true;
@@ -5483,8 +5482,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                }
             } else {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(16);
-               comboTimer = 0;
-               bonusTimer = 0;
+               waveTimer = 0;
+               waveIndex = 0;
                boss.release();
                boss = null;
                bossKilled2 = true;
@@ -8848,7 +8847,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		if (bossKilled2) {
 			// Row is difficulty / 3 - 1 with integer division, so difficulty must be at least 3
 			// here: 3 to 5 read row 0, 6 to 8 read row 1.
-			spawnWave(animData[(difficulty / 3) - 1][stage]);
+			spawnWave(bossPatterns[(difficulty / 3) - 1][stage]);
 		} else if (autoMode.booleanValue()) {
 			// Table entries are cast to byte, so values outside -128..127 wrap before reaching
 			// spawnWave.

@@ -276,6 +276,30 @@ public class PlayFlowTest {
     }
 
     @Test
+    public void theBossOfStageThreeLeavesTheSpeedModeThatFliesOnToTheClear() throws Exception {
+        Play p = new Play(true);
+        p.trained(3);
+        p.toProps();
+        p.toBattle();
+        // the test's own answer to the activation purchase: paid
+        LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
+        p.toBattle();
+        GameState.level3 = 1000;
+        for (int i = 0; i < 8000 && GameState.boss == null; i++) {
+            p.frames(1);
+        }
+        p.frames(10); // the intro builds its boss anew over four frames
+        GameState.boss.health = 0;
+        for (int i = 0; i < 100 && GameState.boss != null; i++) {
+            p.frames(1);
+        }
+        assertTrue((Boolean) p.get("bossKilled2"));
+        // the speed waves run from their table's start to its end code, which clears the stage
+        assertTrue(p.until(12, 8000));
+        assertEquals(-2, ((byte[][]) p.get("bossPatterns"))[0][(Integer) p.get("waveIndex")]);
+    }
+
+    @Test
     public void theContestsFightWaitsForTheActivationThenItsBossesComeInTurn() throws Exception {
         GameServer server = OnlineRankingTest.standIn();
         try {
