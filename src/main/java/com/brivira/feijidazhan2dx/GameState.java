@@ -78,7 +78,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean isBusy = false;
 	public static boolean gameOver2 = false;
 	public static boolean bossDefeated = false;
-	public static int bonus = 0;
 	/**
 	 * Read only through its pairing with scoreOffset, as scoreOffset == ~maskA. A new score has to
 	 * go through this field to survive the 480-high branch of state 45.
@@ -215,7 +214,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean pauseRequested = false;
 	private h background;
 	public float alpha = 0;
-	private boolean dirty2;
 	private int playerX;
 	private int playerY;
 	private int playerSpeed;
@@ -267,9 +265,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public boolean bossAlive;
 	// 关卡地图
 	int[][] mapRows;
-	int bonusTimer;
 	private int[][] animIndex;
-	private byte[][] animData;
 	int[][] frameTable;
 	int[][] buttonRects;
 	int[][] colTable;
@@ -982,7 +978,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
      * Screen code dispatched by drawState. A code with no case draws nothing.
      */
 	public static byte gameState;
-	public static int bonusX;
 	public static h commonImage;
 	public static String gameTitle = "";
 	public static boolean running = true;
@@ -991,7 +986,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static Tag textTag = new Tag(1496561, (byte) 0);
 	public static int[] VALUES;
 	public static int[][] VALUE_TABLE;
-	public static boolean contestMode;
 	int scrollTimer;
 	int effectTimer;
 	public String dialogMessage;
@@ -1063,7 +1057,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private javax.microedition.a.h pageRight;
 	private javax.microedition.a.h pageRightPressed;
 	private Scroller rankText;
-	private boolean flagC;
 	private javax.microedition.a.h nameModify;
 	private javax.microedition.a.h nameModifyPressed;
 	private Scroller[] rowNames1;
@@ -1118,7 +1111,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int buttonY;
 	private int okX;
 	private int okY;
-	private boolean okHover;
 	private int dialogH;
 	private int sliderX;
 	private int sliderX2;
@@ -1127,16 +1119,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int stageGapX;
 	private int stageGapY;
 	private int stageMarginX;
-	private boolean lowHover;
 	private int loginStep;
-	private int cameraX3;
-	private int cameraY3;
-	private int cameraZ;
-	private int cameraAngle;
-	private int hitCount2;
-	private int comboCount4;
-	private int comboTimer2;
-	boolean recordHidden;
 	private h[] effectImages2;
 	public int[] statValues;
 
@@ -1208,7 +1191,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				}
 			}
 
-			if(this.okHover) {
+			if(this.buyHover) {
 				if(this.okButtonPressed != null) {
 					// enlarge the pressed button around its centre, then undo the scale
 					graphics.a(1.2F, 1.2F,
@@ -1254,7 +1237,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 					pageLabels[2].draw(graphics, 230, 670);
 			}
 
-			if(this.lowHover) {
+			if(this.leftTabHover) {
 				if(this.pageLeftPressed != null) {
 					GfxUtil.drawImageByMode(graphics, pageLeftPressed, sliderX, sliderY, 1);
 				}
@@ -1262,7 +1245,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				GfxUtil.drawImageByMode(graphics, pageLeft, sliderX, sliderY, 1);
 			}
 
-			if(this.dirty2) {
+			if(this.rightTabHover) {
 				if(this.pageRightPressed != null) {
 					GfxUtil.drawImageByMode(graphics, pageRightPressed, sliderX2, sliderY, 1);
 				}
@@ -1270,14 +1253,14 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				GfxUtil.drawImageByMode(graphics, pageRight, sliderX2, sliderY, 1);
 			}
 
-			if(flagC) {
+			if(extraHover) {
 				if(this.nameModifyPressed != null) {
 					GfxUtil.drawImageByMode(graphics, nameModifyPressed,playerTimer,rankY, 1);
 				}
 			} else if(nameModify != null) {
 				GfxUtil.drawImageByMode(graphics, nameModify,playerTimer, rankY, 1);
 			}
-			if(contestMode){
+			if(hasNetwork){
 				if(!GameManager.disconnected&&GameManager.loggedIn){
 					if(dateText!=null)
 					dateText.draw(graphics, 350, 50);
@@ -1434,7 +1417,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						GfxUtil.drawImageByMode(graphics, recordLight, 0,130 + 2 * dialogH * j, 1);
 					}
 				}
-				if(this.flagC) {
+				if(this.extraHover) {
 					if(this.nameModifyPressed != null) {
 						GfxUtil.drawImageByMode(graphics, nameModifyPressed, playerTimer, 630, 1);
 					}
@@ -1482,7 +1465,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				if(this.shopNumImage!=null){
 					// Each digit cell is one tenth of the strip's width, so the strip must hold
 					// ten equal cells. A 200 px wide strip gives 20 px per digit.
-					GfxUtil.drawNumber(graphics, shopNumImage, bonusX, 120, 40, shopNumImage.a_3.getWidth()/10);
+					GfxUtil.drawNumber(graphics, shopNumImage, totalScore, 120, 40, shopNumImage.a_3.getWidth()/10);
 				}
 				if(recordTitleImages[0]!=null){
 					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[0], 30, 40, 1);
@@ -1506,7 +1489,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				}
 				break;
 		}
-		if(contestMode){
+		if(hasNetwork){
 			if(!GameManager.disconnected&&GameManager.loggedIn){
 				if(dateText!=null)
 					dateText.draw(graphics, 350, 50);
@@ -1518,7 +1501,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImageByMode(graphics, this.rankBgHat, 0, buttonY, 1);
 		}
 
-		if(this.okHover) {
+		if(this.buyHover) {
 			if(this.okButtonPressed != null) {
 				// 0.8333333 is 1 / 1.2, so the second call returns the scale to 1 about the same
 				// pivot. Changing one factor without the other leaves every later draw scaled.
@@ -1564,7 +1547,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImage(graphics, battleBgImage2, 480-scrollOffset2, 0);
 		}
 
-		if(isNewRecord&&!recordHidden) {
+		if(isNewRecord&&!exiting) {
 			if(this.bossImage != null) {
 				GfxUtil.drawImageByMode(graphics, bossImage, 0, 0, 0);
 			}
@@ -1614,22 +1597,22 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 		}
 		if(this.cachedImage != null) {
-			GfxUtil.drawImageByMode(graphics, cachedImage, 0, cameraX3, 0);
+			GfxUtil.drawImageByMode(graphics, cachedImage, 0, footerY, 0);
 		}
 		// During an event or while ads are shown, the HUD moves to a second position and the bonus
 		// label is drawn as well.
 		if(!isEventActive&&!adsShown) {
 			if(leftHud!=null){
-				leftHud.draw(graphics, cameraY3, cameraZ);
+				leftHud.draw(graphics, footerLeftX, footerTextY);
 			}
 		}
 
 		else{
 			if(leftHud!=null){
-				leftHud.draw(graphics, cameraAngle, hitCount2);
+				leftHud.draw(graphics, footerRightX, footerButtonY);
 			}
 			if(bonusLabel!=null){
-				bonusLabel.draw(graphics, comboCount4, comboTimer2);
+				bonusLabel.draw(graphics, footerButtonSize, footerBottomY);
 			}
 		}
 
@@ -2332,7 +2315,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Tag colorBlue = new Tag(4959484, (byte) 0);
     public static Tag colorBrown = new Tag(12542516, (byte) 0);
     public static Tag colorGreen = new Tag(3599890, (byte) 0);
-    public int comboTimer;
 	// 音乐播放器
     MusicPlayer musicPlayer;
     public h[] buttonsA;
@@ -2402,8 +2384,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         // This has to stay ahead of player = null, or it throws NullPointerException.
         player.setShield(false);
         player = null;
-        comboTimer = 0;
-        bonusTimer = 0;
+        waveTimer = 0;
+        waveIndex = 0;
         bossIncoming = false;
         boss = null;
         isStarted = false;
@@ -2577,7 +2559,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Tag currentLineColor = new Tag(8649727, (byte) 0);
     public static Tag previousLineColor = new Tag(1496561, (byte) 0);
     public static Tag redColor = new Tag(16720896, (byte) 0);
-    public static boolean soundOn;
     public static boolean rankingShown;
     public static boolean skipWave;
     public static int bonusType;
@@ -2606,7 +2587,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     int scrollTick;
     int effectTick;
     public javax.microedition.a.h confirmImage;
-    String musicPath;
     public int waveTimer;
     public int waveDelay;
     public float velocityX;
@@ -2913,7 +2893,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                             }
                         }
                         if (!challengeBossSpawned && bossIncoming) {
-                            if (this.bossIntroTimer == 170 && soundOn) {
+                            if (this.bossIntroTimer == 170 && soundEnabled) {
                                 soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
                             }
                             this.bossIntroTimer++;
@@ -3119,14 +3099,14 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         // stage once both wave enemies and enemy shots are gone; type -1 ends it
                         // once wave enemies are gone.
                         if (waveTimer > waveDelay) {
-                            if (animData[difficulty / 3 - 1][waveIndex] == -2) {
+                            if (bossPatterns[difficulty / 3 - 1][waveIndex] == -2) {
                                 waveTimer = 0;
                                 if (waveEnemies.isEmpty() && enemyShots.isEmpty()) {
                                     bossKilled2 = false;
                                     enemies.removeAllElements();
                                     stageClear();
                                 }
-                            } else if (animData[difficulty / 3 - 1][waveIndex] != -1) {
+                            } else if (bossPatterns[difficulty / 3 - 1][waveIndex] != -1) {
                                 waveTimer = 0;
                                 spawnWaveAt(waveIndex);
                                 waveIndex++;
@@ -3322,7 +3302,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                                 waveIndex++;
                             } else if (waveEnemies.isEmpty()) {
                                 bossIncoming = true;
-                                if (this.bossIntroTimer == 10 && soundOn) {
+                                if (this.bossIntroTimer == 10 && soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(3), 0.5F, 0.5F, 0, 2, 1.0F);
                                 }
                                 this.bossIntroTimer++;
@@ -3384,9 +3364,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
             case 6:
                 updatePause();
                 if (musicOn) {
-                    // Help music plays only when musicPath has been set.
-                    if (musicPath != null) {
-                        playBgm(musicPath);
+                    // Help music plays only when bgmName has been set.
+                    if (bgmName != null) {
+                        playBgm(bgmName);
                     }
                 } else if (musicPlayer != null) {
                     musicPlayer.release();
@@ -3527,10 +3507,10 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                 if (resultTimer >= 60) {
                     resultStars[5] = true;
                 }
-                if ((resultTimer == 1 || resultTimer == 20 || resultTimer == 30 || resultTimer == 40 || resultTimer == 50) && soundOn) {
+                if ((resultTimer == 1 || resultTimer == 20 || resultTimer == 30 || resultTimer == 40 || resultTimer == 50) && soundEnabled) {
                     soundPool.play((Integer) soundIds.get(12), 0.5F, 0.5F, 0, 0, 1.0F);
                 }
-                if (resultTimer == 60 && soundOn) {
+                if (resultTimer == 60 && soundEnabled) {
                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                 }
                 updateResult();
@@ -4981,7 +4961,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private void saveRankInfo() {
 		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = rankInfoSP.edit();
-		editor.putInt("SCORESUM", bonus);
+		editor.putInt("SCORESUM", totalScore);
 		editor.putInt("NewScore" + (difficulty - 1), levelBestScores[difficulty - 1]);
 		editor.putInt("BestScore" + (difficulty - 1), bestScores2[difficulty - 1]);
 		editor.commit();
@@ -4993,7 +4973,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
 	private void loadRankInfo() {
 		SharedPreferences rankInfoSP = activity.getSharedPreferences("rankInfo", Context.MODE_PRIVATE);
-		bonus = rankInfoSP.getInt("SCORESUM", 0);
+		totalScore = rankInfoSP.getInt("SCORESUM", 0);
 		for (int i = 0; i < 15; i++) {
 			bestScores2[i] = rankInfoSP.getInt("BestScore" + i, 0);
 			levelBestScores[i] = rankInfoSP.getInt("NewScore" + i, 0);
@@ -5467,8 +5447,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
             if (difficulty != 3 && difficulty != 9 || isPlaying) {
                if (difficulty == 6 && !isPlaying) {
                   LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(17);
-                  comboTimer = 0;
-                  bonusTimer = 0;
+                  waveTimer = 0;
+                  waveIndex = 0;
                   boss.release();
                   boss = null;
                   bossKilled2 = true;
@@ -5502,8 +5482,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                }
             } else {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(16);
-               comboTimer = 0;
-               bonusTimer = 0;
+               waveTimer = 0;
+               waveIndex = 0;
                boss.release();
                boss = null;
                bossKilled2 = true;
@@ -5588,7 +5568,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                      gameWon = true;
                   }
                } else {
-                  comboTimer = 0;
+                  waveTimer = 0;
                   gameOver2 = true;
                }
             }
@@ -8867,7 +8847,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		if (bossKilled2) {
 			// Row is difficulty / 3 - 1 with integer division, so difficulty must be at least 3
 			// here: 3 to 5 read row 0, 6 to 8 read row 1.
-			spawnWave(animData[(difficulty / 3) - 1][stage]);
+			spawnWave(bossPatterns[(difficulty / 3) - 1][stage]);
 		} else if (autoMode.booleanValue()) {
 			// Table entries are cast to byte, so values outside -128..127 wrap before reaching
 			// spawnWave.
@@ -9157,21 +9137,21 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     GfxUtil.drawImageByMode(g, me_back, 394, 10, 0);
                 }
                 if(me_panel!=null){
-                    // The panel's vertical position comes from cameraX3, and its x stays at 0.
-                    GfxUtil.drawImageByMode(g,me_panel,0,cameraX3,0);
+                    // The panel's vertical position comes from footerY, and its x stays at 0.
+                    GfxUtil.drawImageByMode(g,me_panel,0,footerY,0);
                 }
                 // With dualView, two scrollers are drawn, each with its own pair of offsets.
-                // Otherwise only me_land is drawn, using cameraY3 and cameraZ.
+                // Otherwise only me_land is drawn, using footerLeftX and footerTextY.
                 if(dualView){
                     if(me_land!=null){
-                        me_land.draw(g,cameraAngle,hitCount2);
+                        me_land.draw(g,footerRightX,footerButtonY);
                     }
                     if(me_stageTitle!=null){
-                        me_stageTitle.draw(g,comboCount4,comboTimer2);
+                        me_stageTitle.draw(g,footerButtonSize,footerBottomY);
                     }
                 }else{
                     if(me_land!=null){
-                        me_land.draw(g,cameraY3,cameraZ);
+                        me_land.draw(g,footerLeftX,footerTextY);
                     }
                 }
             }else{
@@ -10032,8 +10012,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				private javax.microedition.a.h[] optionImages;
 				private javax.microedition.a.h[] optionSelectedImages;
 				private javax.microedition.a.h numberFont;
-				/** The bomb held flag. */
-				private boolean bombHeld2;
 				/**
 				 * Two entries. Each one picks the selected or plain image for the matching
 				 * state-45 option.
@@ -10306,7 +10284,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				                            GfxUtil.drawImageByMode(s, backdrop2, 0,
 			                                panelTop + 230, 0);
 				                        }
-				                        if(bombHeld2) {
+				                        if(exitRequested2) {
 				                            if(dialogButtons[1] != null) {
 				                                // The second call's factors are the reciprocal of
 				                                // the first's (1.2 × 0.8333333 ≈ 1), and both calls
@@ -10466,9 +10444,9 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			                                    messages[7]);
 			                            messageText.draw(s, 41, 645);
 			                        }
-			                        // When exitRequested2 is false, the plain button goes at
+			                        // When exitRequested3 is false, the plain button goes at
 			                        // panelTop + 735, not the + 535 used by the pressed image.
-			                        if(exitRequested2) {
+			                        if(exitRequested3) {
 			                            if(dialogButtons[1] != null) {
 			                                s.a(1.2F, 1.2F, 
 			                                320 + (dialogButtons[1]
@@ -11141,7 +11119,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	int scrollStep2;
 	int scrollStep16;
 	float bgScrollSpeed;
-	public boolean gameOver3;
 	public int enemyY;
 	public int bombX;
 	public static int level2 = 1;
@@ -11160,10 +11137,6 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public int fY;
 	public int dX;
 	private  boolean button2Pressed;
-	/**
-	 * Needs at least six entries, because drawSideLayer reads indices 1 to 5.
-	 */
-	private  boolean btnPressedFlags[];
 
 	private static void drawBlasts(javax.microedition.a.g g) {
 		for (int i = 0; i < effectList2.size(); i++) {
@@ -11500,7 +11473,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			GfxUtil.drawImageByMode(g, bottomWall, 0, 800-(screenHeight2==480?bottomWall.a_3.getHeight()*3/2:bottomWall.a_3.getHeight()) +offsetY3, 0);
 		}
 		// 按下的按钮放大1.2倍绘制
-		if(btnPressedFlags[5]){
+		if(menuButtonPressed[5]){
 			if(activeSprites[7]!=null){
 				g.a(1.2f, 1.2f, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
 				GfxUtil.drawImageByMode(g, activeSprites[7],  bulletLevel, bulletX+offsetY3, 1);
@@ -11543,7 +11516,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			}
 		}
 		
-		if(!gameOver3){
+		if(!bottomButtonHover){
 			if(bottomButtons[0]!=null)
 				GfxUtil.drawImageByMode(g, bottomButtons[0], 0-offsetX3, 600, 1);
 		}else{
@@ -11556,7 +11529,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 		
 		if(bonusShown){
-					if(btnPressedFlags[1]){
+					if(menuButtonPressed[1]){
 						if(buttonsA[4]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[4], bX+offsetX3, aY+enemyIndex*2, 1);
@@ -11565,7 +11538,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[4]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[4], bX+offsetX3, aY+enemyIndex*2, 1);
 					}
-					if(btnPressedFlags[2]){
+					if(menuButtonPressed[2]){
 						if(buttonsA[3]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[3],  bombX+offsetX3, aY+enemyIndex*3, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[3], bombX+offsetX3, aY+enemyIndex*3, 1);
@@ -11574,7 +11547,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[3]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[3], bombX+offsetX3, aY+enemyIndex*3, 1);
 					}
-					if(btnPressedFlags[3]){
+					if(menuButtonPressed[3]){
 						if(buttonsA[5]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[5], dX+offsetX3, aY+enemyIndex, 1);
@@ -11583,7 +11556,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						if(activeSprites[5]!=null)
 							GfxUtil.drawImageByMode(g, activeSprites[5], dX+offsetX3, aY+enemyIndex, 1);
 					}
-					if(btnPressedFlags[4]){
+					if(menuButtonPressed[4]){
 						if(buttonsA[8]!=null){
 							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
 							GfxUtil.drawImageByMode(g, buttonsA[8], eX+offsetX3, aY+enemyIndex*4, 1);
@@ -12954,8 +12927,8 @@ private void drawPanels(g g) {
 			challengeBossSpawned = false;
 			bossIncoming = true;
 			frameCounter = 0;
-			comboTimer = 0;
-			bonusTimer = 0;
+			waveTimer = 0;
+			waveIndex = 0;
 			bulletCounter = 0;
 			boss = null;
 			firstEntry = true;
@@ -13052,8 +13025,8 @@ private void drawPanels(g g) {
 				tutorialStep = 100;
 			}
 			frameCounter = 0;
-			comboTimer = 0;
-			bonusTimer = 0;
+			waveTimer = 0;
+			waveIndex = 0;
 			bulletCounter = 0;
 			bossIncoming = false;
 			boss = null;
@@ -13357,10 +13330,10 @@ private void drawPanels(g g) {
 			zhengbaImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash( resourcePath+"/main_zhengba0.png"));
 		}
 
-		// btnPressedFlags must already be allocated; this only clears it so no button shows as
+		// menuButtonPressed must already be allocated; this only clears it so no button shows as
 		// pressed on entry.
-		for (int scanIdx = 0; scanIdx < btnPressedFlags.length; ++scanIdx) {
-			btnPressedFlags[scanIdx] = false;
+		for (int scanIdx = 0; scanIdx < menuButtonPressed.length; ++scanIdx) {
+			menuButtonPressed[scanIdx] = false;
 		}
 
 		alphaImages = new h[4];
@@ -14016,8 +13989,7 @@ private void drawPanels(g g) {
 	 * elementVisible and finishLevel clears bossAlive22.
 	 */
 	private void allocateFlags() {
-		if (btnPressedFlags == null) {
-			btnPressedFlags = new boolean[6];
+		if (menuButtonPressed == null) {
 			menuButtonPressed = new boolean[6];
 			bonusFlags = new boolean[8];
 			barFlags = new boolean[6];
@@ -14235,8 +14207,8 @@ private void drawPanels(g g) {
 	}
 
 	/**
-	 * The battle fields of the wave clock and the fly-off start afresh (loadBattleResources has
-	 * set the boss intro's); the release test of the pause button reads the battle's hit rectangles.
+	 * The battle fields of the fly-off start afresh (loadBattleResources has set the wave clock's
+	 * and the boss intro's); the release test of the pause button reads the battle's hit rectangles.
 	 */
 	private void startRound() {
 		touchRects = currentButtonRects;
@@ -14246,8 +14218,6 @@ private void drawPanels(g g) {
 		stageStarted = false;
 		entering = true;
 		challengeMode = isPlaying;
-		waveIndex = 0;
-		waveTimer = 0;
 		bossBarVisible = false;
 		bossKilled2 = false;
 		gameWon = false;

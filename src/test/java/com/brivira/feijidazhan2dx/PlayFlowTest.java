@@ -275,6 +275,20 @@ public class PlayFlowTest {
         // the next battle's score starts at 0
         assertEquals(0, GameState.bonus2 + GameState.scoreOffset);
         assertEquals(-1, GameState.maskA);
+        // the local ranking's RECORD tab draws the total of the bests, read back as it opens
+        p.tap(20, 790); // the briefing's back: the menu
+        assertTrue(p.until(3, 30));
+        GameState.totalScore = 0;
+        p.tap(240, 566);
+        assertEquals(43, GameState.gameState);
+        int sum = 0;
+        for (int best : (int[]) p.get("bestScores2")) {
+            sum += best;
+        }
+        assertEquals(sum, GameState.totalScore);
+        Bitmap tab = p.drawn();
+        GameState.totalScore = 0;
+        assertFalse(tab.sameAs(p.drawn()));
     }
 
     @Test
@@ -317,6 +331,30 @@ public class PlayFlowTest {
         p.frames(620);
         p.tap(240, 785);
         assertEquals(3, GameState.gameState);
+    }
+
+    @Test
+    public void theBossOfStageThreeLeavesTheSpeedModeThatFliesOnToTheClear() throws Exception {
+        Play p = new Play(true);
+        p.trained(3);
+        p.toProps();
+        p.toBattle();
+        // the test's own answer to the activation purchase: paid
+        LeiDianHDActivity.handlePayResult("pay_wxjc", 0);
+        p.toBattle();
+        GameState.level3 = 1000;
+        for (int i = 0; i < 8000 && GameState.boss == null; i++) {
+            p.frames(1);
+        }
+        p.frames(10); // the intro builds its boss anew over four frames
+        GameState.boss.health = 0;
+        for (int i = 0; i < 100 && GameState.boss != null; i++) {
+            p.frames(1);
+        }
+        assertTrue((Boolean) p.get("bossKilled2"));
+        // the speed waves run from their table's start to its end code, which clears the stage
+        assertTrue(p.until(12, 8000));
+        assertEquals(-2, ((byte[][]) p.get("bossPatterns"))[0][(Integer) p.get("waveIndex")]);
     }
 
     @Test
