@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.brivira.feijidazhan2dx.GameState;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.a.g;
@@ -155,9 +155,9 @@ public class GfxUtil {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
-        InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+        DataInputStream in = new DataInputStream(ActivityMIDletBridge.f().getAssets().open(path));
         byte[] data1 = new byte[4];
-        in.read(data1);
+        in.readFully(data1);
         // Four-byte big-endian body length; e.g. bytes 00 00 01 2C give 300.
         int length = ((data1[0] & 0xff) << 24) + ((data1[1] & 0xff) << 16) + ((data1[2] & 0xff) << 8) + (data1[3] & 0xff);
         // The footer is placed first; the body is then read backwards between the header and the
@@ -175,12 +175,12 @@ public class GfxUtil {
         // The body is stored as 100-byte chunks in reverse order, tail first
         if (last != 0) {
             index -= last;
-            in.read(data, index, last);
+            in.readFully(data, index, last);
         }
         length1--;
         while (length1 >= 0) {
             index -= 100;
-            in.read(data, index, 100);
+            in.readFully(data, index, 100);
             length1--;
         }
         in.close();
