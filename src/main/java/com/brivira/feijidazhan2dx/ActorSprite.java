@@ -138,8 +138,8 @@ public final class ActorSprite extends BaseSprite {
 	 * Also stores the result in hit.
 	 */
 	public final boolean checkCollision(int x, int y, int width, int height) {
-		this.hit = GfxUtil.rectsIntersect(this.posX, this.posY, this.hitHeight,
-				this.hitWidth, x, y, width, height);
+		this.hit = GfxUtil.rectsIntersect(this.posX, this.posY, this.hitWidth,
+				this.hitHeight, x, y, width, height);
 		return this.hit;
 	}
 }
