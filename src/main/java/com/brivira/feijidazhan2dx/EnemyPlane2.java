@@ -1584,7 +1584,7 @@ public final class EnemyPlane2 extends BaseSprite {
 
 		case 107:
 
-			if ((vx > 0 && posX >= 360) || (vx < 0 && vx <= 80)) { // 到达指定点,冲向玩家
+			if ((vx > 0 && posX >= 360) || (vx < 0 && posX <= 80)) { // 到达指定点,冲向玩家
 				aim = aimAt(posX, posY, GameState.player.posX, GameState.player.posY);
 
 				if (aim[1] != 0) {
@@ -1922,6 +1922,7 @@ public final class EnemyPlane2 extends BaseSprite {
 
 			p.posX = newX;
 			p.posY = newY;
+			GameState.add(p);
 		} else if (type >= 6) {
 			// Shift binds looser than minus, so this is (imageWidth - cellWidth) >> 1. A 60-wide
 			// image and a 40-wide cell give 10, and then the hit width is subtracted.
