@@ -81,10 +81,14 @@ public final class HttpFetcher {
 			        	returnStr = new String( bt );
 			        if ( returnStr != null )
 			        	Log.i( "Connect_response", returnStr );
+					in.close();
 					return returnStr;
 				}
 			} catch ( Exception e ) {
 				e.printStackTrace();
+			} finally {
+				if ( connection != null )
+					connection.disconnect();
 			}
 		}
 		return null;
