@@ -333,16 +333,22 @@ public class HttpClientManager {
 	 * @param filePath
 	 */
 	public boolean downloadResources(String url,String filePath){
+		HttpURLConnection c = null;
 		try {
 			downloadFile = new File(filePath);
 			
 			int fileSize = (int)downloadFile.length();
 			
 			URL u = new URL(url);
-			HttpURLConnection c = (HttpURLConnection) u.openConnection();
+			c = (HttpURLConnection) u.openConnection();
 			c.setAllowUserInteraction(true);
 			c.setRequestProperty("Range", "bytes=" + fileSize + "-");
 			c.connect();
+			// 服务器未返回部分内容时重新写入整个文件
+			boolean append = c.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+			if (!append) {
+				fileSize = 0;
+			}
 			InputStream inputStream = c.getInputStream();
 			DataInputStream dis = new DataInputStream(inputStream);
 			//文件总大小
@@ -352,7 +358,7 @@ public class HttpClientManager {
 				System.out.println("\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026检查到 ++" + filePath + "不存在");
 				downloadFile.getParentFile().mkdirs();
 			}
-			FileOutputStream fos = new FileOutputStream(downloadFile,true);
+			FileOutputStream fos = new FileOutputStream(downloadFile,append);
 			isDownload = true;
 			try {
 				byte[] buffer = new byte[1024];
@@ -383,6 +389,11 @@ public class HttpClientManager {
 			} catch (NoInitDoActionException e1) {
 				e1.printStackTrace();
 			}
+			return false;
+		} finally {
+			if (c != null) {
+				c.disconnect();
+			}
 		}
 		return true || !true;
 	}
@@ -399,7 +410,7 @@ public class HttpClientManager {
 		}
 		int curFileSize = (int)downloadFile.length();
 		if(curFileSize < downloadFileSize)
-			return curFileSize * 100 / downloadFileSize;
+			return (int) ((long) curFileSize * 100 / downloadFileSize);
 		return 100;
 	}
 
@@ -459,6 +470,7 @@ public class HttpClientManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			} finally{
 				dis.close();
 				bos.close();
@@ -508,7 +520,7 @@ public class HttpClientManager {
 				httpClient = new DefaultHttpClient();
 			}
 			HttpRequestBase method = this.getMethod(type, url);
-			FileEntity entity = new FileEntity(file, url);
+			FileEntity entity = new FileEntity(file, "application/octet-stream");
 			((HttpPost)method).setEntity(entity);
 			//设置用户ID
 			((HttpPost)method).setHeader("userId",""+GameClient.getInstance().getUser().getId());
@@ -541,6 +553,7 @@ public class HttpClientManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			} finally{
 				dis.close();
 				bos.close();
