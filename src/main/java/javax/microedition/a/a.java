@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.os.Build;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.ReferenceQueue;
 import java.util.Hashtable;
 
@@ -70,8 +71,12 @@ public final class a {
 				options.inTargetDensity = 240;
 			else
 				options.inTargetDensity = ((int) MIDlet.C.density * 160);
-			bitmap = BitmapFactory.decodeStream(ActivityMIDletBridge
-					.f().getAssets().open(path));
+			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			a(bitmap, path);
 		}
 		return bitmap;
@@ -96,9 +101,13 @@ public final class a {
 				options.inTargetDensity = 240;
 			else
 				options.inTargetDensity = ((int) MIDlet.C.density * 160);
-			Bitmap source = BitmapFactory
-					.decodeStream(ActivityMIDletBridge.f()
-							.getAssets().open(path));
+			Bitmap source;
+			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+			try {
+				source = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 			int sourceWidth = source.getWidth();
 			int sourceHeight = source.getHeight();
 			Matrix matrix = new Matrix();
