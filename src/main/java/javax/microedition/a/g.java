@@ -390,7 +390,7 @@ public final class g {
                 case 5:
                     this.transform.setRotate(90);
                     this.transform.postTranslate(bmpHeight, 0);
-                    tX -= sY;
+                    tX -= bmpHeight - sY - sH;
                     tY -= sX;
                     break;
                 case 6:
