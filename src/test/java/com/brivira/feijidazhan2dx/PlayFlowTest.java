@@ -119,6 +119,12 @@ public class PlayFlowTest {
         GameState.effectList.clear();
         assertFalse(with.sameAs(p.drawn()));
         GameState.effectList.addAll(shown);
+        // a plane shot down leaves its blast, the small ones too
+        EnemyPlane2 small = (EnemyPlane2) GameState.effectList.firstElement();
+        assertTrue(small.type < 6);
+        int blasts = GameState.effectList2.size();
+        small.die();
+        assertEquals(blasts + 1, GameState.effectList2.size());
         // the life bar shows the hits left of the full count
         GameState.player.hitHeight = GameState.player.hitWidth;
         int barEnd = p.drawn().getPixel(350, 10);
