@@ -13975,7 +13975,7 @@ private void drawPanels(g g) {
 		prevState = back;
 	}
 
-	// ---- play flow: menu to battle and back (issue 6) ----
+	// ---- play flow: menu to battle and back ----
 
 	/** Frames the EMP pulse round the plane lasts; every enemy shot is gone when it ends. */
 	private static final int EMP_FRAMES = 20;
@@ -14727,7 +14727,7 @@ private void drawPanels(g g) {
 
 	// ---- end of play flow ----
 
-	// ---- the other screens (issue 7) ----
+	// ---- the other screens ----
 
 	/** The energy shop (125) over the current screen; its cancel button returns to shopState. */
 	public final void openShop() {

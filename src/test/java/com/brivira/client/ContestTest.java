@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the announcement, the contest menu's text, the contest ranking and its profile dialog, from the stand-in. */
+/** The announcement, the contest menu's text, the contest ranking and its profile dialog, from the stand-in. */
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class ContestTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: log in at the start, submit a score, the national and regional ranking, the nickname. */
+/** Log in at the start, submit a score, the national and regional ranking, the nickname. */
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class OnlineRankingTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 4's job: the activity's start creates the game, whose loop thread updates and draws
+ * The activity's start creates the game, whose loop thread updates and draws
  * frame after frame into the back buffer.
  */
 @RunWith(J2meTestRunner.class)

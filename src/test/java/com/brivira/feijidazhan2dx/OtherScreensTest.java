@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.brivira.engine.GfxUtil;
 
-/** The screens around the play flow (issue 7), driven through the running game from its main menu. */
+/** The screens around the play flow, driven through the running game from its main menu. */
 @RunWith(com.brivira.test.J2meTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")

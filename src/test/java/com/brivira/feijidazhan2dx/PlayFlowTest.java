@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Vector;
 
-/** Jobs 1 to 9 of the plan: from the main menu to a battle and back, through the running game. */
+/** From the main menu to a battle and back, through the running game. */
 @RunWith(J2meTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-mdpi")

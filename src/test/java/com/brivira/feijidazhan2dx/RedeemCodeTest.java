@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: a redeem code is a licence check: an empty one is caught here, the server refuses any other. */
+/** A redeem code is a licence check: an empty one is caught here, the server refuses any other. */
 @RunWith(J2meTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 public class RedeemCodeTest {
