@@ -2,8 +2,8 @@ package com.brivira.engine;
 
 import java.util.Hashtable;
 
-import javax.microedition.a.f;
-import javax.microedition.a.g;
+import javax.microedition.graphics.TextFont;
+import javax.microedition.graphics.GameGraphics;
 
 /**
  * Global input state (keys and touch), the clip viewport and shared text renderers.
@@ -165,14 +165,14 @@ public final class Game {
     }
 
     public static void initSprites() {
-        sprite0 = new TextRenderer(f.a(0));
-        sprite16 = new TextRenderer(f.a(16));
-        sprite8 = new TextRenderer(f.a(8));
-        sprite24 = new TextRenderer(f.a(24));
-        sprite28 = new TextRenderer(f.a(28));
+        sprite0 = new TextRenderer(TextFont.a(0));
+        sprite16 = new TextRenderer(TextFont.a(16));
+        sprite8 = new TextRenderer(TextFont.a(8));
+        sprite24 = new TextRenderer(TextFont.a(24));
+        sprite28 = new TextRenderer(TextFont.a(28));
 
-        sprite32 = new TextRenderer(f.a(32));
-        sprite22 = new TextRenderer(f.a(22));
+        sprite32 = new TextRenderer(TextFont.a(32));
+        sprite22 = new TextRenderer(TextFont.a(22));
 
         primarySprite = sprite0;
         secondarySprite = sprite16;
@@ -186,7 +186,7 @@ public final class Game {
         viewHeight = h;
     }
 
-    public static void applyViewport(g g) {
+    public static void applyViewport(GameGraphics g) {
         g.b(viewX, viewY, viewWidth, viewHeight);
     }
 }

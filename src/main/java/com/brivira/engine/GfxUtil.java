@@ -8,8 +8,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 import javax.microedition.midlet.ActivityMIDletBridge;
 import javax.microedition.midlet.MIDlet;
 
@@ -105,16 +105,16 @@ public class GfxUtil {
      * </ul>
      * Returns {@code null} on any failure (caller must handle).
      */
-    public static h loadImage(String path) {
+    public static GameImage loadImage(String path) {
 
-        h img = null;
+        GameImage img = null;
         // Asset paths are relative, so a leading '/' is dropped.
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
-                h gi = new h(path);
+                GameImage gi = new GameImage(path);
                 // A decode that leaves a_3 null counts as a failure, and null is returned.
                 if (gi.a_3 != null) img = gi;
             } else {
@@ -132,14 +132,14 @@ public class GfxUtil {
     /**
      * w and h reach only the direct decode; packed assets ignore them.
      */
-    public static h loadImageSized(String path, int w, int h) {
-        h img = null;
+    public static GameImage loadImageSized(String path, int w, int h) {
+        GameImage img = null;
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
-                h gi = new h(path, w, h);
+                GameImage gi = new GameImage(path, w, h);
                 if (gi.a_3 != null) img = gi;
             } else {
                 img = openImage(path);
@@ -151,7 +151,7 @@ public class GfxUtil {
         return img;
     }
 
-    private static h openImage(String path) throws IOException {
+    private static GameImage openImage(String path) throws IOException {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
@@ -184,7 +184,7 @@ public class GfxUtil {
             length1--;
         }
         in.close();
-        return h.a(data, data.length);
+        return GameImage.a(data, data.length);
     }
 
     /**
@@ -205,7 +205,7 @@ public class GfxUtil {
     /**
      * Fill a scaled rectangle with a colour; the clip is left set to it.
      */
-    public static void drawClippedRegion(g g, int colour, int x, int y, int w, int h) {
+    public static void drawClippedRegion(GameGraphics g, int colour, int x, int y, int w, int h) {
         // x and width are scaled by D, y and height by F.
         g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
                 (int) ((float) h * MIDlet.F));
@@ -217,7 +217,7 @@ public class GfxUtil {
     /**
      * Paint an image at scaled (x, y), clipped from there to the screen size.
      */
-    public static void drawImage(g g, h img, int x, int y) {
+    public static void drawImage(GameGraphics g, GameImage img, int x, int y) {
         // The region size is the full screen, not reduced by the scaled offset.
         g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
         g.a(img, alpha);
@@ -227,14 +227,14 @@ public class GfxUtil {
     /**
      * The five-argument form Boss calls: {@link #drawImageByMode}.
      */
-    public static void drawImage(g g, h img, int x, int y, int mode) {
+    public static void drawImage(GameGraphics g, GameImage img, int x, int y, int mode) {
         drawImageByMode(g, img, x, y, mode);
     }
 
     /**
      * Scaled full-size image (rotation/scale factor {@code angle}).
      */
-    public static void drawImageScaled(g g, h img, int x, int y, float angle) {
+    public static void drawImageScaled(GameGraphics g, GameImage img, int x, int y, float angle) {
         // At screen height 480 the region size is also divided by H.
         if (GameState.screenHeight == 480) {
 
@@ -250,13 +250,13 @@ public class GfxUtil {
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
-    public static void drawImageStretched(g g, h img, int x, int y, int h) {
+    public static void drawImageStretched(GameGraphics g, GameImage img, int x, int y, int h) {
         g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
                 (int) ((float) img.a_3.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
         g.b(img, alpha);
     }
 
-    public static void drawNumber(g g, h sprite, int value, int x, int y, int frameW) {
+    public static void drawNumber(GameGraphics g, GameImage sprite, int value, int x, int y, int frameW) {
 
         int frameH = sprite.a_3.getHeight();
         int digits = 0;
@@ -291,7 +291,7 @@ public class GfxUtil {
      * Paint one frame of a grid atlas. For transforms 4 and above the clip
      * is first set with width and height swapped.
      */
-    public static void drawTileFrame(g g, h atlas, int frame, int tileW, int tileH, int transform, int x, int y) {
+    public static void drawTileFrame(GameGraphics g, GameImage atlas, int frame, int tileW, int tileH, int transform, int x, int y) {
 
         // Guards the division by tileW below.
         if (tileW == 0) {
@@ -309,7 +309,7 @@ public class GfxUtil {
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
-    public static void drawFrameRegion(g g, h img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
+    public static void drawFrameRegion(GameGraphics g, GameImage img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
         if (transform < 4) {
             g.b(x, y, width, height);
         } else {
@@ -389,7 +389,7 @@ public class GfxUtil {
     /**
      * Paint an image unscaled at (x, y), clipped to its size.
      */
-    public static void drawImageAtSize(g g, h img, int x, int y) {
+    public static void drawImageAtSize(GameGraphics g, GameImage img, int x, int y) {
         g.b(x, y, img.a_3.getWidth(), img.a_3.getHeight());
         g.a(img, x, y, alpha);
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
@@ -399,7 +399,7 @@ public class GfxUtil {
     /**
      * Paint an image with a float factor at unscaled (x, y), then reset the clip.
      */
-    public static void drawImageWithScale(g g, h img, int x, int y, float factor) {
+    public static void drawImageWithScale(GameGraphics g, GameImage img, int x, int y, float factor) {
         g.b(img, factor, x, y);
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
@@ -408,7 +408,7 @@ public class GfxUtil {
      * Paint an image at scaled (x, y) with a clip chosen by {@code mode}
      * (1..5, anything else uses the default clip).
      */
-    public static void drawImageByMode(g g, h img, int x, int y, int mode) {
+    public static void drawImageByMode(GameGraphics g, GameImage img, int x, int y, int mode) {
 
         switch (mode) {
             case 1:
@@ -474,13 +474,13 @@ public class GfxUtil {
      * Paint an image with explicit transform and anchor at (x, y), then reset
      * the clip.
      */
-    public static void drawImageTransformed(g g, h img, int x, int y, int transform, int anchor) {
+    public static void drawImageTransformed(GameGraphics g, GameImage img, int x, int y, int transform, int anchor) {
         g.a(img, transform, x, y, anchor);
         g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void readPixel() {
-        h image = new h();
+        GameImage image = new GameImage();
         int[] rgbData = new int[1];
         int width = 1;
         int height = 1;

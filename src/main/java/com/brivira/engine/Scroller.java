@@ -4,7 +4,7 @@ import com.brivira.text.markup.RichTextLayout;
 import com.brivira.text.markup.Tag;
 import com.brivira.feijidazhan2dx.GameState;
 
-import javax.microedition.a.g;
+import javax.microedition.graphics.GameGraphics;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -129,7 +129,7 @@ public final class Scroller {
      * Draw the visible text slice into a clipped viewport and reset the clip
      * to the full screen on return.
      */
-    public final void draw(g g, int dstX, int dstY) {
+    public final void draw(GameGraphics g, int dstX, int dstY) {
         int baseX = (int) ((float) dstX * MIDlet.D);
         int baseY = (int) ((float) dstY * MIDlet.F);
         g.b(baseX - 1, baseY, this.width + 2, this.limit);

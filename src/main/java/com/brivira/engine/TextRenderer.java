@@ -3,8 +3,8 @@ package com.brivira.engine;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.a.f;
-import javax.microedition.a.g;
+import javax.microedition.graphics.TextFont;
+import javax.microedition.graphics.GameGraphics;
 
 /**
  * Draws text either from a bitmap glyph table (mode 0) or through the font object (any other
@@ -19,9 +19,9 @@ public final class TextRenderer {
 	private int[] pixels;
 	private int cellWidth;
     private byte mode = 1;
-	f font;
+	TextFont font;
    
-	public TextRenderer(f font) {
+	public TextRenderer(TextFont font) {
         this.font = font;
     }
 
@@ -42,7 +42,7 @@ public final class TextRenderer {
     	return this.mode == 0 ? (ch <= '\u007f' ? this.cellWidth >> 1 : this.cellWidth) : this.font.a(ch);
     }
 
-	public final void drawString(g g, String string, int x, int y, int color) {
+	public final void drawString(GameGraphics g, String string, int x, int y, int color) {
         if (this.mode == 0) {
 			for (int i = 0; i < string.length(); ++i) {
 				char widthChar = string.charAt(i);
@@ -104,7 +104,7 @@ public final class TextRenderer {
 		}
 	}
 
-	public final void drawStyledString(g g, String string, int x, int y, int color,
+	public final void drawStyledString(GameGraphics g, String string, int x, int y, int color,
 			int shadowColor, byte style) {
 
 		// Style 1 draws the shadow at four one-pixel offsets as an outline, and style 2 draws it

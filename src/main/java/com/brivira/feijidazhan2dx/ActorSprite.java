@@ -9,9 +9,9 @@ public final class ActorSprite extends BaseSprite {
 	private int age;
 	int velX;
 	int velY;
-	javax.microedition.a.h curImg;
-	javax.microedition.a.h frameImg;
-	javax.microedition.a.h altFrameImg;
+	javax.microedition.graphics.GameImage curImg;
+	javax.microedition.graphics.GameImage frameImg;
+	javax.microedition.graphics.GameImage altFrameImg;
 	int hitWidth;
 	int hitHeight;
 
@@ -125,7 +125,7 @@ public final class ActorSprite extends BaseSprite {
 	/**
 	 * dx and dy are a view offset subtracted from the world position.
 	 */
-	public final void draw(javax.microedition.a.g g, int dx, int dy) {
+	public final void draw(javax.microedition.graphics.GameGraphics g, int dx, int dy) {
 		int drawX = this.posX - dx + 0;
 		int drawY = this.posY - dy + 0;
 		if (curImg != null) {

@@ -1,8 +1,8 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.GfxUtil;
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 
 public final class Boss extends BaseSprite {
     /**
@@ -10,15 +10,15 @@ public final class Boss extends BaseSprite {
      */
     int hitHeight;
     private int bulletImageIndex;
-    private h cachedImage;
-    private h[] extraFrames;
-    private h spareImageA;
-    private h spareImageB;
-    private h spareImageC;
-    private h[] effectGroup1;
-    private h[] effectGroup2;
-    private h[] effectGroup3;
-    private h[] trailFrames;
+    private GameImage cachedImage;
+    private GameImage[] extraFrames;
+    private GameImage spareImageA;
+    private GameImage spareImageB;
+    private GameImage spareImageC;
+    private GameImage[] effectGroup1;
+    private GameImage[] effectGroup2;
+    private GameImage[] effectGroup3;
+    private GameImage[] trailFrames;
     private int targetX;
     private int targetY;
     /**
@@ -58,7 +58,7 @@ public final class Boss extends BaseSprite {
     byte pauseCounter = 0;
     byte pathIndex = 0;
     private boolean attackActive = false;
-    private h[] orbFrames = new h[3];
+    private GameImage[] orbFrames = new GameImage[3];
     /**
      * This is indexed by GameState.difficulty (the stage, 0..15) for types 4 and up: one factor
      * per stage, the same within each group of three stages.
@@ -112,20 +112,20 @@ public final class Boss extends BaseSprite {
     private byte[] shakeAmount;
     public int maxHealth;
     public int health;
-    private h bodyImage;
+    private GameImage bodyImage;
     public int leftHealth;
     public int rightHealth;
     public int leftWingWidth;
     public int leftWingHeight;
-    private h[] bodyFrames;
-    private h[] leftWingFrames;
-    private h[] rightWingFrames;
+    private GameImage[] bodyFrames;
+    private GameImage[] leftWingFrames;
+    private GameImage[] rightWingFrames;
     public int wingOffset;
     public int centerHealth;
     public int coreSpan;
     public int centerWidth;
     public int centerOffsetY;
-    private h[] laserFrames;
+    private GameImage[] laserFrames;
     /**
      * path[0] is read in phase 1 and path[1] in phase 2. Most types leave path[0] empty.
      */
@@ -188,15 +188,15 @@ public final class Boss extends BaseSprite {
                 // Frame images follow one numbering: 0 and 1 are the body, 2 and 3 the left part,
                 // 4 and 5 the right part. Index 1 of each pair is the overlay draw shows when that
                 // part is damaged.
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss0_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss0_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss0_" + (i + 4) + ".png");
                 }
@@ -226,15 +226,15 @@ public final class Boss extends BaseSprite {
                 rightWingAlive = true;
                 leftWingWidth = 195;
                 leftWingHeight = 265;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss1_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss1_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss1_" + (i + 4) + ".png");
                 }
@@ -260,15 +260,15 @@ public final class Boss extends BaseSprite {
                 rightWingAlive = true;
                 leftWingWidth = 298;
                 leftWingHeight = 207;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss2_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss2_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss2_" + (i + 4) + ".png");
                 }
@@ -298,15 +298,15 @@ public final class Boss extends BaseSprite {
                 leftWingHeight = 318;
                 coreSpan = 509;
                 centerWidth = 286;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss3_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss3_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss3_" + (i + 4) + ".png");
                 }
@@ -319,13 +319,13 @@ public final class Boss extends BaseSprite {
             case 13:
                 maxHealth = (int) (21000.0f * difficultyScale[GameState.difficulty]);
                 health = (int) (21000.0f * difficultyScale[GameState.difficulty]);
-                laserFrames = new h[3];
+                laserFrames = new GameImage[3];
                 bodyImage = GameState.loadImage("boss7.png");
                 break;
             case 14:
                 maxHealth = (int) (23000.0f * difficultyScale[GameState.difficulty]);
                 health = (int) (23000.0f * difficultyScale[GameState.difficulty]);
-                laserFrames = new h[3];
+                laserFrames = new GameImage[3];
                 for (int i = 0; i < laserFrames.length; i++) {
                     laserFrames[i] = GameState.loadImage(GameState.game.resourcePath + "/boss5_laser_" + i + ".png");
                 }
@@ -336,11 +336,11 @@ public final class Boss extends BaseSprite {
                 health = (int) (25000.0f * difficultyScale[GameState.difficulty]);
                 // Type 15 loads only the body and one part. draw uses leftWingFrames as its centre
                 // section and never reads rightWingFrames for this type.
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss4_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss4_" + (i + 2) + ".png");
                 }
@@ -1512,7 +1512,7 @@ public final class Boss extends BaseSprite {
         wingOffset = 0;
     }
 
-    public final void draw(g graphics, int camX, int camY) {
+    public final void draw(GameGraphics graphics, int camX, int camY) {
         int px = posX - camX + 0;
         int py = posY - camY + 0;
         // The body keeps being drawn during the death sequence until deathCounter passes 50 or

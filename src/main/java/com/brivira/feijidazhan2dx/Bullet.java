@@ -11,8 +11,8 @@ public final class Bullet extends BaseSprite {
 	public boolean hidden;
 	public boolean hit2;
 	public int hits;
-	public javax.microedition.a.h image;
-	public javax.microedition.a.h[] images;
+	public javax.microedition.graphics.GameImage image;
+	public javax.microedition.graphics.GameImage[] images;
 	public int frameCount;
 	public int frames;
 	public int width;
@@ -26,7 +26,7 @@ public final class Bullet extends BaseSprite {
 	float velocityX;
 	float velocityY;
 
-	public Bullet(byte type, byte subType, javax.microedition.a.h image, int frames,
+	public Bullet(byte type, byte subType, javax.microedition.graphics.GameImage image, int frames,
 			float velocityX, float velocityY) {
 		this.angle = 0;
 		this.acceleration = 1.0f;
@@ -76,7 +76,7 @@ public final class Bullet extends BaseSprite {
 		this.velocityY = velocityY;
 	}
 
-	public Bullet(byte type, javax.microedition.a.h image, float velocityX, float velocityY,
+	public Bullet(byte type, javax.microedition.graphics.GameImage image, float velocityX, float velocityY,
 			int angle) {
 		this.angle = 0;
 		this.acceleration = 1.0f;
@@ -84,7 +84,7 @@ public final class Bullet extends BaseSprite {
 		this.type = type;
 		this.subType = 2;
 		this.image = image;
-		this.images = new javax.microedition.a.h[1];
+		this.images = new javax.microedition.graphics.GameImage[1];
 		this.images[0] = image;
 		this.frames = 1;
 		this.width = this.image.a_3.getWidth() / this.frames;
@@ -98,7 +98,7 @@ public final class Bullet extends BaseSprite {
 		this.angle = angle;
 	}
 
-	public Bullet(javax.microedition.a.h[] images, float velocityX, float velocityY,
+	public Bullet(javax.microedition.graphics.GameImage[] images, float velocityX, float velocityY,
 			int angle) {
 		this.angle = 0;
 		this.acceleration = 1.0f;
@@ -134,7 +134,7 @@ public final class Bullet extends BaseSprite {
 		this.posY = (int) (this.posY + this.velocityY);
 	}
 
-	public final void draw(final javax.microedition.a.g graphics, final int n, final int n2) {
+	public final void draw(final javax.microedition.graphics.GameGraphics graphics, final int n, final int n2) {
 		if (!this.hidden) {
 			int n3 = this.posX - n + 0;
 			int n4 = this.posY - n2 + 0;

@@ -20,7 +20,7 @@ public final class EnemyPlane extends BaseSprite {
 	private static final int BOUNCE_TIME = 300;
 
 	public int type;
-	javax.microedition.a.h image;
+	javax.microedition.graphics.GameImage image;
 	int width, height;
 	/** Set by update while the pickup overlaps the camera's screen; only those are drawn. */
 	public boolean colliding;
@@ -28,7 +28,7 @@ public final class EnemyPlane extends BaseSprite {
 	private int tick;
 	private int baseX, baseY;
 
-	public EnemyPlane(int mode, javax.microedition.a.h image, int x, int y) {
+	public EnemyPlane(int mode, javax.microedition.graphics.GameImage image, int x, int y) {
 		this.type = mode;
 		this.image = image;
 		if (image != null && image.a_3 != null) {
@@ -105,7 +105,7 @@ public final class EnemyPlane extends BaseSprite {
 				cameraX - margin, cameraY - margin, areaWidth, GameState.screenHeight2 + 2 * margin);
 	}
 
-	public final void draw(javax.microedition.a.g g, int cameraX, int cameraY) {
+	public final void draw(javax.microedition.graphics.GameGraphics g, int cameraX, int cameraY) {
 		if (this.image != null) {
 			GfxUtil.drawImageByMode(g, this.image, this.posX - cameraX - this.width / 2, this.posY - cameraY - this.height / 2, 0);
 		}

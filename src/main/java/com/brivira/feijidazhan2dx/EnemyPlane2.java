@@ -10,7 +10,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	public int bulletType;
 
 	// 敌机参数
-	javax.microedition.a.h image;
+	javax.microedition.graphics.GameImage image;
 
 	public float vx, vy;
 	int imageWidth, imageHeight;
@@ -72,7 +72,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	/** 闪烁次数. */
 	public int flashFrames;
 
-	public javax.microedition.a.h flashImage;
+	public javax.microedition.graphics.GameImage flashImage;
 
 	public boolean alive = true;
 
@@ -96,7 +96,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	 * @param y
 	 *            y-coordinate
 	 */
-	public EnemyPlane2(byte type, javax.microedition.a.h image, int x, int y, int vx, int vy) {
+	public EnemyPlane2(byte type, javax.microedition.graphics.GameImage image, int x, int y, int vx, int vy) {
 
 		this.type = type;
 		this.image = image;
@@ -1818,7 +1818,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	 * @param g
 	 *            Graphics object
 	 */
-	public final void draw(javax.microedition.a.g g, int cameraX, int cameraY) {
+	public final void draw(javax.microedition.graphics.GameGraphics g, int cameraX, int cameraY) {
 
 		int x = posX - cameraX + 0;
 		int y = posY - cameraY + 0;

@@ -46,8 +46,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 import javax.microedition.midlet.MIDlet;
 import org.apache.http.HttpEntity;
 import org.apache.http.client.HttpClient;
@@ -57,7 +57,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class GameState extends javax.microedition.a.c implements Runnable {
+public final class GameState extends javax.microedition.graphics.GameCanvas implements Runnable {
 
 	// ---- from GameState.2.java ----
 	/**
@@ -130,7 +130,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
 	public static int[] dirOffsets = { 0x1, 0x1, 0x1, 0x1, -0x1, -0x1, -0x1, -0x1, 0x1, 0x1, 0x1, 0x1, -0x1, -0x1,
 			-0x1, -0x1 };
-	static javax.microedition.a.h[] frontImages = new javax.microedition.a.h[6], backImages = new javax.microedition.a.h[6];
+	static javax.microedition.graphics.GameImage[] frontImages = new javax.microedition.graphics.GameImage[6], backImages = new javax.microedition.graphics.GameImage[6];
 	public static Tag blackColor = new Tag(0xffffff, (byte) 0);
 	public static final int[] LEVEL_OFFSETS = { 6, 5, 7, 4, 5, 4, 5 };
 	/**
@@ -212,7 +212,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean vibrateOn = false;
 	public static List payRewards = new ArrayList();
 	public static boolean pauseRequested = false;
-	private h background;
+	private GameImage background;
 	public float alpha = 0;
 	private int playerX;
 	private int playerY;
@@ -249,12 +249,12 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public LeiDianHDActivity activity;
 //游戏主Activity
 	private boolean[] achievedFlags;
-	private javax.microedition.a.h[] buttonImages;
-	private javax.microedition.a.h[] propsFontImages;
+	private javax.microedition.graphics.GameImage[] buttonImages;
+	private javax.microedition.graphics.GameImage[] propsFontImages;
 	public String[] itemNames;
 	private int[] shopScrollPos;
 	private boolean[] shopItemFlags;
-	static javax.microedition.a.h[] effectImages;
+	static javax.microedition.graphics.GameImage[] effectImages;
 	private boolean[] bonusFlags;
 	          /**
 	           * While true, the game layer is skipped in states 5, 6, 9, 12, 13, 40 and 43.
@@ -273,14 +273,14 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int lastTouchY2;
 	public String resourcePath;
 	int[][] tileTable;
-	public static javax.microedition.a.h overlayImage;
-	public javax.microedition.a.h bottomIcon;
+	public static javax.microedition.graphics.GameImage overlayImage;
+	public javax.microedition.graphics.GameImage bottomIcon;
 				/**
 				 * Drawn instead of bottomIcon when it is not zoomed, but placed from bottomIcon's
 				 * size.
 				 */
-	public javax.microedition.a.h altPlane;
-	private javax.microedition.a.h bgImage2;
+	public javax.microedition.graphics.GameImage altPlane;
+	private javax.microedition.graphics.GameImage bgImage2;
 	private boolean[] buttonPressed;
 	private boolean screenShake;
 
@@ -308,7 +308,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static SoundPool soundPool;
 	public static int displayHeight;
 	public static int displayWidth;
-	public static javax.microedition.a.h numberImage;
+	public static javax.microedition.graphics.GameImage numberImage;
 	public static String statusText = "";
 	/**
 	 * Created once when the class loads and shared by every instance, not rebuilt by the
@@ -726,8 +726,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		activity = (LeiDianHDActivity) midlet;
 		pressedButtons = new boolean[] { false, false, false, false };
 		achievedFlags = new boolean[9];
-		propsFontImages = new javax.microedition.a.h[9];
-		effectImages = new javax.microedition.a.h[11];
+		propsFontImages = new javax.microedition.graphics.GameImage[9];
+		effectImages = new javax.microedition.graphics.GameImage[11];
 		// Prompt texts by index: 0 to 3 offer five more of a prop for 2 yuan, 4 unlocks every
 		// stage for 5 yuan, 5 to 7 are stage, repair and boss-escape notices, 8 to 11 announce an
 		// unlocked plane.
@@ -743,7 +743,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		// holds.
 		itemCounts2 = itemCounts;
 		achieved = new boolean[12];
-		buttonImages = new javax.microedition.a.h[10];
+		buttonImages = new javax.microedition.graphics.GameImage[10];
 		bottomIconZoomed = false;
 		activated = false;
 		achievementDone = new boolean[30];
@@ -978,7 +978,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
      * Screen code dispatched by drawState. A code with no case draws nothing.
      */
 	public static byte gameState;
-	public static h commonImage;
+	public static GameImage commonImage;
 	public static String gameTitle = "";
 	public static boolean running = true;
 	public static int fadeAlpha = 0;
@@ -992,7 +992,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private boolean bossWarningShown;
 	private float angle;
 	private int timerTicks;
-	private h badgeImage;
+	private GameImage badgeImage;
 				/** The hint text. */
 	private Scroller hintText;
 	public int waveCounter = 0;
@@ -1002,46 +1002,46 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 				 * Index of the row being revealed in state 8. It must stay below 11.
 				 */
 	private int currentFrame;
-	private h backdrop;
-	private h logo;
+	private GameImage backdrop;
+	private GameImage logo;
 			  /**
 			   * Needs two entries, 0 plain and 1 for when bottomIconZoomed is set. Both are placed
 			   * by entry 0's size.
 			   */
-	private javax.microedition.a.h[] bottomBars;
+	private javax.microedition.graphics.GameImage[] bottomBars;
 				/**
 				 * Used unchecked in state 2 and checked in state 29.
 				 */
 	private Scroller helpText;
-	private h wipeWidthImage;
-	private h wipeHeightImage;
-	private h imageMenuTop;
-	private h imageMenuSide;
-	private javax.microedition.a.h[] buttonImages3;
-	private h imageMenuBottom;
+	private GameImage wipeWidthImage;
+	private GameImage wipeHeightImage;
+	private GameImage imageMenuTop;
+	private GameImage imageMenuSide;
+	private javax.microedition.graphics.GameImage[] buttonImages3;
+	private GameImage imageMenuBottom;
 	private Scroller extraText;
 	private Scroller[] menuWidgets;
 	private long lastDayIndex;
 	private boolean flagA;
-	private javax.microedition.a.h okButton;
-	private javax.microedition.a.h okButtonPressed;
+	private javax.microedition.graphics.GameImage okButton;
+	private javax.microedition.graphics.GameImage okButtonPressed;
 	private Scroller[] numberLabels;
 	private int lockState;
 	private Scroller[] rankScoreTexts;
-	private javax.microedition.a.h pageLeft;
-	private javax.microedition.a.h pageLeftPressed;
-	private h shopNumImage;
-	private h[] recordTitleImages;
-	private javax.microedition.a.h headerImage2;
-	private javax.microedition.a.h rankBgHat;
-	private javax.microedition.a.h ownRecordImage;
-	private javax.microedition.a.h ownRecordPressed;
-	private h ownRankImage;
-	private javax.microedition.a.h ownRankPressed;
-	private h ownRank1;
-	private h ownRankPressed1;
-	private javax.microedition.a.h recordLight;
-	private javax.microedition.a.h rankExtraImage;
+	private javax.microedition.graphics.GameImage pageLeft;
+	private javax.microedition.graphics.GameImage pageLeftPressed;
+	private GameImage shopNumImage;
+	private GameImage[] recordTitleImages;
+	private javax.microedition.graphics.GameImage headerImage2;
+	private javax.microedition.graphics.GameImage rankBgHat;
+	private javax.microedition.graphics.GameImage ownRecordImage;
+	private javax.microedition.graphics.GameImage ownRecordPressed;
+	private GameImage ownRankImage;
+	private javax.microedition.graphics.GameImage ownRankPressed;
+	private GameImage ownRank1;
+	private GameImage ownRankPressed1;
+	private javax.microedition.graphics.GameImage recordLight;
+	private javax.microedition.graphics.GameImage rankExtraImage;
 	private Scroller[] rowNames2;
 	private Scroller[] rowScores1;
 	private Scroller[] rowScores2;
@@ -1050,29 +1050,29 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private Scroller[] pageLabels;
 	private Scroller[] nameLabels;
 	private Scroller[] scoreLabels;
-	private h rankBgImage;
-	private javax.microedition.a.h cachedImage;
+	private GameImage rankBgImage;
+	private javax.microedition.graphics.GameImage cachedImage;
 	private Scroller leftHud;
 	private Scroller bonusLabel;
-	private javax.microedition.a.h pageRight;
-	private javax.microedition.a.h pageRightPressed;
+	private javax.microedition.graphics.GameImage pageRight;
+	private javax.microedition.graphics.GameImage pageRightPressed;
 	private Scroller rankText;
-	private javax.microedition.a.h nameModify;
-	private javax.microedition.a.h nameModifyPressed;
+	private javax.microedition.graphics.GameImage nameModify;
+	private javax.microedition.graphics.GameImage nameModifyPressed;
 	private Scroller[] rowNames1;
 				/**
 				 * Horizontal offset for the two-copy backgrounds of states 7 and 29. Values from 0
 				 * to 480 keep one copy's left edge on screen.
 				 */
 	private int scrollOffset2;
-	private h battleBgImage2;
-	private h bossImage;
-	private h pauseImage;
-	private javax.microedition.a.h[] bulletImages2;
-	private javax.microedition.a.h[] cancelButtonImages;
-	static javax.microedition.a.h[]      enemyImages;
-	private javax.microedition.a.h priceImage;
-	private javax.microedition.a.h bombImage;
+	private GameImage battleBgImage2;
+	private GameImage bossImage;
+	private GameImage pauseImage;
+	private javax.microedition.graphics.GameImage[] bulletImages2;
+	private javax.microedition.graphics.GameImage[] cancelButtonImages;
+	static javax.microedition.graphics.GameImage[]      enemyImages;
+	private javax.microedition.graphics.GameImage priceImage;
+	private javax.microedition.graphics.GameImage bombImage;
 	public int frameCount2 = 0;
    /**
     * Sixth argument for the single type-9 spawn in wave 38.
@@ -1120,7 +1120,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private int stageGapY;
 	private int stageMarginX;
 	private int loginStep;
-	private h[] effectImages2;
+	private GameImage[] effectImages2;
 	public int[] statValues;
 
 	private void tickTimer() {
@@ -1161,7 +1161,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawRank(g graphics) {
+	private void drawRank(GameGraphics graphics) {
 		Game.applyViewport(graphics);
 
 		GfxUtil.drawClippedRegion(graphics, 0xc2000000, 0, 0, screenWidth2, screenHeight2);
@@ -1359,7 +1359,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 	}
 
-	private void drawPanel(g graphics) {
+	private void drawPanel(GameGraphics graphics) {
 		GfxUtil.drawClippedRegion(graphics, 0xb5000000, 0, 0, 480, 800);
 		Game.applyViewport(graphics);
 
@@ -1540,7 +1540,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawBackground(g graphics) {
+	private void drawBackground(GameGraphics graphics) {
 		if (battleBgImage2!=null) {
 			// two copies side by side for a horizontally scrolling background
 			GfxUtil.drawImage(graphics, battleBgImage2, -scrollOffset2, 0);
@@ -1676,7 +1676,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		// -1 means no item is selected, and dialogMessage keeps its previous value.
 		if(selectedIndex!=-1)
 			this.dialogMessage = this.itemNames[selectedIndex];
-		this.buttonImages3 = new h[9];
+		this.buttonImages3 = new GameImage[9];
 
 		for(int i = 0; i < this.buttonImages3.length; ++i) {
 			// Button images 1 and 3 are never loaded and stay null, so anything drawing
@@ -1744,7 +1744,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static int maxProgress;
 	public static int totalScore;
 	public static int playerOneNew;
-	public static javax.microedition.a.h background2;
+	public static javax.microedition.graphics.GameImage background2;
 	public static Boolean autoMode = false;
 	public static LoadingPopup dataStore2 = new LoadingPopup();
 	public static String imageExt = ".png";
@@ -1762,77 +1762,77 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
 	public PlaneUnlockMenu enemyRenderer;
 	public PropSelectScreen activeView;
-	private javax.microedition.a.h[] menuImages;
+	private javax.microedition.graphics.GameImage[] menuImages;
 	private int phaseCounter;
 	private boolean resultShown;
 	private boolean hoverBack;
-	private javax.microedition.a.h menuBgImage;
-	private javax.microedition.a.h menuBgImage2;
-	private javax.microedition.a.h confirmBg;
-	private javax.microedition.a.h fhImage;
-	private javax.microedition.a.h fhImageAlt;
-	private javax.microedition.a.h highlightBg;
-	private javax.microedition.a.h titleImage;
+	private javax.microedition.graphics.GameImage menuBgImage;
+	private javax.microedition.graphics.GameImage menuBgImage2;
+	private javax.microedition.graphics.GameImage confirmBg;
+	private javax.microedition.graphics.GameImage fhImage;
+	private javax.microedition.graphics.GameImage fhImageAlt;
+	private javax.microedition.graphics.GameImage highlightBg;
+	private javax.microedition.graphics.GameImage titleImage;
 	private int delayTimer;
-	private javax.microedition.a.h scrollBg;
-	private javax.microedition.a.h helpTitle;
+	private javax.microedition.graphics.GameImage scrollBg;
+	private javax.microedition.graphics.GameImage helpTitle;
 	private int animFrame2;
 	private int count;
-	private h popupImage;
+	private GameImage popupImage;
 	private int popupOffsetY;
-	private h popupFooter;
-	private javax.microedition.a.h barFrame;
-	private javax.microedition.a.h barRight;
-	private javax.microedition.a.h barLeft;
-	private h bulletImage;
-	private javax.microedition.a.h barImage2;
+	private GameImage popupFooter;
+	private javax.microedition.graphics.GameImage barFrame;
+	private javax.microedition.graphics.GameImage barRight;
+	private javax.microedition.graphics.GameImage barLeft;
+	private GameImage bulletImage;
+	private javax.microedition.graphics.GameImage barImage2;
 	private int barIndex;
-	private javax.microedition.a.h bubble;
-	private javax.microedition.a.h panelImage;
+	private javax.microedition.graphics.GameImage bubble;
+	private javax.microedition.graphics.GameImage panelImage;
 				/**
 				 * Tutorial steps read indexes up to 17, so at least 18 entries are needed.
 				 */
 	private String[] messages;
 				/** The tutorial step. */
 	private int tutorialStep;
-	private javax.microedition.a.h backdrop2;
-	private javax.microedition.a.h bannerImage;
+	private javax.microedition.graphics.GameImage backdrop2;
+	private javax.microedition.graphics.GameImage bannerImage;
 				/**
 				 * Indexes 0 to 3 are used: 0 plain and 1 pressed for the tutorial button, and 3
 				 * plain and 2 pressed for the back button.
 				 */
-	private javax.microedition.a.h[] dialogButtons;
+	private javax.microedition.graphics.GameImage[] dialogButtons;
 				/** The message text. */
 	private Scroller messageText;
 				/** The message text2. */
 	private Scroller messageText2;
-	private javax.microedition.a.h[] activeButtons;
-	private javax.microedition.a.h buttonFrame;
-	private javax.microedition.a.h aboutImageF;
-	private javax.microedition.a.h aboutImageG;
-	private h[] aboutImagesH;
-	private javax.microedition.a.h[] aboutImagesI;
-	private javax.microedition.a.h battleBgImage;
-	private javax.microedition.a.h badge;
-	private javax.microedition.a.h buttonHint;
-	private javax.microedition.a.h shopImage;
-	private javax.microedition.a.h rowFrame;
-	private javax.microedition.a.h[][] effectGrid;
-	private javax.microedition.a.h allClearFrame;
-	private javax.microedition.a.h allClearText;
-	private javax.microedition.a.h allClearButton;
+	private javax.microedition.graphics.GameImage[] activeButtons;
+	private javax.microedition.graphics.GameImage buttonFrame;
+	private javax.microedition.graphics.GameImage aboutImageF;
+	private javax.microedition.graphics.GameImage aboutImageG;
+	private GameImage[] aboutImagesH;
+	private javax.microedition.graphics.GameImage[] aboutImagesI;
+	private javax.microedition.graphics.GameImage battleBgImage;
+	private javax.microedition.graphics.GameImage badge;
+	private javax.microedition.graphics.GameImage buttonHint;
+	private javax.microedition.graphics.GameImage shopImage;
+	private javax.microedition.graphics.GameImage rowFrame;
+	private javax.microedition.graphics.GameImage[][] effectGrid;
+	private javax.microedition.graphics.GameImage allClearFrame;
+	private javax.microedition.graphics.GameImage allClearText;
+	private javax.microedition.graphics.GameImage allClearButton;
 	private float allClearSpeed;
-	private javax.microedition.a.h[] allClearStars;
+	private javax.microedition.graphics.GameImage[] allClearStars;
 				// Image references
-	private javax.microedition.a.h[] coverFrames;
-	private javax.microedition.a.h[] coverGlows;
-	private javax.microedition.a.h headerImage;
-	private javax.microedition.a.h[] iconSet;
-	private javax.microedition.a.h battleImageV;
-	private javax.microedition.a.h menuExtraA;
-	private javax.microedition.a.h menuExtraB;
-	private javax.microedition.a.h[] slotImages;
-	private javax.microedition.a.h[] labelFrames;
+	private javax.microedition.graphics.GameImage[] coverFrames;
+	private javax.microedition.graphics.GameImage[] coverGlows;
+	private javax.microedition.graphics.GameImage headerImage;
+	private javax.microedition.graphics.GameImage[] iconSet;
+	private javax.microedition.graphics.GameImage battleImageV;
+	private javax.microedition.graphics.GameImage menuExtraA;
+	private javax.microedition.graphics.GameImage menuExtraB;
+	private javax.microedition.graphics.GameImage[] slotImages;
+	private javax.microedition.graphics.GameImage[] labelFrames;
 	public int enemyCounter = 0;
 	public boolean paused4 = false;
    /**
@@ -1886,13 +1886,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		this.helpTitle = GfxUtil.loadImage(GfxUtil
 				.stripLeadingSlash(resourcePath
 						+ "/biaoti_help.png"));
-		this.coverFrames = new javax.microedition.a.h[3];
+		this.coverFrames = new javax.microedition.graphics.GameImage[3];
 		for (int i = 0; i < 3; i++) {
 			this.coverFrames[i] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash("/about_eachContent" + i + ".png"));
 		}
 
-		this.coverGlows = new javax.microedition.a.h[3];
+		this.coverGlows = new javax.microedition.graphics.GameImage[3];
 		for (int i = 0; i < 3; i++) {
 			this.coverGlows[i] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash("/about_eachTitle" + i + ".png"));
@@ -1960,7 +1960,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		if (this.effectGrid == null) {
 			int[] dimensions = { 3, 6 };
 			// This is the same as new h[3][6], a 3 by 6 grid filled row by row.
-			this.effectGrid = (javax.microedition.a.h[][]) Array.newInstance(javax.microedition.a.h.class,
+			this.effectGrid = (javax.microedition.graphics.GameImage[][]) Array.newInstance(javax.microedition.graphics.GameImage.class,
 					dimensions);
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j< 6; j++) {
@@ -2156,7 +2156,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		       this.allClearFrame = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_bgFrameImg.png"));
 		        this.allClearText = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_bgText.png"));
 		        this.allClearButton = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/successAll_Btn.png"));
-		        this.allClearStars = new javax.microedition.a.h[6];
+		        this.allClearStars = new javax.microedition.graphics.GameImage[6];
 		        for (int i = 0; i < 6; i++) {
 		            this.allClearStars[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/main_title4.png"));
 		        }
@@ -2235,7 +2235,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		
 		this.bannerImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath
 				+ "teach_abordright.png"));
-		this.dialogButtons = new javax.microedition.a.h[4];
+		this.dialogButtons = new javax.microedition.graphics.GameImage[4];
 		// Buttons 0 and 1 share teachbutton0, and 2 and 3 share teachbutton2.
 		for (int i = 0; i < dialogButtons.length; i++) {
 			if ( i < 2 )
@@ -2293,13 +2293,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
    // --- Static Fields ---
     public static Boss boss;
     public static int battleTick;
-    static javax.microedition.a.h[] blastImages;
-    static javax.microedition.a.h[] propImages;
+    static javax.microedition.graphics.GameImage[] blastImages;
+    static javax.microedition.graphics.GameImage[] propImages;
     public static ActorSprite actorSprite;
-    static h[] bulletImages;
-    static h[] enemy20Images;
-    public static h[] hitEffectImages;
-    public static javax.microedition.a.h[] bombFrozenImages;
+    static GameImage[] bulletImages;
+    static GameImage[] enemy20Images;
+    public static GameImage[] hitEffectImages;
+    public static javax.microedition.graphics.GameImage[] bombFrozenImages;
    /**
     * spawnWave raises this alongside capA. Most waves add 5 per enemy; waves 30–40 add 10 per
     * enemy and waves 70–74 add 15. For example, six spawns in wave 3 give 6 × 5 = 30.
@@ -2307,7 +2307,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static int bonusScore;
     public static int mainMenuIndex;
     public static int frameCounter;
-    public static h screenImage;
+    public static GameImage screenImage;
     public static int hitCount;
     public static Boolean sessionActive = false;
     public static Tag colorPrimary = new Tag(8649727, (byte) 0);
@@ -2317,8 +2317,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static Tag colorGreen = new Tag(3599890, (byte) 0);
 	// 音乐播放器
     MusicPlayer musicPlayer;
-    public h[] buttonsA;
-    public h[] activeSprites;
+    public GameImage[] buttonsA;
+    public GameImage[] activeSprites;
     private int bossPhase;
    /**
     * spawnWave raises this by one per enemy spawned in waves 1–74 and 80–81. Wave 82 and waves
@@ -2329,29 +2329,29 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private boolean autoFire;
     private boolean enemyWaveActive;
     private boolean bossTriggered;
-    private h gameBackground;
+    private GameImage gameBackground;
     private int mainScroll;
-    private javax.microedition.a.h bombToCrystalImage;
+    private javax.microedition.graphics.GameImage bombToCrystalImage;
     private boolean bombReady;
     private boolean isStarted;
-    private h imageShip;
+    private GameImage imageShip;
     private boolean allAchievementsDone;
     private boolean comboDone;
     private int animCount;
-    private h bossGag;
-    private javax.microedition.a.h imageAnimation;
-    private h dialogFrame;
-    public h[] bottomButtons;
-    private h mainBgRight;
-    private h mainBgTop;
-    private h leftWall;
-    private h bottomWall;
-    private h[] mainBgImages;
-    private h comboSprite;
+    private GameImage bossGag;
+    private javax.microedition.graphics.GameImage imageAnimation;
+    private GameImage dialogFrame;
+    public GameImage[] bottomButtons;
+    private GameImage mainBgRight;
+    private GameImage mainBgTop;
+    private GameImage leftWall;
+    private GameImage bottomWall;
+    private GameImage[] mainBgImages;
+    private GameImage comboSprite;
     private int ammo;
-    private h[] innerBgImages;
-    private h mainBgLeft;
-    private h[] alphaImages;
+    private GameImage[] innerBgImages;
+    private GameImage mainBgLeft;
+    private GameImage[] alphaImages;
     private boolean isShaking;
 				/** The flag is shown. */
     private boolean dialogShown;
@@ -2543,7 +2543,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 
 	// ---- from GameState.7.java ----
     public static Enemy targetEnemy;
-    public static javax.microedition.a.h[] uiImages;
+    public static javax.microedition.graphics.GameImage[] uiImages;
     public static int floatOffset;
     public static byte pendingState;
     public static ShopMenu startDialog;
@@ -2586,7 +2586,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     int animTick;
     int scrollTick;
     int effectTick;
-    public javax.microedition.a.h confirmImage;
+    public javax.microedition.graphics.GameImage confirmImage;
     public int waveTimer;
     public int waveDelay;
     public float velocityX;
@@ -2604,8 +2604,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private int bossHpBar;
     private int bossHpMax;
     private int clearTimer;
-    private javax.microedition.a.h nextStoryImage;
-    private javax.microedition.a.h storyImage;
+    private javax.microedition.graphics.GameImage nextStoryImage;
+    private javax.microedition.graphics.GameImage storyImage;
     private int storyScrollY;
     private int storyDelay;
     private float storyAngle;
@@ -2616,12 +2616,12 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     private byte checkpointStep;
     public int messageTimer;
     private boolean bossIncoming;
-    private javax.microedition.a.h loadingImage;
+    private javax.microedition.graphics.GameImage loadingImage;
     private Scroller loadingText;
     private int resultTimer;
     private int resultOffset;
     private String[][] storyTexts;
-    private javax.microedition.a.h dialogBoxImage;
+    private javax.microedition.graphics.GameImage dialogBoxImage;
     private int floatStepIndex;
     private Scroller previousLine;
     private Scroller currentLine;
@@ -2742,7 +2742,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     // One text row serves three stages: stages 1 to 3 use row 0 and 4 to 6 use row
                     // 1. Stage 0 also maps to row 0, because Java division truncates -1 / 3 to 0.
                     String text = storyTexts[(difficulty - 1) / 3][storyLine];
-                    javax.microedition.a.h box = this.dialogBoxImage;
+                    javax.microedition.graphics.GameImage box = this.dialogBoxImage;
                     int width;
                     // On 480-wide screens the dialog box is drawn at 1.5 scale. For example, a 200
                     // px box gives 300, minus a 20 px margin leaves 280 for text.
@@ -2757,13 +2757,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                     // Both Scrollers are rebuilt on every frame spent in this state.
                     this.currentLine = new Scroller(text, width, font, color);
                     Scroller line = this.currentLine;
-                    javax.microedition.a.h lineBox = this.dialogBoxImage;
+                    javax.microedition.graphics.GameImage lineBox = this.dialogBoxImage;
                     line.reset(screenWidth == 480 ? lineBox.a_3.getHeight() * 3 / 2 : lineBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
                     // The previous line exists only from storyLine 1 onward, since it reads index
                     // storyLine - 1.
                     if (storyLine != 0) {
                         String previousText = storyTexts[(difficulty - 1) / 3][storyLine - 1];
-                        javax.microedition.a.h previousBox = this.dialogBoxImage;
+                        javax.microedition.graphics.GameImage previousBox = this.dialogBoxImage;
                         int previousWidth;
                         if (screenWidth == 480) {
                             previousWidth = previousBox.a_3.getWidth() * 3 / 2;
@@ -2775,7 +2775,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
                         Tag previousColor = previousLineColor;
                         this.previousLine = new Scroller(previousText, previousWidth, previousFont, previousColor);
                         Scroller earlierLine = this.previousLine;
-                        javax.microedition.a.h earlierBox = this.dialogBoxImage;
+                        javax.microedition.graphics.GameImage earlierBox = this.dialogBoxImage;
                         earlierLine.reset(screenWidth == 480 ? earlierBox.a_3.getHeight() * 3 / 2 : earlierBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
                     }
                     break;
@@ -4085,7 +4085,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	public static h loadImage(String fileName) {
+	public static GameImage loadImage(String fileName) {
 		// The path loses its leading slash before the shared loader sees it.
 		return GfxUtil.loadImage(GfxUtil.stripLeadingSlash(fileName));
 	}
@@ -5033,15 +5033,15 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		battleBgImage2 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/select_bg.jpg"));
 		bossImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_first.png"));
 		pauseImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_normal.png"));
-		cancelButtonImages = new javax.microedition.a.h[2];
+		cancelButtonImages = new javax.microedition.graphics.GameImage[2];
 		cancelButtonImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_cancle.png"));
 		cancelButtonImages[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_canclePressed.png"));
 
-		bulletImages2 = new javax.microedition.a.h[2];
+		bulletImages2 = new javax.microedition.graphics.GameImage[2];
 		bulletImages2[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_btn.png"));
 		bulletImages2[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/recharge_btn.png"));
 
-		enemyImages = new javax.microedition.a.h[2];
+		enemyImages = new javax.microedition.graphics.GameImage[2];
 		enemyImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/zhifubao.png"));
 		enemyImages[1] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/zhifubao.png"));
 		if (isNewRecord && !exiting) {
@@ -5101,7 +5101,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 * static, so every instance and helper reads the same values.
 	 */
    public static Bullet                 bulletTemplate;
-   public static javax.microedition.a.h[] itemImages;
+   public static javax.microedition.graphics.GameImage[] itemImages;
    public static int hitCount3;
    public static int                    tally;
    /** The flown plane's firepower upgrade, taken from each shot's and each ram's damage. */
@@ -5109,8 +5109,8 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
    // --- Instance Fields ---
    public EnemyPlane2                   nearestEnemy;
    Bullet                               currentBullet;
-   private javax.microedition.a.h       caption;
-   private javax.microedition.a.h       confirmButton;
+   private javax.microedition.graphics.GameImage       caption;
+   private javax.microedition.graphics.GameImage       confirmButton;
 				/** The footer text. */
    private Scroller                     footerText;
 
@@ -5730,7 +5730,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static boolean paused3;
 	public static int level3;
 	public static int pickupCount;
-	public static javax.microedition.a.h[] bossHpImages;
+	public static javax.microedition.graphics.GameImage[] bossHpImages;
 	public static int bestScoreA;
 	public static int deathCount;
 	public static int savedScore;
@@ -5826,7 +5826,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 							fhImageAlt = GfxUtil
 									.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_Img1.png"));
 						}
-						buttonImages = new javax.microedition.a.h[4];
+						buttonImages = new javax.microedition.graphics.GameImage[4];
 						buttonImages[0] = GfxUtil
 								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_usualCancle.png"));
 						buttonImages[1] = GfxUtil.loadImage(
@@ -5838,7 +5838,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 						highlightBg = GfxUtil
 								.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/confirm_highligntbg.png"));
 						titleImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/fh_title.png"));
-						menuImages = new javax.microedition.a.h[5];
+						menuImages = new javax.microedition.graphics.GameImage[5];
 
 						for (int i = 0; i < menuImages.length; i++) {
 							menuImages[i] = GfxUtil.loadImage(
@@ -6094,55 +6094,55 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 */
     public static OperatePanel activeCache;
     public static Tag colorBlue2 = new Tag(12542516, (byte) 0);
-    public javax.microedition.a.h panelSprite;
-    public javax.microedition.a.h[] arrowSprites;
-    public javax.microedition.a.h[] arrowBoxes;
+    public javax.microedition.graphics.GameImage panelSprite;
+    public javax.microedition.graphics.GameImage[] arrowSprites;
+    public javax.microedition.graphics.GameImage[] arrowBoxes;
     public int menuOption;
     public int purchaseChoice;
     LevelSelect aimController;
     public UpgradePage upgradePage;
     public PlaneUnlockMenu planeUnlockMenu;
     public int chosenAction;
-    public javax.microedition.a.h[] buttonsB;
+    public javax.microedition.graphics.GameImage[] buttonsB;
     public int listIndex;
     public int shopFocus;
-    private javax.microedition.a.h fireButton;
-    private javax.microedition.a.h closeButton;
-    private javax.microedition.a.h shareButton;
+    private javax.microedition.graphics.GameImage fireButton;
+    private javax.microedition.graphics.GameImage closeButton;
+    private javax.microedition.graphics.GameImage shareButton;
     public int storeFocus;
     private boolean hoverRight;
     private boolean canRespawn;
     private boolean hoverCenter;
-    private javax.microedition.a.h backButton;
-    private javax.microedition.a.h centerSprite;
-    private javax.microedition.a.h cancelPressedImage;
-    private javax.microedition.a.h bottomLeftSprite;
-    private javax.microedition.a.h bottomRightSprite;
-    private javax.microedition.a.h alipayImage;
-    private javax.microedition.a.h startButtonFrame;
-    private javax.microedition.a.h bigButton;
+    private javax.microedition.graphics.GameImage backButton;
+    private javax.microedition.graphics.GameImage centerSprite;
+    private javax.microedition.graphics.GameImage cancelPressedImage;
+    private javax.microedition.graphics.GameImage bottomLeftSprite;
+    private javax.microedition.graphics.GameImage bottomRightSprite;
+    private javax.microedition.graphics.GameImage alipayImage;
+    private javax.microedition.graphics.GameImage startButtonFrame;
+    private javax.microedition.graphics.GameImage bigButton;
     private float touchPosX;
     private float touchPosY;
-    private javax.microedition.a.h bulletSprite;
-    private javax.microedition.a.h returnButton;
-    private javax.microedition.a.h largeChar;
-    private javax.microedition.a.h exitCloseButton;
-    private javax.microedition.a.h[] indicatorFrames;
+    private javax.microedition.graphics.GameImage bulletSprite;
+    private javax.microedition.graphics.GameImage returnButton;
+    private javax.microedition.graphics.GameImage largeChar;
+    private javax.microedition.graphics.GameImage exitCloseButton;
+    private javax.microedition.graphics.GameImage[] indicatorFrames;
     private boolean pauseHover;
     private boolean confirmHover;
     private boolean flagB;
-    private javax.microedition.a.h[] claimButtons;
-    private javax.microedition.a.h buyButton;
+    private javax.microedition.graphics.GameImage[] claimButtons;
+    private javax.microedition.graphics.GameImage buyButton;
     private int currentTab;
-    private javax.microedition.a.h leftTabButton;
-    private javax.microedition.a.h[] choiceButtons;
-    private javax.microedition.a.h rowButtonLow;
-    private javax.microedition.a.h rowButtonMid;
-    private javax.microedition.a.h rowButtonHigh;
+    private javax.microedition.graphics.GameImage leftTabButton;
+    private javax.microedition.graphics.GameImage[] choiceButtons;
+    private javax.microedition.graphics.GameImage rowButtonLow;
+    private javax.microedition.graphics.GameImage rowButtonMid;
+    private javax.microedition.graphics.GameImage rowButtonHigh;
     private boolean choiceFlag;
-    private javax.microedition.a.h rightTabButton;
+    private javax.microedition.graphics.GameImage rightTabButton;
     private boolean extraHover;
-    private javax.microedition.a.h extraButton;
+    private javax.microedition.graphics.GameImage extraButton;
     public int scrollY = 0;
     public int scrollLimit = 150;
     public boolean useAltButton = false;
@@ -8022,7 +8022,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     public static List rankList;
     public static Tag colorBlack = new Tag(0, (byte) 0);
     public static String priceText;
-    public static javax.microedition.a.h sharedImage;
+    public static javax.microedition.graphics.GameImage sharedImage;
     byte keyConfig;
     public int originX;
     public int originY;
@@ -8280,7 +8280,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 // 排名列表
 	
     Rect clipRect;
-    private javax.microedition.a.h[] mainBgCycle;
+    private javax.microedition.graphics.GameImage[] mainBgCycle;
     private Rect clipRect2;
 
     private void markDirty() {
@@ -8303,22 +8303,22 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         return versionName;
     }
    
-    private javax.microedition.a.h loadingSprite;
+    private javax.microedition.graphics.GameImage loadingSprite;
 	
-	private javax.microedition.a.h loginTitle;
-	private javax.microedition.a.h countdownSprite;
-	private javax.microedition.a.h footerSprite;
-	private javax.microedition.a.h bottomSprite;
-	private javax.microedition.a.h[] bannerSprites2;
+	private javax.microedition.graphics.GameImage loginTitle;
+	private javax.microedition.graphics.GameImage countdownSprite;
+	private javax.microedition.graphics.GameImage footerSprite;
+	private javax.microedition.graphics.GameImage bottomSprite;
+	private javax.microedition.graphics.GameImage[] bannerSprites2;
 	
-	private javax.microedition.a.h[] dayImages;
+	private javax.microedition.graphics.GameImage[] dayImages;
 	private boolean awarded;
 	private boolean hasPowerUp;
 	private boolean hasLaser;
 	private boolean soundFlag;
 	
-	private javax.microedition.a.h[] gunSprites;
-	private javax.microedition.a.h planeImage5;
+	private javax.microedition.graphics.GameImage[] gunSprites;
+	private javax.microedition.graphics.GameImage planeImage5;
 
 	
 	/** 登录 资源获取 */
@@ -8334,7 +8334,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		countdownSprite = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_num.png"));
 		
 		// All four banner entries load the same login_btn0.png.
-		bannerSprites2 = new javax.microedition.a.h[4];
+		bannerSprites2 = new javax.microedition.graphics.GameImage[4];
 		for (int i = 0; i < bannerSprites2.length; i++) {
 			bannerSprites2[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_btn0.png"));
 		}
@@ -8343,7 +8343,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		// the claim button is hit-tested as claimButtons and drawn as bannerSprites2
 		claimButtons = bannerSprites2;
 		
-		dayImages = new javax.microedition.a.h[5];
+		dayImages = new javax.microedition.graphics.GameImage[5];
 		
 		// Loads files login_day0 to login_day4.
 		for (int i = 0; i < dayImages.length; i++) {
@@ -8352,19 +8352,19 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		
 		planeImage5 = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_receivest.png"));
 		
-		gunSprites = new javax.microedition.a.h[2];
+		gunSprites = new javax.microedition.graphics.GameImage[2];
 		
 		for (int i = 0; i < gunSprites.length; i++) {
 			gunSprites[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_reward" + i + ".png"));
 		}
 		
-		 heroSprites = new javax.microedition.a.h[4];
+		 heroSprites = new javax.microedition.graphics.GameImage[4];
 		 
 		for (int i = 0; i < heroSprites.length; i++) {
 			heroSprites[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/login_rewardbg" + i + ".png"));
 		}
 		// icons start at index 2
-		 planeSprites = new javax.microedition.a.h[9];
+		 planeSprites = new javax.microedition.graphics.GameImage[9];
 		
 		// Loads login_rewardicon2 to login_rewardicon8. Entries 0 and 1 stay null.
 		for (int i = 2; i < planeSprites.length; i++) {
@@ -8427,15 +8427,15 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		gameState = LOGIN_SCREEN_NOTICE;
 		
 	}
-	private javax.microedition.a.h[] heroSprites;
-	private javax.microedition.a.h[] planeSprites;
+	private javax.microedition.graphics.GameImage[] heroSprites;
+	private javax.microedition.graphics.GameImage[] planeSprites;
 	private Scroller gift1Text;
 	private Scroller gift2Text;
-	private javax.microedition.a.h pauseIcon;
+	private javax.microedition.graphics.GameImage pauseIcon;
 	
-    private javax.microedition.a.h backgroundSprite;
-    private javax.microedition.a.h dialogImage3;
-	private javax.microedition.a.h planeImage;
+    private javax.microedition.graphics.GameImage backgroundSprite;
+    private javax.microedition.graphics.GameImage dialogImage3;
+	private javax.microedition.graphics.GameImage planeImage;
 	
     static final byte LOGIN_SCREEN = 39;
     static final byte LOGIN_SCREEN_NOTICE = 40;
@@ -8518,7 +8518,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			}
 		}
 	}
-	private javax.microedition.a.h rankTailImage;
+	private javax.microedition.graphics.GameImage rankTailImage;
 	private Scroller rankRecordTexts[];
 	private boolean isNetFault;
 
@@ -8527,7 +8527,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		loadRankInfo();
 
 		shopNumImage = GfxUtil.loadImage(GfxUtil.stripLeadingSlash(resourcePath + "/shop_num.png"));
-		recordTitleImages = new javax.microedition.a.h[10];
+		recordTitleImages = new javax.microedition.graphics.GameImage[10];
 
 		// Index 2 is never loaded and stays null. Index 3 is set to null when i is 2 and then
 		// loaded when i is 3.
@@ -8784,7 +8784,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	/**
 	 * 按屏幕尺寸加载图片
 	 */
-	public static javax.microedition.a.h loadSizedImage(String path) {
+	public static javax.microedition.graphics.GameImage loadSizedImage(String path) {
 		return GfxUtil.loadImageSized(path, screenWidth2, screenHeight2);
 	}
 
@@ -8883,7 +8883,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	/**
 	 * 在玩家位置绘制带脉冲缩放的特效图片
 	 */
-	private void drawCrystalBomb(javax.microedition.a.g g) {
+	private void drawCrystalBomb(javax.microedition.graphics.GameGraphics g) {
 		if (this.bombToCrystalImage != null) {
 			// Scale cycles through 1.0, 1.5, ... 10.5 over 20 frames; e.g. phaseCounter 25 gives 5
 			// / 2.0 + 1 = 3.5.
@@ -8901,7 +8901,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawConfirmDialog(javax.microedition.a.g g)
+	private void drawConfirmDialog(javax.microedition.graphics.GameGraphics g)
 	{
 		int startX  = 0;
 		int startY  = 0;
@@ -8975,18 +8975,18 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 * screenHeight2 is 480, image sizes are taken at 3/2 scale so the centering still works.
 	 */
     public com.brivira.engine.Scroller me_message;
-    private javax.microedition.a.h me_font3;
-    private javax.microedition.a.h me_menu;
-    private javax.microedition.a.h me_bubble;
-    private javax.microedition.a.h me_bar;
-    private javax.microedition.a.h me_forecast;
-    private javax.microedition.a.h me_back;
-    private javax.microedition.a.h me_ready;
-    private javax.microedition.a.h me_sure;
-    private javax.microedition.a.h me_dialogButton;
-    private javax.microedition.a.h me_background;
-    private javax.microedition.a.h me_label;
-    private javax.microedition.a.h me_panel;
+    private javax.microedition.graphics.GameImage me_font3;
+    private javax.microedition.graphics.GameImage me_menu;
+    private javax.microedition.graphics.GameImage me_bubble;
+    private javax.microedition.graphics.GameImage me_bar;
+    private javax.microedition.graphics.GameImage me_forecast;
+    private javax.microedition.graphics.GameImage me_back;
+    private javax.microedition.graphics.GameImage me_ready;
+    private javax.microedition.graphics.GameImage me_sure;
+    private javax.microedition.graphics.GameImage me_dialogButton;
+    private javax.microedition.graphics.GameImage me_background;
+    private javax.microedition.graphics.GameImage me_label;
+    private javax.microedition.graphics.GameImage me_panel;
     public LeiDianHDActivity me_itemList;
     private com.brivira.engine.Scroller me_land;
     private com.brivira.engine.Scroller me_stageTitle;
@@ -8998,7 +8998,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
      * Later draws cover earlier ones. The order is background, then the panel, then the buttons,
      * and the pressed or animated highlights come last so they stay on top.
      */
-    private void drawFrame(javax.microedition.a.g g) {
+    private void drawFrame(javax.microedition.graphics.GameGraphics g) {
         // The viewport is applied before any drawing, so every draw below goes through it.
         Game.applyViewport(g);
         if (selectedIndex == 6) {
@@ -9199,12 +9199,12 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
     /** 游戏状态 menuState 记录切换前的 gameState **/
     public static byte menuState;
     private int bgX;
-    private javax.microedition.a.h imageBossBar, imageLeftBottom, imageRightBottom, imageSky, imageBackground, imageCenter;
-    private javax.microedition.a.h circleInner;
-	private javax.microedition.a.h circleMiddle;
-	private javax.microedition.a.h circleOuter;
-    private javax.microedition.a.h imageOverlay;
-	private javax.microedition.a.h imageTitle;
+    private javax.microedition.graphics.GameImage imageBossBar, imageLeftBottom, imageRightBottom, imageSky, imageBackground, imageCenter;
+    private javax.microedition.graphics.GameImage circleInner;
+	private javax.microedition.graphics.GameImage circleMiddle;
+	private javax.microedition.graphics.GameImage circleOuter;
+    private javax.microedition.graphics.GameImage imageOverlay;
+	private javax.microedition.graphics.GameImage imageTitle;
     public static int phase = 0;
     private boolean activityChosen;
 
@@ -9241,7 +9241,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         }
     }
 
-    private void drawHud(javax.microedition.a.g g) {
+    private void drawHud(javax.microedition.graphics.GameGraphics g) {
         //图层1 画背景
         if (imageSky != null) {
             GfxUtil.drawImageAtSize(g, imageSky, 0, 0);
@@ -9318,7 +9318,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         gameState = 77;
     }
 
-    private void drawTitle(javax.microedition.a.g g) {
+    private void drawTitle(javax.microedition.graphics.GameGraphics g) {
         if (imageTitle != null) {
             // Centred on the 480 design width.
             GfxUtil.drawImageByMode(g, imageTitle, (480 - imageTitle.a_3.getWidth()) / 2, 200, 0);
@@ -9345,7 +9345,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         return param;
     }
 
-    private void drawUnits(javax.microedition.a.g g) {
+    private void drawUnits(javax.microedition.graphics.GameGraphics g) {
         for (int i = 0; i < this.bonusFlags.length; i++) {
             if (!this.bonusFlags[i]) {
                 continue;
@@ -9393,7 +9393,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         phase = dialogIndex = currentLevel = continueCount;
     }
 
-    private void drawOverlay(javax.microedition.a.g g) {
+    private void drawOverlay(javax.microedition.graphics.GameGraphics g) {
         Game.applyViewport(g);
         // 0x99000000 is black at 153/255 alpha, about 60%.
         GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
@@ -9420,7 +9420,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         }
     }
 
-    private void drawAnimation(javax.microedition.a.g g) {
+    private void drawAnimation(javax.microedition.graphics.GameGraphics g) {
         if (this.imageAnimation != null) {
             if (screenHeight2 == 480) {
                 // imageAnimation is 4 frames stacked vertically. On 480-high screens each frame is
@@ -9437,7 +9437,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         }
     }
 
-    private void drawMenu(javax.microedition.a.g g) {
+    private void drawMenu(javax.microedition.graphics.GameGraphics g) {
         Game.applyViewport(g);
         GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
 
@@ -9489,7 +9489,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         }
     }
 
-    private static void drawEffects(javax.microedition.a.g g) {
+    private static void drawEffects(javax.microedition.graphics.GameGraphics g) {
         // The singleton is fetched and loaded on every draw, so this field always holds the
         // current instance.
         effects = ShopMenu.getInstance();
@@ -9497,7 +9497,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
         effects.draw(g);
     }
 
-    private void drawHudPanel(javax.microedition.a.g g) {
+    private void drawHudPanel(javax.microedition.graphics.GameGraphics g) {
         aimController = LevelSelect.getInstance();
         aimController.loadImages();
         aimController.draw(g);
@@ -9507,13 +9507,13 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public static byte stageCode;
 	private int animFrame3;
 	public boolean resumeSnapshot = false;
-	private h bonusIcon;
+	private GameImage bonusIcon;
 
 	/**
 	 * The PropSelectScreen instance is created on first use and then reused. loadImages runs on
 	 * every call, before draw.
 	 */
-	private void renderGameView(javax.microedition.a.g g) {
+	private void renderGameView(javax.microedition.graphics.GameGraphics g) {
 		if (PropSelectScreen.instance == null) {
 			PropSelectScreen.instance = new PropSelectScreen();
 		}
@@ -9522,7 +9522,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		activeView.draw(g);
 	}
 
-	private void drawGameScreen(javax.microedition.a.g g) {
+	private void drawGameScreen(javax.microedition.graphics.GameGraphics g) {
 		Game.applyViewport(g);
 		if (battleImageV != null) {
 			// Two copies of the backdrop sit side by side. The second starts where a 480-wide
@@ -9907,7 +9907,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawTitleScreen(javax.microedition.a.g g) {
+	private void drawTitleScreen(javax.microedition.graphics.GameGraphics g) {
 		Game.applyViewport(g);
 		if (battleImageV != null) {
 			GfxUtil.drawImage(g, battleImageV, scrollOffset2 * (-1), 0);
@@ -9995,23 +9995,23 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			   * Layer beneath state 25, using 5, 9 or 16.
 			   */
 			  private byte bgState;
-			  private javax.microedition.a.h scrollBgAlt;
-			  private javax.microedition.a.h aboutTitleImage;
-			  private javax.microedition.a.h panelShadow;
+			  private javax.microedition.graphics.GameImage scrollBgAlt;
+			  private javax.microedition.graphics.GameImage aboutTitleImage;
+			  private javax.microedition.graphics.GameImage panelShadow;
 			  private String[][] stageTexts;
-			  private javax.microedition.a.h buttonBase;
-			  private javax.microedition.a.h buttonLeft;
+			  private javax.microedition.graphics.GameImage buttonBase;
+			  private javax.microedition.graphics.GameImage buttonLeft;
 			  
-			  private javax.microedition.a.h buttonRight;
-				private javax.microedition.a.h arrowIcon;
+			  private javax.microedition.graphics.GameImage buttonRight;
+				private javax.microedition.graphics.GameImage arrowIcon;
 				/**
 				 * Used unchecked in state 2 whenever stageTexts is set.
 				 */
 				private Scroller prevNameLabel;
-				private javax.microedition.a.h bottomImage;
-				private javax.microedition.a.h[] optionImages;
-				private javax.microedition.a.h[] optionSelectedImages;
-				private javax.microedition.a.h numberFont;
+				private javax.microedition.graphics.GameImage bottomImage;
+				private javax.microedition.graphics.GameImage[] optionImages;
+				private javax.microedition.graphics.GameImage[] optionSelectedImages;
+				private javax.microedition.graphics.GameImage numberFont;
 				/**
 				 * Two entries. Each one picks the selected or plain image for the matching
 				 * state-45 option.
@@ -10023,7 +10023,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 			     *
 			     * @param s the graphics object
 			     */
-			    private void drawState(javax.microedition.a.g s) {
+			    private void drawState(javax.microedition.graphics.GameGraphics s) {
 			        // Paints one frame for the screen code in gameState. Overlay states first
 			        // paint the screen beneath them: 11 from previousState, 16 from menuPage, 25
 			        // from bgState, 40 from dialogReturnState, 43 and 77/125 from previousState.
@@ -11115,7 +11115,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	/**
 	 * 游戏主画布
 	 */
-	private  javax.microedition.a.h farBackdrop;
+	private  javax.microedition.graphics.GameImage farBackdrop;
 	int scrollStep2;
 	int scrollStep16;
 	float bgScrollSpeed;
@@ -11138,7 +11138,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	public int dX;
 	private  boolean button2Pressed;
 
-	private static void drawBlasts(javax.microedition.a.g g) {
+	private static void drawBlasts(javax.microedition.graphics.GameGraphics g) {
 		for (int i = 0; i < effectList2.size(); i++) {
 			SpriteInfo effect = (SpriteInfo) effectList2.elementAt(i);
 			if (!effect.onScreen)
@@ -11187,7 +11187,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private static void drawBullets(javax.microedition.a.g g) {
+	private static void drawBullets(javax.microedition.graphics.GameGraphics g) {
 		
 		// 先画这几种类型的子弹，再画其他子弹
 		for (int i = 0; i < bulletList.size(); i++) {
@@ -11215,7 +11215,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		
 	}
 
-    private void drawGame(javax.microedition.a.g g) {
+    private void drawGame(javax.microedition.graphics.GameGraphics g) {
 		Game.applyViewport(g);
 		
 
@@ -11368,7 +11368,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawFrontLayer(javax.microedition.a.g g) {// 菜单层
+	private void drawFrontLayer(javax.microedition.graphics.GameGraphics g) {// 菜单层
 		Game.applyViewport(g);
 		
 		// 背景横向循环滚动
@@ -11437,7 +11437,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	
 	}
 
-	private void drawSideLayer(javax.microedition.a.g g) {//菜单层
+	private void drawSideLayer(javax.microedition.graphics.GameGraphics g) {//菜单层
 		Game.applyViewport(g);
 		
 		// 背景横向循环滚动
@@ -11574,27 +11574,27 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	 * Screen class holding the images and counters for the world, control and panel views. Many
 	 * counters are static and so shared by every instance.
 	 */
-	public static h[] bannerSprites;
+	public static GameImage[] bannerSprites;
 	public int slotIndex;
 	int[][] activeRects;
 	private Scroller[] menuButtons;
-	private h pressHint;
-	private h backgroundImage;
-	private h[] hudImages;
-	private h rateImage;
-	private h gaugeImage;
-	private h titleImage2;
+	private GameImage pressHint;
+	private GameImage backgroundImage;
+	private GameImage[] hudImages;
+	private GameImage rateImage;
+	private GameImage gaugeImage;
+	private GameImage titleImage2;
 	private boolean blinkFlag;
-	private h focusImage;
-	public static h[] enemySprites;
-	private h topOverlay;
-	private h mapImage;
-	private h spinImage;
-	private h rotorImage;
-	private h shieldImage;
-	private h flashImageA;
-	private h flashImageB;
-	private h[] buttonImages2;
+	private GameImage focusImage;
+	public static GameImage[] enemySprites;
+	private GameImage topOverlay;
+	private GameImage mapImage;
+	private GameImage spinImage;
+	private GameImage rotorImage;
+	private GameImage shieldImage;
+	private GameImage flashImageA;
+	private GameImage flashImageB;
+	private GameImage[] buttonImages2;
 	private int centerX;
 	private int centerY;
 	private boolean bossMode;
@@ -11602,7 +11602,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	private boolean[] elementVisible;
 	private boolean flashA;
 
-	private void drawWorld(g g) { 
+	private void drawWorld(GameGraphics g) { 
 		if(mapImage!=null)
 			GfxUtil.drawImageAtSize(g, mapImage, 0, 0);
 		if(spinImage!=null)
@@ -11661,7 +11661,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 		}
 	}
 
-	private void drawControls(g g) {
+	private void drawControls(GameGraphics g) {
 		// There are two fixed layouts: one for a 480-pixel-high screen and one for every other
 		// height. Coordinates are absolute, not scaled to the screen size.
 		if(screenHeight2==480){
@@ -11776,7 +11776,7 @@ public final class GameState extends javax.microedition.a.c implements Runnable 
 	}
 
 	
-private void drawPanels(g g) {
+private void drawPanels(GameGraphics g) {
 	if(screenHeight2==480){
 		GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2, 100, 0);
 		// elementVisible must have at least six entries, since indexes 0 to 5 are read.
@@ -12003,7 +12003,7 @@ private void drawPanels(g g) {
      * heroSprites[1] with gunSprites[1] when i is still ahead, and heroSprites[2] with planeImage5
      * once it is past. Slot 0 is checked first against endFlag/running and giftClaimed.
      */
-    private void drawHud2(javax.microedition.a.g g) {
+    private void drawHud2(javax.microedition.graphics.GameGraphics g) {
         Game.applyViewport(g);
         if (GameState.this.planeImage != null) {
             GfxUtil.drawImage(g, GameState.this.planeImage, 0, 0);
@@ -12442,7 +12442,7 @@ private void drawPanels(g g) {
      * Draws the hint overlay. The sprites use draw mode 1 here, while the reward board uses mode
      * 0.
      */
-    private void drawEffects2(javax.microedition.a.g g) {
+    private void drawEffects2(javax.microedition.graphics.GameGraphics g) {
         Game.applyViewport(g);
         if (GameState.this.backgroundSprite != null) {
             GfxUtil.drawImageByMode(g, GameState.this.backgroundSprite, GameState.this.hintIndex, GameState.this.hintX, 1);
@@ -12493,7 +12493,7 @@ private void drawPanels(g g) {
     }
 
     @Override
-    protected final void a(javax.microedition.a.g g) {
+    protected final void a(javax.microedition.graphics.GameGraphics g) {
         // drawFinished stays false for the whole paint and becomes true only after the margins are
         // drawn.
         drawFinished = false;
@@ -12576,12 +12576,12 @@ private void drawPanels(g g) {
 	public Scroller confirmDialog;
 	private boolean dialogAccepted;
 	private boolean dialogDismissed;
-	private javax.microedition.a.h bottomLeftAltSprite;
-	private javax.microedition.a.h activateTextImage;
-	private javax.microedition.a.h popupBgImage;
-	private javax.microedition.a.h equipPropImage;
-	private javax.microedition.a.h hudImage2;
-	private javax.microedition.a.h barImage;
+	private javax.microedition.graphics.GameImage bottomLeftAltSprite;
+	private javax.microedition.graphics.GameImage activateTextImage;
+	private javax.microedition.graphics.GameImage popupBgImage;
+	private javax.microedition.graphics.GameImage equipPropImage;
+	private javax.microedition.graphics.GameImage hudImage2;
+	private javax.microedition.graphics.GameImage barImage;
 
 	/** 加载确认对话框的图片与文字，并切换到对话框状态 */
 	public final void initSprites()
@@ -12820,7 +12820,7 @@ private void drawPanels(g g) {
 		// Collect garbage before allocating the large image arrays.
 		System.gc();
 
-		bulletImages = new javax.microedition.a.h[26];
+		bulletImages = new javax.microedition.graphics.GameImage[26];
 		for (int i = 0; i < bulletImages.length; i++)
 		{
 			// The listed indices stay null. Drawing code must never use those slots.
@@ -12830,13 +12830,13 @@ private void drawPanels(g g) {
 			}
 		}
 
-		bombFrozenImages = new javax.microedition.a.h[2];
+		bombFrozenImages = new javax.microedition.graphics.GameImage[2];
 		for (int i = 0; i < bombFrozenImages.length; i++)
 		{
 			bombFrozenImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/bomb_frozen" + i + ".png"));
 		}
 
-		bossHpImages = new javax.microedition.a.h[2];
+		bossHpImages = new javax.microedition.graphics.GameImage[2];
 		for (int i = 0; i < bossHpImages.length; i++)
 		{
 			// This reads the path from the static game instance, not from this object's
@@ -12847,7 +12847,7 @@ private void drawPanels(g g) {
 		/* 敌机图片，挑战模式下不加载 */
 		if (!isPlaying)
 		{
-			effectImages = new javax.microedition.a.h[22];
+			effectImages = new javax.microedition.graphics.GameImage[22];
 			for (int i = 0; i < effectImages.length; i++)
 			{
 				// Slot 15 reuses enemy13.png, and slot 9 stays null.
@@ -12861,14 +12861,14 @@ private void drawPanels(g g) {
 				}
 			}
 
-			enemy20Images = new javax.microedition.a.h[2];
+			enemy20Images = new javax.microedition.graphics.GameImage[2];
 			for (int i = 0; i < enemy20Images.length; i++)
 			{
 				enemy20Images[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/enemy20_" + i + ".png"));
 			}
 		}
 		/* 爆炸效果图片 */
-		blastImages = new javax.microedition.a.h[9];
+		blastImages = new javax.microedition.graphics.GameImage[9];
 		blastImages[0] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast0.png"));
 		blastImages[2] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast2.png"));
 		blastImages[5] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast5.png"));
@@ -12879,7 +12879,7 @@ private void drawPanels(g g) {
 		blastImages[8] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/blast7.png"));
 
 		/* 道具图片 */
-		propImages = new javax.microedition.a.h[15];
+		propImages = new javax.microedition.graphics.GameImage[15];
 		for (int i = 0; i < propImages.length; i++)
 		{
 			// Slot 12 stays null.
@@ -12890,7 +12890,7 @@ private void drawPanels(g g) {
 		}
 
 		/* 道具文字图片 */
-		propsFontImages = new javax.microedition.a.h[9];
+		propsFontImages = new javax.microedition.graphics.GameImage[9];
 		for (int i = 0; i < propsFontImages.length; i++)
 		{
 			propsFontImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/propsFont" + i + ".png"));
@@ -13120,9 +13120,9 @@ private void drawPanels(g g) {
 	}
 
 	// ---- from GameState.24.java ----
-	public h bgImage;
+	public GameImage bgImage;
 	private boolean resetPending;
-	private h[] zhengbaImages;
+	private GameImage[] zhengbaImages;
 
 	public final void loadPlaneSelectImages() {
 
@@ -13137,7 +13137,7 @@ private void drawPanels(g g) {
 		counter = 0;
 
 		// Each image table is rebuilt on every call, so a repeat call reloads rather than reuses.
-		indicatorFrames = new h[4];
+		indicatorFrames = new GameImage[4];
 		for (int scanIdx = 0; scanIdx < indicatorFrames.length; ++scanIdx) {
 			indicatorFrames[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash("/props_zongbc" + scanIdx + ".png"));
@@ -13150,7 +13150,7 @@ private void drawPanels(g g) {
 			saveState();
 		}
 
-		iconSet = new h[6];
+		iconSet = new GameImage[6];
 		for (int scanIdx = 0; scanIdx < iconSet.length; ++scanIdx) {
 			iconSet[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath+"/myplane_jieshaobg" + scanIdx + ".png"));
@@ -13168,7 +13168,7 @@ private void drawPanels(g g) {
 		menuExtraB = GfxUtil.loadImage(GfxUtil
 				.stripLeadingSlash("/sel_titleBg.png"));
 		buttonFrame = GfxUtil.loadImage(GfxUtil.stripLeadingSlash("/myplane_jiesuo.png"));
-		labelFrames = new h[10];
+		labelFrames = new GameImage[10];
 		for (int scanIdx = 0; scanIdx < labelFrames.length; ++scanIdx) {
 			labelFrames[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath+"/myplane_bg" + scanIdx + ".png"));
@@ -13181,7 +13181,7 @@ private void drawPanels(g g) {
 			}
 		}
 
-		aboutImagesI = new h[5];
+		aboutImagesI = new GameImage[5];
 		for (int scanIdx = 0; scanIdx < aboutImagesI.length; ++scanIdx) {
 			aboutImagesI[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash("/myplane_gray" + scanIdx + ".png"));
@@ -13202,7 +13202,7 @@ private void drawPanels(g g) {
 		planeStats[2][0] = 307;
 		planeStats[2][1] = 240;
 
-		activeButtons = new h[5];
+		activeButtons = new GameImage[5];
 		for (int scanIdx = 0; scanIdx < activeButtons.length; ++scanIdx) {
 			activeButtons[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath+"/plane" + scanIdx + "0.png"));
@@ -13210,7 +13210,7 @@ private void drawPanels(g g) {
 
 		// Sparse table: only the indices loaded below are filled, and every other slot stays null,
 		// so readers must stick to those indices.
-		aboutImagesH = new h[43];
+		aboutImagesH = new GameImage[43];
 		aboutImagesH[0] = GfxUtil.loadImage(GfxUtil
 				.stripLeadingSlash("/newbomb0.png"));
 		aboutImagesH[3] = GfxUtil.loadImage(GfxUtil
@@ -13286,8 +13286,8 @@ private void drawPanels(g g) {
 		bottomWall = GfxUtil.loadImage(GfxUtil
 				.stripLeadingSlash(resourcePath+"/main_bg_bottom.png"));
 
-		mainBgCycle = new h[6];
-		mainBgImages = new h[5];
+		mainBgCycle = new GameImage[6];
+		mainBgImages = new GameImage[5];
 
 		for (int scanIdx = 0; scanIdx < mainBgCycle.length; ++scanIdx) {
 			mainBgCycle[scanIdx] = GfxUtil.loadImage(GfxUtil
@@ -13298,8 +13298,8 @@ private void drawPanels(g g) {
 			mainBgImages[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath+"/main_bg_bg" + scanIdx + ".png"));
 		}
-		bottomButtons = new h[9];
-		buttonsA = new h[9];
+		bottomButtons = new GameImage[9];
+		buttonsA = new GameImage[9];
 		for (int scanIdx = 0; scanIdx < bottomButtons.length; ++scanIdx) {
 			// Slot 0 of both button tables holds the menu background rather than a button image.
 			if (scanIdx == 0) {
@@ -13324,7 +13324,7 @@ private void drawPanels(g g) {
 			}
 		}
 
-		zhengbaImages = new h[2];
+		zhengbaImages = new GameImage[2];
 		for(int i=0; i<zhengbaImages.length; i++)
 		{
 			zhengbaImages[i] = GfxUtil.loadImage(GfxUtil.stripLeadingSlash( resourcePath+"/main_zhengba0.png"));
@@ -13336,7 +13336,7 @@ private void drawPanels(g g) {
 			menuButtonPressed[scanIdx] = false;
 		}
 
-		alphaImages = new h[4];
+		alphaImages = new GameImage[4];
 		for (int scanIdx = 0; scanIdx < alphaImages.length; ++scanIdx) {
 			alphaImages[scanIdx] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath+"/main_alpha" + scanIdx + ".png"));
@@ -13750,7 +13750,7 @@ private void drawPanels(g g) {
 				.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
 		okButtonPressed = GfxUtil.loadImage(GfxUtil
 				.stripLeadingSlash(resourcePath + "/dailylogin_popokpressed.png"));
-		recordTitleImages = new javax.microedition.a.h[10];
+		recordTitleImages = new javax.microedition.graphics.GameImage[10];
 		for (int i = 0; i < recordTitleImages.length; ++i) {
 			recordTitleImages[i] = GfxUtil.loadImage(GfxUtil
 					.stripLeadingSlash(resourcePath
@@ -13828,13 +13828,13 @@ private void drawPanels(g g) {
 	int[][] buttonRectsSmall;
 	int[][] buttonRectsLarge;
 	int[][] currentButtonRects;
-	private javax.microedition.a.h logoImage;
-	private javax.microedition.a.h selButtonImage;
-	private javax.microedition.a.h selButtonImage2;
-	private javax.microedition.a.h outsideRectImage;
+	private javax.microedition.graphics.GameImage logoImage;
+	private javax.microedition.graphics.GameImage selButtonImage;
+	private javax.microedition.graphics.GameImage selButtonImage2;
+	private javax.microedition.graphics.GameImage outsideRectImage;
 	private boolean dragMoved;
 
-	/** Press point of the last touch-down, and the drag offset from it (javax.microedition.a.c). */
+	/** Press point of the last touch-down, and the drag offset from it (javax.microedition.graphics.GameCanvas). */
 	public static float downX, downY, dragOffsetX, dragOffsetY;
 	/** The player's (PlayerPlane) and the enemies' (Boss, EnemyPlane2) shot being made, set right before it is added. */
 	public static Bullet newBullet;
@@ -13929,11 +13929,11 @@ private void drawPanels(g g) {
 		showExchangeDialog(context, text);
 	}
 
-	public static javax.microedition.a.h loadJpegImage(String path) {
+	public static javax.microedition.graphics.GameImage loadJpegImage(String path) {
 		return loadImage(path);
 	}
 
-	public static javax.microedition.a.h loadBackground(String path) {
+	public static javax.microedition.graphics.GameImage loadBackground(String path) {
 		return loadImage(path);
 	}
 
@@ -14277,7 +14277,7 @@ private void drawPanels(g g) {
 	}
 
 	/** The EMP pulse round the plane while it lasts. */
-	private void drawResultPanel(javax.microedition.a.g g) {
+	private void drawResultPanel(javax.microedition.graphics.GameGraphics g) {
 		this.phaseCounter = empTimer;
 		drawCrystalBomb(g);
 	}
@@ -14411,7 +14411,7 @@ private void drawPanels(g g) {
 	}
 
 	/** The revive offer over the battle, drawn where its touch code looks. */
-	private void drawAnnouncement(javax.microedition.a.g g) {
+	private void drawAnnouncement(javax.microedition.graphics.GameGraphics g) {
 		Game.applyViewport(g);
 		GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
 		if (dialogFrame == null || buttonImages == null) {
@@ -14430,11 +14430,11 @@ private void drawPanels(g g) {
 		if (fhImageAlt != null) {
 			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.c()) / 2, top + 40, 0);
 		}
-		h close = hoverRight && buttonImages[1] != null ? buttonImages[1] : buttonImages[0];
+		GameImage close = hoverRight && buttonImages[1] != null ? buttonImages[1] : buttonImages[0];
 		if (close != null) {
 			GfxUtil.drawImageByMode(g, close, 394, top + 18, 0);
 		}
-		h ok = canRespawn && buttonImages[3] != null ? buttonImages[3] : buttonImages[2];
+		GameImage ok = canRespawn && buttonImages[3] != null ? buttonImages[3] : buttonImages[2];
 		if (ok != null) {
 			GfxUtil.drawImageByMode(g, ok, (480 - ok.c()) / 2, (dialogFrame.d() + 800) / 2 - ok.a() - 40, 0);
 		}
@@ -14499,7 +14499,7 @@ private void drawPanels(g g) {
 	}
 
 	/** Unused layout 26 (no state sets it): the overlay it was drawn with. */
-	private void drawGameOverlay(javax.microedition.a.g g) {
+	private void drawGameOverlay(javax.microedition.graphics.GameGraphics g) {
 		drawOverlay(g);
 	}
 
@@ -14657,7 +14657,7 @@ private void drawPanels(g g) {
 	}
 
 	/** Dialog 16 drawn from the images and places its touch code uses. */
-	private void drawDialog(javax.microedition.a.g g) {
+	private void drawDialog(javax.microedition.graphics.GameGraphics g) {
 		if (centerSprite == null || bottomRightSprite == null || bottomLeftSprite == null) {
 			return;
 		}
@@ -14687,7 +14687,7 @@ private void drawPanels(g g) {
 		}
 		int top = (800 - centerSprite.d()) / 2;
 		// The item pack (0..3) has its own panel, centred like the frame its buttons are placed by.
-		h panel = selectedIndex >= 0 && selectedIndex <= 3 && popupBgImage != null ? popupBgImage : centerSprite;
+		GameImage panel = selectedIndex >= 0 && selectedIndex <= 3 && popupBgImage != null ? popupBgImage : centerSprite;
 		GfxUtil.drawImageByMode(g, panel, (480 - panel.c()) / 2, (800 - panel.d()) / 2, 0);
 		if (selectedIndex >= 0 && selectedIndex <= 3) {
 			if (hudImage2 != null) {

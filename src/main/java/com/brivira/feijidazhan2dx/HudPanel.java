@@ -4,25 +4,25 @@ import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtil;
 import com.brivira.engine.Scroller;
 
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 
 /**
  * 战斗 HUD、系统菜单与装备道具栏。
  */
 public final class HudPanel {
-    h[] uiImages;
-    h[] equipPropImages;
-    h[] menuImages;
-    h[] menuSelectedImages;
-    public h systemImage;
-    private h[] nuqiImages;
-    private h[] nuqiSubImages;
-    h planeHpImage;
-    h digitImage0;
-    h digitImage1;
-    private h numberProp;
-    private h numberBackground;
+    GameImage[] uiImages;
+    GameImage[] equipPropImages;
+    GameImage[] menuImages;
+    GameImage[] menuSelectedImages;
+    public GameImage systemImage;
+    private GameImage[] nuqiImages;
+    private GameImage[] nuqiSubImages;
+    GameImage planeHpImage;
+    GameImage digitImage0;
+    GameImage digitImage1;
+    private GameImage numberProp;
+    private GameImage numberBackground;
     Scroller counterLabel;
     public int[] counts = new int[]{0, 0, 0, 0};
     boolean unlocked[] = new boolean[5];
@@ -47,7 +47,7 @@ public final class HudPanel {
      * Draws the two item slots at y 480 and y 603, their count badges, and the rage gauge along
      * the bottom of the 800-high layout.
      */
-    public final void drawBottomBar(g canvas) {
+    public final void drawBottomBar(GameGraphics canvas) {
         // 有空道具栏时做缩放微动
         boolean isRunning = GameState.propCounts[0] == 0 || GameState.propCounts[1] == 0;
         // The pulse only advances while at least one slot is empty. The offset runs from 0 to 0.08
@@ -187,36 +187,36 @@ public final class HudPanel {
         this.digitImage1 = GameState.loadImage(GameState.game.resourcePath + "/number1.png");
         this.numberProp = GameState.loadImage("/equip_num_prop.png");
         this.systemImage = GameState.loadImage(GameState.game.resourcePath + "/systemimg.png");
-        this.nuqiImages = new h[3];
+        this.nuqiImages = new GameImage[3];
         for (int i = 0; i < this.nuqiImages.length; i++) {
             this.nuqiImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg_nuqi"
                     + i + ".png");
         }
-        this.nuqiSubImages = new h[4];
+        this.nuqiSubImages = new GameImage[4];
         for (int i = 0; i < this.nuqiSubImages.length; i++) {
             this.nuqiSubImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg_nuqi0_" + i + ".png");
         }
         this.planeHpImage = GameState.loadImage(GameState.game.resourcePath + "/planehpimg.png");
-        this.menuImages = new h[3];
-        this.menuSelectedImages = new h[3];// 选中图与普通图相同
+        this.menuImages = new GameImage[3];
+        this.menuSelectedImages = new GameImage[3];// 选中图与普通图相同
         for (int i = 0; i < this.menuImages.length; i++) {
             this.menuImages[i] = GameState.loadImage("/systemMenu" + i + ".png");
             this.menuSelectedImages[i] = GameState.loadImage("/systemMenu" + i + ".png");
         }
         // Index 2 is the four-frame strip that drawTopHud animates.
-        this.equipPropImages = new h[3];
+        this.equipPropImages = new GameImage[3];
         this.equipPropImages[0] = GameState.loadImage(GameState.game.resourcePath + "/equip_prop0.png");
         this.equipPropImages[1] = GameState.loadImage(GameState.game.resourcePath + "/equip_prop1.png");
         this.equipPropImages[2] = GameState.loadImage(GameState.game.resourcePath + "/props_zongjine.png");
         // drawTopHud uses indices 1, 2, 4 and 5.
-        this.uiImages = new h[6];
+        this.uiImages = new GameImage[6];
         for (int i = 0; i < this.uiImages.length; i++) {
             this.uiImages[i] = GameState.loadImage(GameState.game.resourcePath + "/uiimg" + i + ".png");
         }
         this.numberBackground = GameState.loadImage("/equip_propnumbg.png");
     }
 
-    public final void drawTopHud(g canvas) {
+    public final void drawTopHud(GameGraphics canvas) {
         if (this.uiImages[2] != null) {
             GfxUtil.drawImageByMode(canvas, this.uiImages[2], 490 - 50, 5, 0);
         }
@@ -264,7 +264,7 @@ public final class HudPanel {
     /**
      * 绘制系统菜单
      */
-    public final void drawSystemMenu(g canvas) {
+    public final void drawSystemMenu(GameGraphics canvas) {
         //绘制背景
         final int iXigui = GameState.screenHeight == 480 ? (this.menuImages[0].a_3.getWidth() * 3 / 2) : this.menuImages[0].a_3.getWidth();
         // A 480-high screen widens the layout to 1.5 times the image width. For example, 200

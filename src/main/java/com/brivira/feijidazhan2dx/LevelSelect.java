@@ -11,18 +11,18 @@ import com.brivira.text.markup.Tag;
  */
 public final class LevelSelect {
 	public static LevelSelect instance;
-	private javax.microedition.a.h selectBgImg; // 游戏的背景
+	private javax.microedition.graphics.GameImage selectBgImg; // 游戏的背景
 	private int bgScrollX;
-	private javax.microedition.a.h titleImg;
-	private javax.microedition.a.h titleBgImg;
-	private javax.microedition.a.h rankBgImg;
-	private javax.microedition.a.h rankImg;
-	private javax.microedition.a.h warnImgs[];
-	private javax.microedition.a.h[] levelRankImgs;
-	private javax.microedition.a.h levelMoreImg;
-	private javax.microedition.a.h levelBgImg;
-	private javax.microedition.a.h planeSelectImg;
-	private javax.microedition.a.h minBgImg;
+	private javax.microedition.graphics.GameImage titleImg;
+	private javax.microedition.graphics.GameImage titleBgImg;
+	private javax.microedition.graphics.GameImage rankBgImg;
+	private javax.microedition.graphics.GameImage rankImg;
+	private javax.microedition.graphics.GameImage warnImgs[];
+	private javax.microedition.graphics.GameImage[] levelRankImgs;
+	private javax.microedition.graphics.GameImage levelMoreImg;
+	private javax.microedition.graphics.GameImage levelBgImg;
+	private javax.microedition.graphics.GameImage planeSelectImg;
+	private javax.microedition.graphics.GameImage minBgImg;
 	private int levelBgY = 111;
 	private int titleY = 9;
 	private int rankY = 79;
@@ -42,24 +42,24 @@ public final class LevelSelect {
 		return instance;
 	}
 
-	private javax.microedition.a.h bossImg;
+	private javax.microedition.graphics.GameImage bossImg;
 	private int bossX = 68;
 	private int bossY = 145;
-	private javax.microedition.a.h[] bossNoteImgs;
+	private javax.microedition.graphics.GameImage[] bossNoteImgs;
 	private int bossNoteX0 = 125;
 	private int bossNoteY0 = 218;
 	private int bossNoteX1 = 302;
 	private int bossNoteY1 = 241;
 	private int bossNoteX2 = 306;
 	private int bossNoteY2 = 345;
-	private javax.microedition.a.h planeImg;
-	private javax.microedition.a.h moveImg;
-	private javax.microedition.a.h levelMapImg;
+	private javax.microedition.graphics.GameImage planeImg;
+	private javax.microedition.graphics.GameImage moveImg;
+	private javax.microedition.graphics.GameImage levelMapImg;
 	private int levelMapY = 429;
-	private javax.microedition.a.h btnLeftImg;
-	private javax.microedition.a.h btnLeftPressImg;
-	private javax.microedition.a.h btnRightImg;
-	private javax.microedition.a.h btnRightPressImg;
+	private javax.microedition.graphics.GameImage btnLeftImg;
+	private javax.microedition.graphics.GameImage btnLeftPressImg;
+	private javax.microedition.graphics.GameImage btnRightImg;
+	private javax.microedition.graphics.GameImage btnRightPressImg;
 	private int btnLeftX = 88;
 	private int btnLeftY = 510;
 	private boolean initialized;
@@ -195,7 +195,7 @@ public final class LevelSelect {
 
 	}
 
-	public void draw(javax.microedition.a.g g) {
+	public void draw(javax.microedition.graphics.GameGraphics g) {
 		Game.applyViewport(g);
 
 		if (selectBgImg != null) {
@@ -390,7 +390,7 @@ public final class LevelSelect {
 			titleImg = GameState.loadImage("/sel_title.png");
 			rankBgImg = GameState.loadImage("/sel_rankbg.png");
 			rankImg = GameState.loadImage("/sel_rank.png");
-			levelRankImgs = new javax.microedition.a.h[4];
+			levelRankImgs = new javax.microedition.graphics.GameImage[4];
 			for (int i = 0; i < levelRankImgs.length; i++) {
 				levelRankImgs[i] = GameState.loadImage("/sel_levelrank" + i + ".png");
 			}
@@ -401,11 +401,11 @@ public final class LevelSelect {
 					+ ".png");
 			planeImg = GameState.loadImage("/plane" + ((GameState.currentLevel - 1) / 3) + "0.png");
 			moveImg = GameState.loadImage("/sel_move1.png");
-			warnImgs = new javax.microedition.a.h[2];
+			warnImgs = new javax.microedition.graphics.GameImage[2];
 			for (int i = 0; i < warnImgs.length; i++) {
 				warnImgs[i] = GameState.loadImage("/sel_warn" + i + ".png");
 			}
-			bossNoteImgs = new javax.microedition.a.h[3];
+			bossNoteImgs = new javax.microedition.graphics.GameImage[3];
 			for (int i = 0; i < bossNoteImgs.length; i++) {
 				bossNoteImgs[i] = GameState.loadImage("/sel_boss_note" + i + ".png");
 			}

@@ -7,9 +7,9 @@ import com.brivira.engine.Scroller;
 
 public final class OperatePanel {
 	public static OperatePanel instance;
-	private javax.microedition.a.h backgroundImage;
-	private javax.microedition.a.h normalButtonImage;
-	private javax.microedition.a.h pressedButtonImage;
+	private javax.microedition.graphics.GameImage backgroundImage;
+	private javax.microedition.graphics.GameImage normalButtonImage;
+	private javax.microedition.graphics.GameImage pressedButtonImage;
 	private boolean initialized;
 	private boolean buttonPressed;
 	Scroller titleText;
@@ -340,7 +340,7 @@ public final class OperatePanel {
 		}
 	}
 
-	public final void draw(final javax.microedition.a.g graphics) {
+	public final void draw(final javax.microedition.graphics.GameGraphics graphics) {
 		if (this.backgroundImage != null) {
 			GfxUtil.drawImageByMode(graphics, this.backgroundImage,
 					(GameState.screenWidth - this.backgroundImage.a_3

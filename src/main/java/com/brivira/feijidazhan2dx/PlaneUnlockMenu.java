@@ -16,9 +16,9 @@ public final class PlaneUnlockMenu {
    /** Energy price per plane slot, as the hangar draws it on the locked slots 1 to 4. */
    static final int[] PRICES = {0, 20000, 40000, 60000, 100000};
    static final String[] PLANE_NAMES = {"", "猎鹰", "魔蝎", "虎鲨", "幽灵"};
-   private javax.microedition.a.h panel;
-   private javax.microedition.a.h confirmButton;
-   private javax.microedition.a.h backButton;
+   private javax.microedition.graphics.GameImage panel;
+   private javax.microedition.graphics.GameImage confirmButton;
+   private javax.microedition.graphics.GameImage backButton;
    private Scroller priceText;
    private int shownPlane = -1;
    // 0 back, 1 unlock; -1 none
@@ -101,7 +101,7 @@ public final class PlaneUnlockMenu {
       }
    }
 
-   public final void draw(javax.microedition.a.g g) {
+   public final void draw(javax.microedition.graphics.GameGraphics g) {
       Game.applyViewport(g);
       // The hangar below is dimmed to about 60 percent, as under the other popups.
       GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, GameState.screenWidth2, GameState.screenHeight2);

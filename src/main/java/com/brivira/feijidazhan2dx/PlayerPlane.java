@@ -1,8 +1,8 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.GfxUtil;
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -104,13 +104,13 @@ public final class PlayerPlane extends BaseSprite {
     public boolean firing = false;
     public float velocityX = 0.0F;
     public float velocityY = 0.0F;
-    private h[] bulletImages;
-    private h[] explosionImages;
-    private h[] chargeImages;
-    private h[] frozenImages;
+    private GameImage[] bulletImages;
+    private GameImage[] explosionImages;
+    private GameImage[] chargeImages;
+    private GameImage[] frozenImages;
     private int bulletGap;
-    h unbeatableImage;
-    h[] planeImages;
+    GameImage unbeatableImage;
+    GameImage[] planeImages;
     public int frameWidth;
     public int frameHeight;
     public int spriteWidth;
@@ -132,10 +132,10 @@ public final class PlayerPlane extends BaseSprite {
         // The array sizes set the highest slot any type may use. Type 4 fills bulletImages up to
         // 42, chargeImages up to 9 and explosionImages up to 11 by looping to length, so shrinking
         // an array drops its top frames.
-        this.bulletImages = new h[43];
-        this.explosionImages = new h[12];
-        this.chargeImages = new h[10];
-        this.frozenImages = new h[4];
+        this.bulletImages = new GameImage[43];
+        this.explosionImages = new GameImage[12];
+        this.chargeImages = new GameImage[10];
+        this.frozenImages = new GameImage[4];
 
         int j;
         for (j = 0; j < this.frozenImages.length; ++j) {
@@ -227,14 +227,14 @@ public final class PlayerPlane extends BaseSprite {
         // Vertical distance between the front row and the rear row of the front-firing volleys.
         this.bulletGap = 40;
         this.unbeatableImage = GameState.loadImage("/planeUnbeatable.png");
-        this.planeImages = new h[3];
+        this.planeImages = new GameImage[3];
 
         // All three plane frames load the same file for this type. draw cycles through slots 0–2.
         for (j = 0; j < this.planeImages.length; ++j) {
             this.planeImages[j] = GameState.loadImage("plane" + this.spriteId + "0.png");
         }
 
-        h firstFrame = this.planeImages[0];
+        GameImage firstFrame = this.planeImages[0];
         // On 480-wide screens the frame width is taken as 1.5 times the image width, with integer
         // truncation. For example, a 61-pixel image gives 183 / 2 = 91.
         int baseWidth = GameState.screenWidth == 480 ? firstFrame.a_3.getWidth() * 3 / 2 : firstFrame.a_3.getWidth();
@@ -341,7 +341,7 @@ public final class PlayerPlane extends BaseSprite {
      * Paints beam or charge effects, then the plane, the unbeatable overlay, the firing flash and
      * the shield. Nothing at all is drawn once explode has set active.
      */
-    public final void draw(g graphics, int cameraX, int cameraY) {
+    public final void draw(GameGraphics graphics, int cameraX, int cameraY) {
         int screenX = this.posX - cameraX + 0;
         int screenY = this.posY - cameraY + 0;
         if (!this.active) {

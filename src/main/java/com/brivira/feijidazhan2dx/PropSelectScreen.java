@@ -2,7 +2,7 @@ package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtil;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameImage;
 
 /**
  * Screen for buying the four props before a level. One shared instance comes from getInstance;
@@ -10,25 +10,25 @@ import javax.microedition.a.h;
  */
 public final class PropSelectScreen {
    public static PropSelectScreen instance = null;
-   private h background;
-   private h[] frameImages;
-   private h propBg;
-   private h[] propIcons;
-   private h[] propNoteIcons;
-   private h addButton;
-   private h[] bombIcons;
-   private h numPropImage;
-   private h propNumBg;
-   private h titleImage;
-   private h warnNote;
-   private h totalPriceImage;
-   private h shopNumImage;
-   private h numSystemImage;
-   private h selTitleBg;
-   private h leftButtonNormal;
-   private h leftButtonSelected;
-   private h rightButtonNormal;
-   private h rightButtonSelected;
+   private GameImage background;
+   private GameImage[] frameImages;
+   private GameImage propBg;
+   private GameImage[] propIcons;
+   private GameImage[] propNoteIcons;
+   private GameImage addButton;
+   private GameImage[] bombIcons;
+   private GameImage numPropImage;
+   private GameImage propNumBg;
+   private GameImage titleImage;
+   private GameImage warnNote;
+   private GameImage totalPriceImage;
+   private GameImage shopNumImage;
+   private GameImage numSystemImage;
+   private GameImage selTitleBg;
+   private GameImage leftButtonNormal;
+   private GameImage leftButtonSelected;
+   private GameImage rightButtonNormal;
+   private GameImage rightButtonSelected;
    /**
     * Scrolls the background and runs from 0 to 480; update wraps it back to 0 once it passes 480.
     */
@@ -235,7 +235,7 @@ public final class PropSelectScreen {
     * Draws in back-to-front order: background, title bar, bomb and total, frame corners, the four
     * rows, the note, then the two bottom buttons.
     */
-   public final void draw(javax.microedition.a.g g) {
+   public final void draw(javax.microedition.graphics.GameGraphics g) {
       Game.applyViewport(g);
       if(this.background != null) {
          // The second copy starts 480 px right of the first. At scrollOffset 100 the copies sit at
@@ -359,27 +359,27 @@ public final class PropSelectScreen {
    public final void loadImages() {
       if(!this.loaded) {
          this.background = GameState.loadImage("/select_bg.jpg");
-         this.frameImages = new h[4];
+         this.frameImages = new GameImage[4];
 
          for(int propIdx = 0; propIdx < this.frameImages.length; ++propIdx) {
             this.frameImages[propIdx] = GameState.loadImage("/equip_fram" + propIdx + ".png");
          }
 
          this.propBg = GameState.loadImage("/equip_propbg.png");
-         this.propIcons = new h[4];
+         this.propIcons = new GameImage[4];
 
          for(int i = 0; i < this.propIcons.length; ++i) {
             this.propIcons[i] = GameState.loadImage("/equip_prop" + i + ".png");
          }
 
-         this.propNoteIcons = new h[4];
+         this.propNoteIcons = new GameImage[4];
 
          for(int i = 0; i < this.propNoteIcons.length; ++i) {
             this.propNoteIcons[i] = GameState.loadImage("/equip_prop_note" + i + ".png");
          }
 
          this.addButton = GameState.loadImage("/equip_btn_add.png");
-         this.bombIcons = new h[4];
+         this.bombIcons = new GameImage[4];
 
          for(int i = 0; i < this.bombIcons.length; ++i) {
             this.bombIcons[i] = GameState.loadImage("/props_zongbc" + i + ".png");

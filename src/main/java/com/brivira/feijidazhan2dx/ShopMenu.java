@@ -3,28 +3,28 @@ package com.brivira.feijidazhan2dx;
 import com.brivira.engine.Game;
 import com.brivira.engine.GfxUtils;
 import com.brivira.engine.Scroller;
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 
 // страница "Магазина"
 public final class ShopMenu {
     private static ShopMenu instance;
     
-    private h background;
-    private h title;
-    private h rmb0Image;
-    private h rmb1Image;
-    private h rmb2Image;
-    private h rmb10Image;
-    private h rmb20Image;
-    private h cancelButton;
-    private h cancelPressedButton;
-    private h recommendImage;
+    private GameImage background;
+    private GameImage title;
+    private GameImage rmb0Image;
+    private GameImage rmb1Image;
+    private GameImage rmb2Image;
+    private GameImage rmb10Image;
+    private GameImage rmb20Image;
+    private GameImage cancelButton;
+    private GameImage cancelPressedButton;
+    private GameImage recommendImage;
     
     private int scrollOffset;
     
     private int zfbX;
-    private h zfbImage;
+    private GameImage zfbImage;
     
     
     private boolean loaded = false;
@@ -42,7 +42,7 @@ public final class ShopMenu {
     
     
     
-    private h noteBackground;
+    private GameImage noteBackground;
     private Scroller thanksLabel;
     private Scroller rewardLabel;
     
@@ -218,7 +218,7 @@ public final class ShopMenu {
     
     
     // нарисовать страницу
-    public final void draw(g graphics) {
+    public final void draw(GameGraphics graphics) {
         Game.applyViewport(graphics);
         
         // фон

@@ -1,10 +1,10 @@
 package com.brivira.feijidazhan2dx;
 
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameImage;
 
 public final class SpriteInfo extends BaseSprite
 {
-	public h screen;// 图片容器
+	public GameImage screen;// 图片容器
     private final float scale = 2.0F;
     public int cellCount;// 串联图片
     public int cellHeight;// 高
@@ -23,7 +23,7 @@ public final class SpriteInfo extends BaseSprite
      * gives 80 px. A cellCount of 0 throws ArithmeticException. currentFrame starts at -1, before
      * any frame.
      */
-    public SpriteInfo(byte type, h screen, int cellCount) 
+    public SpriteInfo(byte type, GameImage screen, int cellCount) 
     {
         this.type = type;
         this.screen = screen;
@@ -37,7 +37,7 @@ public final class SpriteInfo extends BaseSprite
     /**
      * Same as the other constructor, with type fixed at 2.
      */
-    public SpriteInfo( h screen, int cellCount) 
+    public SpriteInfo( GameImage screen, int cellCount) 
     {
         this.type = 2;
         this.screen = screen;

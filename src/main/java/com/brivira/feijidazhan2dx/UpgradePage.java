@@ -26,31 +26,31 @@ public final class UpgradePage {
     */
    private static int[][] upgradeCostsLow = {{2000, 3000, 4000, 5000, 6000}, {2000, 3000, 4000, 5000, 6000}, {2000, 3000, 4000, 5000, 6000}};
    private static int[][] upgradeCostsHigh = {{5000, 6000, 7000, 8000, 10000}, {5000, 6000, 7000, 8000, 10000}, {5000, 6000, 7000, 8000, 10000}};
-   private javax.microedition.a.h rightButtonPressed;
-   private javax.microedition.a.h[] planeAnimFrames;
+   private javax.microedition.graphics.GameImage rightButtonPressed;
+   private javax.microedition.graphics.GameImage[] planeAnimFrames;
    private int energyTextOffset;
    private int bgScroll;
    Scroller costText;
    Scroller descText;
    Scroller energyText;
-   private javax.microedition.a.h selectBg;
-   private javax.microedition.a.h upgradeBg;
-   private javax.microedition.a.h[] frames;
-   private javax.microedition.a.h[] initIcons;
-   private javax.microedition.a.h maxIcon;
-   private javax.microedition.a.h[] oneKeyButtons;
-   private javax.microedition.a.h[] statIcons;
-   private javax.microedition.a.h[] upFrames;
-   private javax.microedition.a.h[] upgradeIcons;
-   private javax.microedition.a.h noteImage;
-   private javax.microedition.a.h[] propIcons;
-   private javax.microedition.a.h titleBg;
-   private javax.microedition.a.h titleMyPlane;
-   private javax.microedition.a.h shopNum;
-   private javax.microedition.a.h planeImage;
-   private javax.microedition.a.h leftButton;
-   private javax.microedition.a.h leftButtonPressed;
-   private javax.microedition.a.h rightButton;
+   private javax.microedition.graphics.GameImage selectBg;
+   private javax.microedition.graphics.GameImage upgradeBg;
+   private javax.microedition.graphics.GameImage[] frames;
+   private javax.microedition.graphics.GameImage[] initIcons;
+   private javax.microedition.graphics.GameImage maxIcon;
+   private javax.microedition.graphics.GameImage[] oneKeyButtons;
+   private javax.microedition.graphics.GameImage[] statIcons;
+   private javax.microedition.graphics.GameImage[] upFrames;
+   private javax.microedition.graphics.GameImage[] upgradeIcons;
+   private javax.microedition.graphics.GameImage noteImage;
+   private javax.microedition.graphics.GameImage[] propIcons;
+   private javax.microedition.graphics.GameImage titleBg;
+   private javax.microedition.graphics.GameImage titleMyPlane;
+   private javax.microedition.graphics.GameImage shopNum;
+   private javax.microedition.graphics.GameImage planeImage;
+   private javax.microedition.graphics.GameImage leftButton;
+   private javax.microedition.graphics.GameImage leftButtonPressed;
+   private javax.microedition.graphics.GameImage rightButton;
    /**
     * Rows start at y 337, 460 and 583 (rowY + rowSpacing × row).
     */
@@ -156,7 +156,7 @@ public final class UpgradePage {
     * listed prices draw text; any other value in a table draws nothing, so a new price needs its
     * own case.
     */
-   private void drawRowCost(javax.microedition.a.g graphics, int row) {
+   private void drawRowCost(javax.microedition.graphics.GameGraphics graphics, int row) {
       switch(upgradeCosts[row][GameState.upgradeLevels[GameState.planeIndex][row + 4]]) {
       case 1000:
          this.costText.setText("1000能量");
@@ -424,7 +424,7 @@ public final class UpgradePage {
     * icon, five empty pips, one filled pip per level, then either the max state or the price,
     * next-level pip and buttons.
     */
-   public final void paint(javax.microedition.a.g graphics) {
+   public final void paint(javax.microedition.graphics.GameGraphics graphics) {
       Game.applyViewport(graphics);
       if(this.selectBg != null) {
          // Two copies 480 px apart, shifted left by bgScroll, cover the full width while bgScroll
@@ -473,7 +473,7 @@ public final class UpgradePage {
       // The animation frame is centred on the plane image's vertical middle at y 130. It reads
       // planeImage's height, so planeImage must be loaded whenever animating is set.
       if(animating && this.planeAnimFrames[animFrame] != null) {
-         javax.microedition.a.h frame = this.planeAnimFrames[animFrame];
+         javax.microedition.graphics.GameImage frame = this.planeAnimFrames[animFrame];
          GfxUtil.drawImageByMode(graphics, frame, (480 - (GameState.screenWidth == 480?frame.a_3.getWidth() * 3 / 2:frame.a_3.getWidth())) / 2, this.planeImage.a_3.getHeight() / 2 + 130 - frame.a_3.getHeight() / 2, 0);
       }
 
@@ -797,14 +797,14 @@ public final class UpgradePage {
          this.selectBg = GameState.loadImage("/select_bg.jpg");
          this.upgradeBg = GameState.loadImage("/qh_bg.png");
          this.planeImage = GameState.loadImage("/plane" + GameState.planeIndex + "0.png");
-         this.frames = new javax.microedition.a.h[2];
+         this.frames = new javax.microedition.graphics.GameImage[2];
 
          int index;
          for(index = 0; index < this.frames.length; ++index) {
             this.frames[index] = GameState.loadImage("/qh_fram" + index + ".png");
          }
 
-         this.initIcons = new javax.microedition.a.h[5];
+         this.initIcons = new javax.microedition.graphics.GameImage[5];
 
          for(index = 0; index < this.initIcons.length; ++index) {
             this.initIcons[index] = GameState.loadImage("/qh_init" + index + ".png");
@@ -813,7 +813,7 @@ public final class UpgradePage {
          this.maxIcon = GameState.loadImage("/qh_max.png");
          // Seven one-key images: indices 0 to 5 share one file for the idle cycle, and index 6 is
          // shown when a row is maxed.
-         this.oneKeyButtons = new javax.microedition.a.h[7];
+         this.oneKeyButtons = new javax.microedition.graphics.GameImage[7];
 
          for(index = 0; index < this.oneKeyButtons.length; ++index) {
             if(index == 6) {
@@ -823,19 +823,19 @@ public final class UpgradePage {
             }
          }
 
-         this.statIcons = new javax.microedition.a.h[3];
+         this.statIcons = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.statIcons.length; ++index) {
             this.statIcons[index] = GameState.loadImage("/qh_st" + index + ".png");
          }
 
-         this.upFrames = new javax.microedition.a.h[3];
+         this.upFrames = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.upFrames.length; ++index) {
             this.upFrames[index] = GameState.loadImage("/qh_upfram" + index + ".png");
          }
 
-         this.upgradeIcons = new javax.microedition.a.h[2];
+         this.upgradeIcons = new javax.microedition.graphics.GameImage[2];
 
          for(index = 0; index < this.upgradeIcons.length; ++index) {
             this.upgradeIcons[index] = GameState.loadImage("/qh_upgrade" + index + ".png");
@@ -848,7 +848,7 @@ public final class UpgradePage {
          this.descText.reset(80, Game.sprite28.getHeight(), 2);
          this.energyText = new Scroller("", 300, Game.sprite24, titleStyle);
          this.energyText.reset(80, Game.sprite24.getHeight(), 2);
-         this.propIcons = new javax.microedition.a.h[4];
+         this.propIcons = new javax.microedition.graphics.GameImage[4];
 
          for(index = 0; index < this.propIcons.length; ++index) {
             this.propIcons[index] = GameState.loadImage("/props_zongbc" + index + ".png");
@@ -861,7 +861,7 @@ public final class UpgradePage {
          this.leftButtonPressed = GameState.loadImage("/sel_btnnormal_2.png");
          this.rightButton = GameState.loadImage("sel_btnnormal_3.png");
          this.rightButtonPressed = GameState.loadImage("sel_btnnormal_3.png");
-         this.planeAnimFrames = new javax.microedition.a.h[3];
+         this.planeAnimFrames = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.planeAnimFrames.length; ++index) {
             // File numbers start at 7, so the three frames are qh_planeanim7 to qh_planeanim9.

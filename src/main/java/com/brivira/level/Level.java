@@ -2,7 +2,7 @@ package com.brivira.level;
 
 import com.brivira.engine.Rect2;
 
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameImage;
 
 /**
  * A loaded level: segments, blocks, cells and sprites.
@@ -21,7 +21,7 @@ public final class Level {
 
 
     public Rect2[][] cells;
-    public h[] sprites;
+    public GameImage[] sprites;
 
     /**
      * Largest {@code bounds.top} among the blocks of a segment (0 if none is larger).

@@ -10,8 +10,8 @@ import com.brivira.test.J2meTestRunner;
 
 import java.io.ByteArrayOutputStream;
 
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 import javax.microedition.midlet.MIDletTest;
 
 import org.junit.Test;
@@ -41,10 +41,10 @@ public class GfxUtilFramesTest {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         strip.compress(Bitmap.CompressFormat.PNG, 100, png);
-        h digits = h.a(png.toByteArray(), png.size());
+        GameImage digits = GameImage.a(png.toByteArray(), png.size());
         Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 
-        GfxUtil.drawNumber(new g(screen), digits, 305, 100, 50, 4);
+        GfxUtil.drawNumber(new GameGraphics(screen), digits, 305, 100, 50, 4);
 
         assertEquals(colour(3), screen.getPixel(101, 51));
         assertEquals(colour(0), screen.getPixel(105, 51));

@@ -18,8 +18,8 @@ public class EnemyPlaneTest {
         GameState.cameraY2 = 0;
         GameState.screenWidth2 = 480;
         GameState.screenHeight2 = 800;
-        EnemyPlane powerUp = new EnemyPlane(EnemyPlane.MODE_BOSS, new javax.microedition.a.h(), 470, 790);
-        EnemyPlane coin = new EnemyPlane(EnemyPlane.MODE_RETREAT, new javax.microedition.a.h(), 240, 790);
+        EnemyPlane powerUp = new EnemyPlane(EnemyPlane.MODE_BOSS, new javax.microedition.graphics.GameImage(), 470, 790);
+        EnemyPlane coin = new EnemyPlane(EnemyPlane.MODE_RETREAT, new javax.microedition.graphics.GameImage(), 240, 790);
         for (int i = 0; i < 200; i++) {
             powerUp.update();
             coin.update();

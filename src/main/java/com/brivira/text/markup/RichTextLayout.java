@@ -10,7 +10,7 @@ import com.brivira.level.Level;
 import java.util.Stack;
 import java.util.Vector;
 
-import javax.microedition.a.g;
+import javax.microedition.graphics.GameGraphics;
 
 /**
  * Breaks marked-up text into lines. Each line is a Vector of Tag and String elements. Its first
@@ -230,7 +230,7 @@ public final class RichTextLayout {
 		return width;
 	}
 
-	public final void paintLine(g g, int index, int x, int y) {
+	public final void paintLine(GameGraphics g, int index, int x, int y) {
 		if (index >= 0 && index < this.lines.size()) {
 
 			Vector vector = (Vector) this.lines.elementAt(index);

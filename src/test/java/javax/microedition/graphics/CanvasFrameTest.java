@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,9 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CanvasFrameTest {
 
-    static class Screen extends c {
+    static class Screen extends GameCanvas {
         @Override
-        protected void a(g graphics) {
+        protected void a(GameGraphics graphics) {
             GfxUtil.drawClippedRegion(graphics, 0xFF00FF00, 0, 0, 10, 10);
         }
 

@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -6,12 +6,12 @@ import android.view.SurfaceView;
 import javax.microedition.midlet.ActivityMIDletBridge;
 
 /**
- * Displayable: the SurfaceView that a MIDlet shows through d. It is built on the running
+ * The SurfaceView that a MIDlet shows through Display. It is built on the running
  * activity, so ActivityMIDletBridge must have been created first.
  */
-public abstract class e extends SurfaceView implements SurfaceHolder.Callback {
+public abstract class Displayable extends SurfaceView implements SurfaceHolder.Callback {
 
-	public e() {
+	public Displayable() {
 		super(ActivityMIDletBridge.f());
 	}
 }

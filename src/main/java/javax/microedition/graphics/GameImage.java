@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,32 +9,32 @@ import com.brivira.feijidazhan2dx.GameState;
 /**
  * Image backed directly by an Android Bitmap.
  */
-public final class h {
+public final class GameImage {
     /**
      * Stays null when loading fails, and getWidth or getHeight then throw NullPointerException.
      */
     public Bitmap a_3 = null;
 
-    g graphics;
+    GameGraphics graphics;
     BitmapFactory.Options decodeOptions = null;
 
     /**
      * creates a mutable 1x1 image with its own graphics.
      */
-    public h() {
+    public GameImage() {
         // This is the only constructor that sets graphics. Images loaded from paths or bytes have
         // none, so drawRegion's self-target check never matches them.
         this.a_3 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        this.graphics = new g(this.a_3);
+        this.graphics = new GameGraphics(this.a_3);
     }
 
     /**
      * @param path file path
      */
-    public h(String path) {
+    public GameImage(String path) {
         try {
             // Load failures are logged and swallowed instead of thrown.
-            this.a_3 = a.a().a(path);
+            this.a_3 = BitmapCache.a().a(path);
         } catch (Exception ex) {
             Log.e("Image", "create image from \"" + path + "\" failed!", ex);
         }
@@ -42,9 +42,9 @@ public final class h {
         Log.v("Image", "Image.bitmap = " + this.a_3);
     }
 
-    public h(String path, int width, int height) {
+    public GameImage(String path, int width, int height) {
         try {
-            this.a_3 = a.a().a(path, width, height);
+            this.a_3 = BitmapCache.a().a(path, width, height);
         } catch (Exception ex) {
             Log.e("Image", "create image from \"" + path + "\" failed!", ex);
         }
@@ -55,7 +55,7 @@ public final class h {
      * @param data   encoded image data, read from offset 0
      * @param length length of created image
      */
-    private h(byte[] data, int length) {
+    private GameImage(byte[] data, int length) {
         Log.v("Image", "created bitmap: data = " + data.length + "\toffset=0\tlength = " + length);
         String header = "";
         // Reads data[0] to data[15], so an array shorter than 16 bytes throws
@@ -81,13 +81,13 @@ public final class h {
      * @return new GameImage
      */
 
-    public static h a(byte[] data, int length) {
+    public static GameImage a(byte[] data, int length) {
         // Rejects empty arrays and lengths past the end of data. A length of 0 passes.
         if (data.length <= 0 || length < 0 || (length + 0) > data.length) {
             throw new ArrayIndexOutOfBoundsException();
         }
 
-        return new h(data, length);
+        return new GameImage(data, length);
     }
 
     public final int a() {

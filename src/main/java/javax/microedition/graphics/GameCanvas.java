@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Canvas;
 import android.graphics.PaintFlagsDrawFilter;
@@ -7,16 +7,16 @@ import android.view.SurfaceHolder;
 
 import com.brivira.feijidazhan2dx.GameState;
 
-public abstract class c extends e {
-	private g a_3;
+public abstract class GameCanvas extends Displayable {
+	private GameGraphics a_3;
 	private boolean b_4;
 	private PaintFlagsDrawFilter c;
 	protected SurfaceHolder fE;
 
-	public c() {
+	public GameCanvas() {
 		// Flag value 3 turns on anti-aliasing and bitmap filtering for every draw.
 		c = new PaintFlagsDrawFilter(0, 3);
-		a_3 = new g();
+		a_3 = new GameGraphics();
 	}
 
 	protected void a(float x, float y) {
@@ -55,7 +55,7 @@ public abstract class c extends e {
 		canvas.restoreToCount(saveCount);
 	}
 
-	protected abstract void a(g graphics);
+	protected abstract void a(GameGraphics graphics);
 
 	protected void b(float x, float y) {
 	}

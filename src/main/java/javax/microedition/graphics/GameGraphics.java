@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +16,7 @@ import javax.microedition.midlet.MIDlet;
  * Drawing surface that wraps an Android {@link Canvas}.
  * Anchor bits: 1 = horizontal centre, 2 = vertical centre, 8 = right, 0x10 = top, 0x20 = bottom.
  */
-public final class g {
+public final class GameGraphics {
     /**
      * Row-major 3x3 values for Matrix.setValues. Index 2 is the x translation; it is rewritten
      * with the bitmap width before each use, so a mirrored x lands back in [0, width]. For width
@@ -41,7 +41,7 @@ public final class g {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Rect destRect = new Rect();
     RectF fillRect = new RectF();
-    private f font = f.a();
+    private TextFont font = TextFont.a();
     private Matrix flipXMatrix = new Matrix();
     private Matrix flipYMatrix = new Matrix();
     private Matrix transform = new Matrix();
@@ -49,13 +49,13 @@ public final class g {
     private int translateX = 0;
     private int translateY = 0;
 
-    public g() {
+    public GameGraphics() {
     }
 
     /**
      * @param target get bitmap. create Canvas for bitmap target.
      */
-    public g(Bitmap target) {
+    public GameGraphics(Bitmap target) {
         canvas = new Canvas(target);
     }
 
@@ -178,12 +178,12 @@ public final class g {
         this.canvas.drawText(str, x, y, this.font.paint);
     }
 
-    public final void a(f newFont) {
+    public final void a(TextFont newFont) {
         // Null falls back to the shared default font.
-        this.font = newFont != null ? newFont : f.a();
+        this.font = newFont != null ? newFont : TextFont.a();
     }
 
-    public final void a(h image, float rotate, int x, int y) {
+    public final void a(GameImage image, float rotate, int x, int y) {
         Bitmap bmp = image.a_3;
         // save and restore keep the rotation from affecting later draws.
         this.canvas.save();
@@ -203,7 +203,7 @@ public final class g {
      * @param image  draw Bitmap object
      * @param anchor anchor bits
      */
-    public final void a(h image, int anchor) {
+    public final void a(GameImage image, int anchor) {
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
         } else if (image.a_3 == null) {
@@ -237,7 +237,7 @@ public final class g {
      * @param y      destination y
      * @param anchor anchor bits
      */
-    public final void a(h image, int x, int y, int anchor) {
+    public final void a(GameImage image, int x, int y, int anchor) {
 
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
@@ -267,7 +267,7 @@ public final class g {
         this.canvas.drawBitmap(image.a_3, x, y, this.paint);
     }
 
-    public final void a(h image, int angle, int x, int y, int anchor) {
+    public final void a(GameImage image, int angle, int x, int y, int anchor) {
         Bitmap bmp = image.a_3;
         this.canvas.save();
         // The destination rectangle is the unscaled position and size multiplied by MIDlet.D and
@@ -300,7 +300,7 @@ public final class g {
         this.canvas.restore();
     }
 
-    public final void a(h image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
+    public final void a(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
         // source region must lie inside the image
         if (((sX + sW) > image.a_3.getWidth()) || ((sY + sH) > image.a_3.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
             throw new IllegalArgumentException("Area out of Image");
@@ -466,7 +466,7 @@ public final class g {
         this.canvas.clipRect(this.destRect, Region.Op.REPLACE);
     }
 
-    public final void b(h image, float rotate, int x, int y) {
+    public final void b(GameImage image, float rotate, int x, int y) {
         Bitmap bmp = image.a_3;
         this.canvas.save();
         // The pivot is the image centre in unscaled coordinates, using integer halves.
@@ -475,7 +475,7 @@ public final class g {
         this.canvas.restore();
     }
 
-    public final void b(h image, int anchor) {
+    public final void b(GameImage image, int anchor) {
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
         } else if (image.a_3 == null) {
@@ -501,7 +501,7 @@ public final class g {
         this.canvas.drawBitmap(image.a_3, null, destRect, this.paint);
     }
 
-    public final void b(h image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
+    public final void b(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
         // source region must lie inside the image
         if (((sX + sW) > image.a_3.getWidth()) || ((sY + sH) > image.a_3.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
             throw new IllegalArgumentException("Area out of Image");

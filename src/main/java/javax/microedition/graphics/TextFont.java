@@ -1,11 +1,11 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Paint;
 
 import javax.microedition.midlet.MIDlet;
 
-public final class f {
-	private static f b;
+public final class TextFont {
+	private static TextFont b;
 	private int c;
 	private int l;
 	private int d;
@@ -22,7 +22,7 @@ public final class f {
 	private int j = 12;
 	private int k = 22;
 
-	public static f a() {
+	public static TextFont a() {
 		if (b == null)
 			b = a(0);
 		return b;
@@ -32,8 +32,8 @@ public final class f {
 	 * Face picks a base size scaled by MIDlet.D, for example face 0 gives 18 × D; other faces keep
 	 * the default size of the Paint.
 	 */
-	public static f a(int face) {
-		f font = new f();
+	public static TextFont a(int face) {
+		TextFont font = new TextFont();
 		font.c = 0;
 		font.l = 0;
 		font.d = face;

@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.view.ViewGroup;
 
@@ -6,30 +6,30 @@ import java.util.Hashtable;
 
 import javax.microedition.midlet.MIDlet;
 
-public final class d {
+public final class Display {
 	private MIDlet b;
-	private static Hashtable<String, d> a = null;
+	private static Hashtable<String, Display> a = null;
 
 	/**
 	 * One instance per MIDlet, keyed by its hash code as a string.
 	 */
-	public static d a(MIDlet midlet) {
-		if (d.a == null)
-			d.a = new Hashtable<String, d>();
+	public static Display a(MIDlet midlet) {
+		if (Display.a == null)
+			Display.a = new Hashtable<String, Display>();
 		String key = midlet.hashCode() + "";
-		d display;
-		if (d.a.containsKey(key))
-			display = (d) d.a
+		Display display;
+		if (Display.a.containsKey(key))
+			display = (Display) Display.a
 					.get(key);
 		else {
-			display = new d();
+			display = new Display();
 			display.b = midlet;
-			d.a.put(key, display);
+			Display.a.put(key, display);
 		}
 		return display;
 	}
 
-	public final void a(e view) {
+	public final void a(Displayable view) {
 		if (view != null) {
 			// The view is detached from its current parent first, because a view can have only one
 			// parent.

@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Bitmap;
 
@@ -9,11 +9,11 @@ import java.lang.ref.SoftReference;
  * Soft reference to a cached bitmap that keeps its key so the entry can be dropped once it is
  * enqueued.
  */
-public final class b extends SoftReference<Bitmap> {
-      a a;
+public final class BitmapReference extends SoftReference<Bitmap> {
+      BitmapCache a;
       String b;
 
-      public b(a cache, Bitmap bitmap, ReferenceQueue<Bitmap> queue, String key) {
+      public BitmapReference(BitmapCache cache, Bitmap bitmap, ReferenceQueue<Bitmap> queue, String key) {
             super(bitmap, queue);
             b = "";
             a = cache;

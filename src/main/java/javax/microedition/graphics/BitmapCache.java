@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,19 +17,19 @@ import javax.microedition.midlet.MIDlet;
  * Shared bitmap cache keyed by asset path; entries are soft references, so a bitmap may be
  * reclaimed and decoded again later.
  */
-public final class a {
-	private static a a;
-	private Hashtable<String, b> b_4;
+public final class BitmapCache {
+	private static BitmapCache a;
+	private Hashtable<String, BitmapReference> b_4;
 	private ReferenceQueue<Bitmap> c;
 
-	public a() {
+	public BitmapCache() {
 		b_4 = new Hashtable();
 		c = new ReferenceQueue();
 	}
 
-	public static a a() {
+	public static BitmapCache a() {
 		if (a == null) {
-			a = new a();
+			a = new BitmapCache();
 		}
 		return a;
 	}
@@ -37,9 +37,9 @@ public final class a {
 	private void a(Bitmap bitmap, String key) {
 		// drop entries whose bitmaps were already collected, then cache the new one
 		while (true) {
-			b cached = (b) c.poll();
+			BitmapReference cached = (BitmapReference) c.poll();
 			if (cached == null) {
-				cached = new b(this, bitmap, c,
+				cached = new BitmapReference(this, bitmap, c,
 						key);
 				b_4.put(key, cached);
 				return;
@@ -54,7 +54,7 @@ public final class a {
 		// A key can map to a cleared reference; get() then gives null and the asset is decoded
 		// again.
 		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+			bitmap = (Bitmap) ((BitmapReference) b_4.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
@@ -86,7 +86,7 @@ public final class a {
 			int height) throws IOException {
 		Bitmap bitmap = null;
 		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+			bitmap = (Bitmap) ((BitmapReference) b_4.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
