@@ -3,8 +3,8 @@ package com.brivira.engine;
 import com.brivira.feijidazhan2dx.R;
 
 import javax.microedition.store.item.a;
-import javax.microedition.store.c;
-import javax.microedition.store.f;
+import javax.microedition.store.RecordStoreFactory;
+import javax.microedition.store.Store;
 
 /**
  * MusicPlayer — plays one music track.
@@ -15,7 +15,7 @@ import javax.microedition.store.f;
 public final class MusicPlayer {
     public String fileName;
 
-    public f player;
+    public Store player;
 
     public static final String[] fileNames = {"/s1.ogg", "/s2.ogg", "/s3.ogg", "/b0.ogg", "/main.ogg","/story.ogg"};
 
@@ -58,7 +58,7 @@ public final class MusicPlayer {
             System.out.println("id:" + id);
             // Any failure is only logged, so player may be null or partly set up; release and
             // pause check for null.
-            this.player = c.a(id);
+            this.player = RecordStoreFactory.a(id);
             System.out.println("player:" + this.player);
             this.player.g();
             this.player.e();

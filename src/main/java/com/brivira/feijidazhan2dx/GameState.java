@@ -8132,13 +8132,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
      * Loads the saved settings.
      */
     private void loadSettings() {
-        javax.microedition.c.b store;
+        javax.microedition.sqlstore.RecordStore store;
         try {
-            store = javax.microedition.c.b.a("SLeiDianSet");
+            store = javax.microedition.sqlstore.RecordStore.a("SLeiDianSet");
         } catch (Exception e) {
             e.printStackTrace();
             // When opening the store throws, the method returns here and the trailing
-            // javax.microedition.c.b.a() call is skipped.
+            // javax.microedition.sqlstore.RecordStore.a() call is skipped.
             return;
         }
         try {
@@ -8175,7 +8175,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         }
 
         try {
-            javax.microedition.c.b.a();
+            javax.microedition.sqlstore.RecordStore.a();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8190,12 +8190,12 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         byte[] data = null;
 
         try {
-            javax.microedition.c.b store = javax.microedition.c.b.a("SDataSet");
+            javax.microedition.sqlstore.RecordStore store = javax.microedition.sqlstore.RecordStore.a("SDataSet");
             if (store.b() == 0) {
-                javax.microedition.c.b.a();
+                javax.microedition.sqlstore.RecordStore.a();
             } else {
                 data = store.c();
-                javax.microedition.c.b.a();
+                javax.microedition.sqlstore.RecordStore.a();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -13494,7 +13494,7 @@ private void drawPanels(GameGraphics g) {
 			// A store failure is only printed, so the save is lost without notice, and the streams
 			// are still closed below.
 			try {
-				javax.microedition.c.b recordStore = javax.microedition.c.b.a("SDataSet");
+				javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.a("SDataSet");
 				// an empty store gets a new record, otherwise the existing one is overwritten
 				if (recordStore.b() == 0) {
 					recordStore.a(data);
@@ -14924,13 +14924,13 @@ private void drawPanels(GameGraphics g) {
 			dataStream.writeBoolean(hasPowerUp);
 			dataStream.writeByte(keyConfig);
 			dataStream.flush();
-			javax.microedition.c.b recordStore = javax.microedition.c.b.a("SLeiDianSet");
+			javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.a("SLeiDianSet");
 			if (recordStore.b() == 0) {
 				recordStore.a(byteStream.toByteArray());
 			} else {
 				recordStore.b(byteStream.toByteArray());
 			}
-			javax.microedition.c.b.a();
+			javax.microedition.sqlstore.RecordStore.a();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import javax.microedition.c.b;
 
 public final class SqliteHelper extends SQLiteOpenHelper {
 
-    final b store ;
+    final RecordStore store ;
 
-    public SqliteHelper(b pStore , Context context, String name,
+    public SqliteHelper(RecordStore pStore , Context context, String name,
                      int version) {
         // A null cursor factory makes SQLite use its default cursors.
         super(context, name, null, version);

@@ -9,7 +9,7 @@ import javax.microedition.midlet.ActivityMIDletBridge;
 /**
  * Player of one raw resource on Android's MediaPlayer.
  */
-class DefaultStore implements f {
+class DefaultStore implements Store {
     private final int resId;
     private MediaPlayer player;
     private boolean prepared;

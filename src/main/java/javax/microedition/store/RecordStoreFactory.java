@@ -5,7 +5,7 @@ package javax.microedition.store;
  * created depends on <code>storeType</code>; any other value yields null.
  *
  */
-public final class c {
+public final class RecordStoreFactory {
 
     /**
      * Private and never reassigned in this class, so create always builds a DefaultStore.
@@ -15,8 +15,8 @@ public final class c {
     /**
      * The store kind follows storeType, not format; format only reaches the constructor.
      */
-    public static f a(int format) {
-        f store = null;
+    public static Store a(int format) {
+        Store store = null;
         switch (storeType) {
             case 0:
                 store = new DefaultStore(format);

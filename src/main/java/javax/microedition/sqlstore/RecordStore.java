@@ -1,4 +1,4 @@
-package javax.microedition.c;
+package javax.microedition.sqlstore;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,13 +10,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.microedition.midlet.ActivityMIDletBridge;
-import javax.microedition.sqlstore.SqliteHelper;
 
 /**
  * Each store maps to one table named after it. Reads and writes use only the ToyID 0 row, so a
  * store holds a single blob.
  */
-public final class b {
+public final class RecordStore {
 
      public String tableName;
 
@@ -42,9 +41,9 @@ public final class b {
         context = ActivityMIDletBridge.instance;
     }
 
-    public b(){}
+    public RecordStore(){}
 
-    private b(String tabName) {
+    private RecordStore(String tabName) {
 
         System.out.println("RecordStore  , tabName ="+tabName+" , ctx = "+context+" , DbName = "
                 +dbName +" ,version ="+version);
@@ -59,7 +58,7 @@ public final class b {
 
     }
 
-    public static b a(String s) {
+    public static RecordStore a(String s) {
         Log.v("openRecordStore", s);
         return createStore(s);
     }
@@ -81,10 +80,10 @@ public final class b {
     private ArrayList cachedBlobs = new ArrayList();
     private int pendingCount = 0;
 
-    static b current = null;
+    static RecordStore current = null;
 
-    private static b createStore(String tableName) {
-        b recordStore = new b(tableName);
+    private static RecordStore createStore(String tableName) {
+        RecordStore recordStore = new RecordStore(tableName);
         // Must be set before deleteStore, which reads current.dbHelper.
         current = recordStore;
         if (!recordStore.tableExists(recordStore.tableName)) {

@@ -4,7 +4,7 @@ package javax.microedition.store;
  * Player of one sound. States: 100 unrealized, 200 realized, 300 prefetched, 400 started,
  * 0 closed.
  */
-public interface f {
+public interface Store {
     /** Close: frees the player for good. */
     void a();
 

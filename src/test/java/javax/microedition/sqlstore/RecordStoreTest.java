@@ -1,4 +1,4 @@
-package javax.microedition.c;
+package javax.microedition.sqlstore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,15 +16,15 @@ public class RecordStoreTest {
     @Test
     public void recordOutlivesReopenAndIsReplacedByTheNextWrite() {
         Robolectric.buildActivity(ActivityMIDletBridge.class).setup();
-        b.context = ActivityMIDletBridge.instance;
+        RecordStore.context = ActivityMIDletBridge.instance;
 
-        b store = b.a("SDataSet");
+        RecordStore store = RecordStore.a("SDataSet");
         assertEquals(0, store.b());
         store.a(new byte[] {1, 2, 3});
         store.b(new byte[] {4, 5});
-        b.a();
+        RecordStore.a();
 
-        b reopened = b.a("SDataSet");
+        RecordStore reopened = RecordStore.a("SDataSet");
         assertEquals(1, reopened.b());
         assertArrayEquals(new byte[] {4, 5}, reopened.c());
     }
