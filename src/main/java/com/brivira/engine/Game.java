@@ -187,6 +187,6 @@ public final class Game {
     }
 
     public static void applyViewport(GameGraphics g) {
-        g.b(viewX, viewY, viewWidth, viewHeight);
+        g.setClip(viewX, viewY, viewWidth, viewHeight);
     }
 }

@@ -115,8 +115,8 @@ public class GfxUtil {
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
                 GameImage gi = new GameImage(path);
-                // A decode that leaves a_3 null counts as a failure, and null is returned.
-                if (gi.a_3 != null) img = gi;
+                // A decode that leaves bitmap null counts as a failure, and null is returned.
+                if (gi.bitmap != null) img = gi;
             } else {
                 // Any other name, such as one ending in .p, is read as a packed asset.
                 img = openImage(path);
@@ -140,7 +140,7 @@ public class GfxUtil {
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
                 GameImage gi = new GameImage(path, w, h);
-                if (gi.a_3 != null) img = gi;
+                if (gi.bitmap != null) img = gi;
             } else {
                 img = openImage(path);
             }
@@ -184,7 +184,7 @@ public class GfxUtil {
             length1--;
         }
         in.close();
-        return GameImage.a(data, data.length);
+        return GameImage.fromBytes(data, data.length);
     }
 
     /**
@@ -207,9 +207,9 @@ public class GfxUtil {
      */
     public static void drawClippedRegion(GameGraphics g, int colour, int x, int y, int w, int h) {
         // x and width are scaled by D, y and height by F.
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
+        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
                 (int) ((float) h * MIDlet.F));
-        g.a(colour, (int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+        g.fillRectWithColor(colour, (int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
                 (int) ((float) w * MIDlet.D), (int) ((float) h * MIDlet.F));
 
     }
@@ -219,9 +219,9 @@ public class GfxUtil {
      */
     public static void drawImage(GameGraphics g, GameImage img, int x, int y) {
         // The region size is the full screen, not reduced by the scaled offset.
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
-        g.a(img, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
+        g.drawImageAnchored(img, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -238,27 +238,27 @@ public class GfxUtil {
         // At screen height 480 the region size is also divided by H.
         if (GameState.screenHeight == 480) {
 
-            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H), (int) ((float) img.a_3.getHeight() * MIDlet.D / MIDlet.H));
+            g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.D / MIDlet.H), (int) ((float) img.bitmap.getHeight() * MIDlet.D / MIDlet.H));
 
         } else {
-            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                    (int) ((float) img.a_3.getHeight() * MIDlet.D));
+            g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.D),
+                    (int) ((float) img.bitmap.getHeight() * MIDlet.D));
         }
-        g.a(img, angle, (int) ( x * MIDlet.D), (int) ( y * MIDlet.F));
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawImageRotated(img, angle, (int) ( x * MIDlet.D), (int) ( y * MIDlet.F));
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void drawImageStretched(GameGraphics g, GameImage img, int x, int y, int h) {
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                (int) ((float) img.a_3.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
-        g.b(img, alpha);
+        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                (int) ((float) img.bitmap.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
+        g.drawImageAnchoredChecked(img, alpha);
     }
 
     public static void drawNumber(GameGraphics g, GameImage sprite, int value, int x, int y, int frameW) {
 
-        int frameH = sprite.a_3.getHeight();
+        int frameH = sprite.bitmap.getHeight();
         int digits = 0;
         // do-while, so 0 still yields one digit; 10 slots hold any int. Negative values give
         // negative remainders.
@@ -284,7 +284,7 @@ public class GfxUtil {
             digits--;
             i++;
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -298,26 +298,26 @@ public class GfxUtil {
             return;
         }
 
-        int cols = atlas.a_3.getWidth() / tileW;
+        int cols = atlas.bitmap.getWidth() / tileW;
         // E.g. an atlas 64 wide with tileW 16 has 4 columns, so frame 6 comes from (32, tileH).
         int srcX = tileW * (frame % cols);
         int srcY = tileH * (frame / cols);
         if (transform >= 4) {
-            g.b(x, y, tileH, tileW);
+            g.setClip(x, y, tileH, tileW);
         }
-        g.b(atlas, srcX, srcY, tileW, tileH, transform, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawRegionScaled(atlas, srcX, srcY, tileW, tileH, transform, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void drawFrameRegion(GameGraphics g, GameImage img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
         if (transform < 4) {
-            g.b(x, y, width, height);
+            g.setClip(x, y, width, height);
         } else {
-            g.b(x, y, height, width);
+            g.setClip(x, y, height, width);
         }
 
-        g.a(img, srcX, srcY, width, height, transform, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawRegion(img, srcX, srcY, width, height, transform, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -390,9 +390,9 @@ public class GfxUtil {
      * Paint an image unscaled at (x, y), clipped to its size.
      */
     public static void drawImageAtSize(GameGraphics g, GameImage img, int x, int y) {
-        g.b(x, y, img.a_3.getWidth(), img.a_3.getHeight());
-        g.a(img, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(x, y, img.bitmap.getWidth(), img.bitmap.getHeight());
+        g.drawImageAt(img, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
 
     }
 
@@ -400,8 +400,8 @@ public class GfxUtil {
      * Paint an image with a float factor at unscaled (x, y), then reset the clip.
      */
     public static void drawImageWithScale(GameGraphics g, GameImage img, int x, int y, float factor) {
-        g.b(img, factor, x, y);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawImageRotatedCentered(img, factor, x, y);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -413,61 +413,61 @@ public class GfxUtil {
         switch (mode) {
             case 1:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F / MIDlet.H));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.D / MIDlet.H),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.F / MIDlet.H));
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 2:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
-                            img.a_3.getHeight());
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.bitmap.getWidth(),
+                            img.bitmap.getHeight());
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.D));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.D));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 3:
-                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                        (int) ((float) img.a_3.getWidth() * MIDlet.F),
-                        (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                g.b(img, alpha);
+                g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                        (int) ((float) img.bitmap.getWidth() * MIDlet.F),
+                        (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                g.drawImageAnchoredChecked(img, alpha);
                 break;
             case 4:
-                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth,
+                g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth,
                         (int) ((float) GameState.screenHeight + 400.0F * MIDlet.F));
-                g.a(img, alpha);
+                g.drawImageAnchored(img, alpha);
                 break;
             case 5:
                 // Position and size are fixed here; x and y are ignored, and 340 by 250 is not
                 // scaled.
-                g.b((int) ((float) 68 * MIDlet.D), (int) ((float) 145 * MIDlet.F), 340, 250);
-                g.b(img, alpha);
+                g.setClip((int) ((float) 68 * MIDlet.D), (int) ((float) 145 * MIDlet.F), 340, 250);
+                g.drawImageAnchoredChecked(img, alpha);
                 break;
             default:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
-                            img.a_3.getHeight());
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.bitmap.getWidth(),
+                            img.bitmap.getHeight());
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
 
                 break;
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -475,8 +475,8 @@ public class GfxUtil {
      * the clip.
      */
     public static void drawImageTransformed(GameGraphics g, GameImage img, int x, int y, int transform, int anchor) {
-        g.a(img, transform, x, y, anchor);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawImageRotatedAt(img, transform, x, y, anchor);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void readPixel() {
@@ -484,7 +484,7 @@ public class GfxUtil {
         int[] rgbData = new int[1];
         int width = 1;
         int height = 1;
-        if (width > image.a_3.getWidth() || height > image.a_3.getHeight()) {
+        if (width > image.bitmap.getWidth() || height > image.bitmap.getHeight()) {
             throw new IllegalArgumentException("Specified area exceeds bounds of image");
         }
         if (width > rgbData.length) {
@@ -495,7 +495,7 @@ public class GfxUtil {
         }
 
         // Copies the pixel at (0, 0) of image into sampledPixel.
-        image.a_3.getPixels(rgbData, 0, width, 0, 0, width, 1);
+        image.bitmap.getPixels(rgbData, 0, width, 0, 0, width, 1);
         sampledPixel = rgbData[0];
     }
 

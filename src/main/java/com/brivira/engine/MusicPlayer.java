@@ -58,7 +58,7 @@ public final class MusicPlayer {
             System.out.println("id:" + id);
             // Any failure is only logged, so player may be null or partly set up; release and
             // pause check for null.
-            this.player = RecordStoreFactory.a(id);
+            this.player = RecordStoreFactory.create(id);
             System.out.println("player:" + this.player);
             this.player.g();
             this.player.e();

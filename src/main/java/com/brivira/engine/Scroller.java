@@ -132,7 +132,7 @@ public final class Scroller {
     public final void draw(GameGraphics g, int dstX, int dstY) {
         int baseX = (int) ((float) dstX * MIDlet.D);
         int baseY = (int) ((float) dstY * MIDlet.F);
-        g.b(baseX - 1, baseY, this.width + 2, this.limit);
+        g.setClip(baseX - 1, baseY, this.width + 2, this.limit);
         int firstLine = (-this.offset) / this.lineHeight;
         if (firstLine < 0)
             firstLine = 0;
@@ -150,6 +150,6 @@ public final class Scroller {
             }
             this.text.paintLine(g, line, x, y);
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 }

@@ -86,21 +86,21 @@ public final class TextRenderer {
                         drawn = true;
                     }
 					if (drawn) {
-						g.a(this.pixels, this.cellWidth, x, y, this.cellWidth, this.height);
+						g.drawRGB(this.pixels, this.cellWidth, x, y, this.cellWidth, this.height);
 					}
 				} else {
 
-					g.a(this.font);
-					g.a(color);
-					g.a(ch, x, y, GfxUtil.alpha);
+					g.setFont(this.font);
+					g.setColor(color);
+					g.drawChar(ch, x, y, GfxUtil.alpha);
 				}
 				x += this.charWidth(widthChar);
 			}
 		} else {
 
-			g.a(this.font);
-			g.a(color);
-			g.a(string, x, y, GfxUtil.alpha);
+			g.setFont(this.font);
+			g.setColor(color);
+			g.drawString(string, x, y, GfxUtil.alpha);
 		}
 	}
 

@@ -111,11 +111,11 @@ public final class ActorSprite extends BaseSprite {
 		case 30:
 			// 每5帧缩小一次，直到宽度不超过15
 			if (GfxUtil.frameCount % 5 == 0) {
-				if (this.curImg.a_3.getWidth() > 15) {
-					this.curImg.a_3 = Bitmap
-							.createScaledBitmap(this.curImg.a_3,
-									(int) (this.curImg.a_3.getWidth() * 0.8F),
-									(int) (this.curImg.a_3.getHeight() * 0.8F),
+				if (this.curImg.bitmap.getWidth() > 15) {
+					this.curImg.bitmap = Bitmap
+							.createScaledBitmap(this.curImg.bitmap,
+									(int) (this.curImg.bitmap.getWidth() * 0.8F),
+									(int) (this.curImg.bitmap.getHeight() * 0.8F),
 									true);
 				}
 			}

@@ -203,7 +203,7 @@ public final class Boss extends BaseSprite {
                 // bodyImage is frame 0, so the width and height set below come from the undamaged
                 // body.
                 bodyImage = bodyFrames[0];
-                wingOffset = bodyImage.b() / 2;
+                wingOffset = bodyImage.getWidth() / 2;
                 break;
             case 4:
                 // The int cast truncates the scaled health. At difficulty 1, type 4 gets 9000 *
@@ -273,7 +273,7 @@ public final class Boss extends BaseSprite {
                     rightWingFrames[i] = GameState.loadImage("/newboss2_" + (i + 4) + ".png");
                 }
                 bodyImage = bodyFrames[0];
-                wingOffset = bodyImage.b() / 2;
+                wingOffset = bodyImage.getWidth() / 2;
                 break;
             case 10:
                 maxHealth = (int) (15000.0f * difficultyScale[GameState.difficulty]);
@@ -352,9 +352,9 @@ public final class Boss extends BaseSprite {
         // posY starts at 30 minus the body height, and update's phase 0 then adds 5 per tick. For
         // a body 200 high it starts at -170, and with hitHeight 0 phase 0 ends after 36 ticks at
         // posY 10.
-        posY = -bodyImage.a() + 30;
-        width = bodyImage.b();
-        height = bodyImage.a();
+        posY = -bodyImage.getHeight() + 30;
+        width = bodyImage.getWidth();
+        height = bodyImage.getHeight();
         halfWidth = width / 2;
         halfHeight = height / 2;
         quarterWidth = width / 4;
@@ -1524,11 +1524,11 @@ public final class Boss extends BaseSprite {
                 switch(type) {
                 	case 15:
                 		if(centerAlive && !centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].bitmap.getWidth()/2, py-89, 0);
                 		}else if(centerAlive && centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].bitmap.getWidth()/2, py-89, 0);
                 			if(GfxUtil.frameCount/6 % 2 == 0){
-                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
+                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].bitmap.getWidth()/2, py - 89, 0);
                 			}
                 		}
                 		break;
@@ -1537,33 +1537,33 @@ public final class Boss extends BaseSprite {
                         // the centre from leftWingFrames.
                         if (leftWingAlive) {
                             if (!leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                                 // frameCount / 6 % 2 shows the damage overlay for 6 frames and
                                 // hides it for the next 6.
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].bitmap.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].bitmap.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (centerAlive) {
                             if (!centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                             } else if (centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                                 }
                             }
                         }
@@ -1574,21 +1574,21 @@ public final class Boss extends BaseSprite {
                             if (!leftDamaged) {
                                 // On a 480-wide screen the centring uses 1.5 times the image
                                 // width. An image 200 wide is shifted left by 150 instead of 100.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].bitmap.getWidth() * 3 / 2 : leftWingFrames[1].bitmap.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].bitmap.getWidth() * 3 / 2 : rightWingFrames[1].bitmap.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
@@ -1597,21 +1597,21 @@ public final class Boss extends BaseSprite {
                         if (leftWingAlive) {
                             if (!leftDamaged) {
                                 // Type 6 draws its wings 200 pixels below posY.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].bitmap.getWidth() * 3 / 2 : leftWingFrames[1].bitmap.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].bitmap.getWidth() * 3 / 2 : rightWingFrames[1].bitmap.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
@@ -1626,7 +1626,7 @@ public final class Boss extends BaseSprite {
                 } else if (coreDamaged) {
                     GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
                     if (GfxUtil.frameCount / 6 % 2 == 0) {
-                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
+                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].bitmap.getWidth() * 3 / 2 : bodyFrames[0].bitmap.getWidth()) / 2, py, 0);
                     }
                 }
             } else {
@@ -1639,13 +1639,13 @@ public final class Boss extends BaseSprite {
             return;
         }
         if (GameState.bossHpImages[0] != null) {
-            GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[0], 0, GameState.bossHpImages[0].a_3.getWidth(), GameState.bossHpImages[0].a_3.getHeight(), 0, 55, 4);
+            GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[0], 0, GameState.bossHpImages[0].bitmap.getWidth(), GameState.bossHpImages[0].bitmap.getHeight(), 0, 55, 4);
         }
         // The filled width scales with health: a 300-wide bar at 1500 of 2000 draws 225. Health 0
         // skips the fill. Any exception from the fill is caught and the frame carries on.
         if (!(GameState.bossHpImages[1] == null || health == 0)) {
             try {
-                GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[1], 0, (GameState.bossHpImages[1].a_3.getWidth() * health) / maxHealth, GameState.bossHpImages[1].a_3.getHeight(), 0, 65, 30);
+                GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[1], 0, (GameState.bossHpImages[1].bitmap.getWidth() * health) / maxHealth, GameState.bossHpImages[1].bitmap.getHeight(), 0, 65, 30);
             } catch (Exception e) {
             }
         }
@@ -1781,7 +1781,7 @@ public final class Boss extends BaseSprite {
                     SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
                     // The explosion is shifted left by one frame's width, which is the strip width
                     // divided by its frame count.
-                    explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+                    explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
                     explosion.posY = posY;
                     GameState.addSprite(explosion);
                 } else if (deathTimer == 26) {
@@ -1811,7 +1811,7 @@ public final class Boss extends BaseSprite {
 					centerAlive = false;
 					resetPattern();
 					SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-					explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+					explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 					explosion.posY = posY + centerOffsetY;
 					GameState.addSprite(explosion);
 				}
@@ -1845,7 +1845,7 @@ public final class Boss extends BaseSprite {
 	                // script from those flags.
 	                resetPattern();
 		                SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		                explosion.posX = posX -wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		                explosion.posX = posX -wingOffset - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		                explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1857,7 +1857,7 @@ public final class Boss extends BaseSprite {
 	                rightWingAlive = false;
 	                resetPattern();
 		            SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		            explosion.posX = posX +wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		            explosion.posX = posX +wingOffset - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		            explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1873,7 +1873,7 @@ public final class Boss extends BaseSprite {
 	        	centerAlive = false;
 	        	resetPattern();
 		        SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		        explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		        explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		        explosion.posY = posY + centerOffsetY;
 	            GameState.addSprite(explosion);
 	            return;

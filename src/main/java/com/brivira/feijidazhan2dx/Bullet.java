@@ -66,8 +66,8 @@ public final class Bullet extends BaseSprite {
 		}
 		this.image = image;
 		this.frames = frames;
-		this.width = this.image.a_3.getWidth() / this.frames;
-		this.height = this.image.a_3.getHeight();
+		this.width = this.image.bitmap.getWidth() / this.frames;
+		this.height = this.image.bitmap.getHeight();
 		this.hitWidth = this.width - 16;
 		this.hitHeight = this.height;
 		this.hitOffsetX = 8;
@@ -87,8 +87,8 @@ public final class Bullet extends BaseSprite {
 		this.images = new javax.microedition.graphics.GameImage[1];
 		this.images[0] = image;
 		this.frames = 1;
-		this.width = this.image.a_3.getWidth() / this.frames;
-		this.height = this.image.a_3.getHeight();
+		this.width = this.image.bitmap.getWidth() / this.frames;
+		this.height = this.image.bitmap.getHeight();
 		this.hitWidth = this.width - 16;
 		this.hitHeight = this.height;
 		this.hitOffsetX = 8;
@@ -107,8 +107,8 @@ public final class Bullet extends BaseSprite {
 		this.subType = 2;
 		this.images = images;
 		this.frames = 1;
-		this.width = this.images[0].a_3.getWidth() / this.frames;
-		this.height = this.images[0].a_3.getHeight();
+		this.width = this.images[0].bitmap.getWidth() / this.frames;
+		this.height = this.images[0].bitmap.getHeight();
 		this.hitWidth = this.width - 16;
 		this.hitHeight = this.height;
 		this.hitOffsetX = 8;

@@ -31,9 +31,9 @@ public final class EnemyPlane extends BaseSprite {
 	public EnemyPlane(int mode, javax.microedition.graphics.GameImage image, int x, int y) {
 		this.type = mode;
 		this.image = image;
-		if (image != null && image.a_3 != null) {
-			this.width = image.a_3.getWidth();
-			this.height = image.a_3.getHeight();
+		if (image != null && image.bitmap != null) {
+			this.width = image.bitmap.getWidth();
+			this.height = image.bitmap.getHeight();
 		}
 		this.posX = this.baseX = x;
 		this.posY = this.baseY = y;

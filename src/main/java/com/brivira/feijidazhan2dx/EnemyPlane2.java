@@ -105,8 +105,8 @@ public final class EnemyPlane2 extends BaseSprite {
 		this.vx = vx;
 		this.vy = vy;
 
-		imageWidth = this.image.a_3.getWidth();
-		imageHeight = this.image.a_3.getHeight();
+		imageWidth = this.image.bitmap.getWidth();
+		imageHeight = this.image.bitmap.getHeight();
 
 		// 确定碰撞区域大小
 		hitWidth = imageWidth;
@@ -1838,8 +1838,8 @@ public final class EnemyPlane2 extends BaseSprite {
 		// The charge image alternates every 3 frames: frameCount 0 to 2 uses index 0, 3 to 5 uses
 		// index 1. It is centred using its own size.
 		if (charging && type == 20 && GameState.enemy20Images[GfxUtil.frameCount / 3 % 2] != null) {
-			GfxUtil.drawImageTransformed(g, GameState.enemy20Images[GfxUtil.frameCount / 3 % 2], x - GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getWidth() / 2, y
-					- GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getHeight() / 2, angle, 1);
+			GfxUtil.drawImageTransformed(g, GameState.enemy20Images[GfxUtil.frameCount / 3 % 2], x - GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].bitmap.getWidth() / 2, y
+					- GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].bitmap.getHeight() / 2, angle, 1);
 		}
 
 	}

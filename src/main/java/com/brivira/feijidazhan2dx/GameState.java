@@ -1167,7 +1167,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		GfxUtil.drawClippedRegion(graphics, 0xc2000000, 0, 0, screenWidth2, screenHeight2);
 			System.out.println("\u6267\u884c\u5230drawZhangbaRank(Graphics var1)");
 			if(this.rankBgImage != null) {
-				GfxUtil.drawImageByMode(graphics,rankBgImage, (480 - rankBgImage.a_3.getWidth()) / 2, 17, 1);
+				GfxUtil.drawImageByMode(graphics,rankBgImage, (480 - rankBgImage.bitmap.getWidth()) / 2, 17, 1);
 			}
 
 			if(recordTitleImages[9]!=null){
@@ -1194,13 +1194,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if(this.buyHover) {
 				if(this.okButtonPressed != null) {
 					// enlarge the pressed button around its centre, then undo the scale
-					graphics.a(1.2F, 1.2F,
-									okX + okButtonPressed.a_3.getWidth() / 2,
-									okY + okButtonPressed.a_3.getHeight() / 2);
+					graphics.scale(1.2F, 1.2F,
+									okX + okButtonPressed.bitmap.getWidth() / 2,
+									okY + okButtonPressed.bitmap.getHeight() / 2);
 					GfxUtil.drawImageByMode(graphics, okButtonPressed, okX, okY, 1);
-					graphics.a(0.8333333F, 0.8333333F,
-									okX + okButtonPressed.a_3.getWidth() / 2,
-									okY + okButtonPressed.a_3.getHeight() / 2);
+					graphics.scale(0.8333333F, 0.8333333F,
+									okX + okButtonPressed.bitmap.getWidth() / 2,
+									okY + okButtonPressed.bitmap.getHeight() / 2);
 				}
 			} else if(this.okButton != null) {
 				GfxUtil.drawImageByMode(graphics, okButton, okX, okY, 1);
@@ -1333,7 +1333,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			// then finishes the wipe, so the full-size wipe is always drawn at least once. Both
 			// wipe images must be loaded while bossAlive3 is true.
 			if(this.bossAlive3) {
-				if(offsetY3 >= this.wipeHeightImage.a_3.getHeight()) {
+				if(offsetY3 >= this.wipeHeightImage.bitmap.getHeight()) {
 					bossAlive3 = false;
 					if(running){
 						this.loadPlaneSelectImages();
@@ -1348,9 +1348,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				} else {
 					offsetX3 += 22;
 					offsetY3 += 40;
-					if(offsetY3 >= this.wipeHeightImage.a_3.getHeight()) {
-						offsetX3 = this.wipeWidthImage.a_3.getWidth();
-						offsetY3 = this.wipeHeightImage.a_3.getHeight();
+					if(offsetY3 >= this.wipeHeightImage.bitmap.getHeight()) {
+						offsetX3 = this.wipeWidthImage.bitmap.getWidth();
+						offsetY3 = this.wipeHeightImage.bitmap.getHeight();
 					} else {
 						comboCount3 =  comboCount3 + 1;
 					}
@@ -1364,7 +1364,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		Game.applyViewport(graphics);
 
 		if(headerImage2!=null){
-			GfxUtil.drawImageByMode(graphics, this.headerImage2, (480-headerImage2.a_3.getWidth())/2, 17, 1);
+			GfxUtil.drawImageByMode(graphics, this.headerImage2, (480-headerImage2.bitmap.getWidth())/2, 17, 1);
 		}
 
 		if(isRankingLoaded) {
@@ -1465,7 +1465,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				if(this.shopNumImage!=null){
 					// Each digit cell is one tenth of the strip's width, so the strip must hold
 					// ten equal cells. A 200 px wide strip gives 20 px per digit.
-					GfxUtil.drawNumber(graphics, shopNumImage, totalScore, 120, 40, shopNumImage.a_3.getWidth()/10);
+					GfxUtil.drawNumber(graphics, shopNumImage, totalScore, 120, 40, shopNumImage.bitmap.getWidth()/10);
 				}
 				if(recordTitleImages[0]!=null){
 					GfxUtil.drawImageByMode(graphics, this.recordTitleImages[0], 30, 40, 1);
@@ -1505,9 +1505,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if(this.okButtonPressed != null) {
 				// 0.8333333 is 1 / 1.2, so the second call returns the scale to 1 about the same
 				// pivot. Changing one factor without the other leaves every later draw scaled.
-				graphics.a(1.2F, 1.2F, okX + okButtonPressed.a_3.getWidth() / 2, okY + okButtonPressed.a_3.getHeight() / 2);
+				graphics.scale(1.2F, 1.2F, okX + okButtonPressed.bitmap.getWidth() / 2, okY + okButtonPressed.bitmap.getHeight() / 2);
 				GfxUtil.drawImageByMode(graphics, okButtonPressed, okX, okY, 1);
-				graphics.a(0.8333333F, 0.8333333F, okX + okButtonPressed.a_3.getWidth() / 2, okY + okButtonPressed.a_3.getHeight() / 2);
+				graphics.scale(0.8333333F, 0.8333333F, okX + okButtonPressed.bitmap.getWidth() / 2, okY + okButtonPressed.bitmap.getHeight() / 2);
 			}
 		} else if(this.okButton != null) {
 			GfxUtil.drawImageByMode(graphics, okButton, okX, okY, 1);
@@ -1562,38 +1562,38 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			}
 
 			if(this.bombImage != null) {
-				GfxUtil.drawImageByMode(graphics, bombImage, (480-bombImage.a_3.getWidth()) / 2, 20, 0);
+				GfxUtil.drawImageByMode(graphics, bombImage, (480-bombImage.bitmap.getWidth()) / 2, 20, 0);
 			}
 		}
 
 		if(dialogOpen) {
 			if(this.enemyImages[0] != null) {
-				GfxUtil.drawImageByMode(graphics, enemyImages[0],480 - this.enemyImages[0].a_3.getWidth() - 10,650, 0);
+				GfxUtil.drawImageByMode(graphics, enemyImages[0],480 - this.enemyImages[0].bitmap.getWidth() - 10,650, 0);
 			}
 
 			   if(bossSpawned) {
 				   // enemyImages[1] has no null check on this path and must be loaded whenever
 				   // bossSpawned is true.
-				   graphics.a(1.2F, 1.2F, (480-this.enemyImages[1].a_3.getWidth())/2+this.enemyImages[1].a_3.getWidth()/2, this.enemyImages[1].a_3.getHeight()/2+650);
-				   GfxUtil.drawImageByMode(graphics, enemyImages[1], 480 - this.enemyImages[0].a_3.getWidth() - 40,650, 0);
-				   graphics.a(0.8333333F, 0.8333333F, (480-this.enemyImages[1].a_3.getWidth())/2+this.enemyImages[1].a_3.getWidth()/2, this.enemyImages[1].a_3.getHeight()/2+650);
+				   graphics.scale(1.2F, 1.2F, (480-this.enemyImages[1].bitmap.getWidth())/2+this.enemyImages[1].bitmap.getWidth()/2, this.enemyImages[1].bitmap.getHeight()/2+650);
+				   GfxUtil.drawImageByMode(graphics, enemyImages[1], 480 - this.enemyImages[0].bitmap.getWidth() - 40,650, 0);
+				   graphics.scale(0.8333333F, 0.8333333F, (480-this.enemyImages[1].bitmap.getWidth())/2+this.enemyImages[1].bitmap.getWidth()/2, this.enemyImages[1].bitmap.getHeight()/2+650);
 			   }
 		}
 
 		if(this.bulletImages2[0] != null) {
-			GfxUtil.drawImageByMode(graphics, bulletImages2[0], (480-bulletImages2[0].a_3.getWidth())/2, 640, 0);
+			GfxUtil.drawImageByMode(graphics, bulletImages2[0], (480-bulletImages2[0].bitmap.getWidth())/2, 640, 0);
 		}
 
 		if(bossDefeated3) {
 			// bulletImages2[1] must be loaded whenever bossDefeated3 is true. The pivot is the
 			// image centre, so the 1.2 scale grows it in place.
-			graphics.a(1.2F, 1.2F,
-					(480-this.bulletImages2[1].a_3.getWidth())/2+this.bulletImages2[1].a_3.getWidth()/2,
-					this.bulletImages2[1].a_3.getHeight()/2+650);
-			GfxUtil.drawImageByMode(graphics, bulletImages2[1], (480-bulletImages2[1].a_3.getWidth())/2, 650, 0);
-			graphics.a(0.8333333F, 0.8333333F,
-					(480-this.bulletImages2[1].a_3.getWidth())/2+this.bulletImages2[1].a_3.getWidth()/2,
-					this.bulletImages2[1].a_3.getHeight()/2+650);
+			graphics.scale(1.2F, 1.2F,
+					(480-this.bulletImages2[1].bitmap.getWidth())/2+this.bulletImages2[1].bitmap.getWidth()/2,
+					this.bulletImages2[1].bitmap.getHeight()/2+650);
+			GfxUtil.drawImageByMode(graphics, bulletImages2[1], (480-bulletImages2[1].bitmap.getWidth())/2, 650, 0);
+			graphics.scale(0.8333333F, 0.8333333F,
+					(480-this.bulletImages2[1].bitmap.getWidth())/2+this.bulletImages2[1].bitmap.getWidth()/2,
+					this.bulletImages2[1].bitmap.getHeight()/2+650);
 
 		}
 		if(this.cachedImage != null) {
@@ -1620,10 +1620,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if(this.cancelButtonImages[0] != null) {
 				// The cancel button is right-aligned with a 5 px margin from the right and top
 				// edges.
-				GfxUtil.drawImageByMode(graphics, cancelButtonImages[0], 480-cancelButtonImages[0].a_3.getWidth()-5, 5, 0);
+				GfxUtil.drawImageByMode(graphics, cancelButtonImages[0], 480-cancelButtonImages[0].bitmap.getWidth()-5, 5, 0);
 			}
 		} else if(this.cancelButtonImages[1] != null) {
-			GfxUtil.drawImageByMode(graphics, cancelButtonImages[1], 480-cancelButtonImages[1].a_3.getWidth()-5, 5, 0);
+			GfxUtil.drawImageByMode(graphics, cancelButtonImages[1], 480-cancelButtonImages[1].bitmap.getWidth()-5, 5, 0);
 		}
 	}
 
@@ -2747,9 +2747,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // On 480-wide screens the dialog box is drawn at 1.5 scale. For example, a 200
                     // px box gives 300, minus a 20 px margin leaves 280 for text.
                     if (screenWidth == 480) {
-                        width = box.a_3.getWidth() * 3 / 2;
+                        width = box.bitmap.getWidth() * 3 / 2;
                     } else {
-                        width = box.a_3.getWidth();
+                        width = box.bitmap.getWidth();
                     }
                     width -= 20;
                     TextRenderer font = Game.primarySprite;
@@ -2758,7 +2758,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     this.currentLine = new Scroller(text, width, font, color);
                     Scroller line = this.currentLine;
                     javax.microedition.graphics.GameImage lineBox = this.dialogBoxImage;
-                    line.reset(screenWidth == 480 ? lineBox.a_3.getHeight() * 3 / 2 : lineBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
+                    line.reset(screenWidth == 480 ? lineBox.bitmap.getHeight() * 3 / 2 : lineBox.bitmap.getHeight(), Game.primarySprite.getHeight(), 2);
                     // The previous line exists only from storyLine 1 onward, since it reads index
                     // storyLine - 1.
                     if (storyLine != 0) {
@@ -2766,9 +2766,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         javax.microedition.graphics.GameImage previousBox = this.dialogBoxImage;
                         int previousWidth;
                         if (screenWidth == 480) {
-                            previousWidth = previousBox.a_3.getWidth() * 3 / 2;
+                            previousWidth = previousBox.bitmap.getWidth() * 3 / 2;
                         } else {
-                            previousWidth = previousBox.a_3.getWidth();
+                            previousWidth = previousBox.bitmap.getWidth();
                         }
                         previousWidth -= 20;
                         TextRenderer previousFont = Game.primarySprite;
@@ -2776,7 +2776,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         this.previousLine = new Scroller(previousText, previousWidth, previousFont, previousColor);
                         Scroller earlierLine = this.previousLine;
                         javax.microedition.graphics.GameImage earlierBox = this.dialogBoxImage;
-                        earlierLine.reset(screenWidth == 480 ? earlierBox.a_3.getHeight() * 3 / 2 : earlierBox.a_3.getHeight(), Game.primarySprite.getHeight(), 2);
+                        earlierLine.reset(screenWidth == 480 ? earlierBox.bitmap.getHeight() * 3 / 2 : earlierBox.bitmap.getHeight(), Game.primarySprite.getHeight(), 2);
                     }
                     break;
                 }
@@ -3867,7 +3867,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 						6.0F, -8.0F - GfxUtil.randomTowards(0, 6));
 				// The x position is offset by the sprite width. A 30-pixel-wide sprite puts this
 				// shot at x 245.
-				bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 40;
+				bullet.posX = 235 - aboutImagesH[13].bitmap.getWidth() + 40;
 				bullet.posY = 290;
 				if (bullet != null)
 					bulletList2.addElement(bullet);
@@ -3875,7 +3875,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if (GfxUtil.frameCount % 10 == 0) {
 				bullet = new Bullet((byte) 1, (byte) 1, aboutImagesH[16], 1,
 						0.0F, -8.0F);
-				bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 80;
+				bullet.posX = 235 - aboutImagesH[13].bitmap.getWidth() + 80;
 				bullet.posY = 300;
 				if (bullet != null)
 					bulletList2.addElement(bullet);
@@ -3925,7 +3925,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			bullet = new Bullet((byte) 0, (byte) 1,
 					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, 6.0F,
 					-4 - GfxUtil.randomTowards(0, 10));
-			bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 50;
+			bullet.posX = 235 - aboutImagesH[13].bitmap.getWidth() + 50;
 			bullet.posY = 280;
 			if (bullet != null)
 				bulletList2.addElement(bullet);
@@ -3933,7 +3933,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			bullet = new Bullet((byte) 0, (byte) 1,
 					aboutImagesH[34 + GfxUtil.frameCount % 3], 1, 8.0F,
 					-12 - GfxUtil.randomTowards(0, 10));
-			bullet.posX = 235 - aboutImagesH[13].a_3.getWidth() + 50;
+			bullet.posX = 235 - aboutImagesH[13].bitmap.getWidth() + 50;
 			bullet.posY = 280;
 			if (bullet != null)
 				bulletList2.addElement(bullet);
@@ -6058,8 +6058,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				SpriteInfo blast = new SpriteInfo(blastImages[2], LEVEL_OFFSETS[2]);
 				// For example, a width of 300 and an offset of 3 give x = 140. The blast's bottom
 				// edge sits at y 350.
-				int blastX = 240 - blastImages[2].a_3.getWidth() / LEVEL_OFFSETS[2];
-				int blastY = 350 - blastImages[2].a_3.getHeight();
+				int blastX = 240 - blastImages[2].bitmap.getWidth() / LEVEL_OFFSETS[2];
+				int blastY = 350 - blastImages[2].bitmap.getHeight();
 				blast.posX = blastX;
 				blast.posY = blastY;
 				effectList2.addElement(blast);
@@ -6228,7 +6228,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // depending on useAltButton. Only one of the two checks can pass for a
                             // given touch.
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y,
-                                    buttonsA[1].b(), buttonsA[1].a(), 0) && !useAltButton) {
+                                    buttonsA[1].getWidth(), buttonsA[1].getHeight(), 0) && !useAltButton) {
                                 if (soundEnabled) {
                                     // soundIds must hold an entry for every key played in this
                                     // method (7, 8, 9 and 11). A missing key yields null, and
@@ -6240,7 +6240,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.mapKeyToIndex(5);
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y,
-                                    buttonsB[1].b(), buttonsB[1].a(), 0) && useAltButton) {
+                                    buttonsB[1].getWidth(), buttonsB[1].getHeight(), 0) && useAltButton) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6250,7 +6250,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // The extra menu buttons (4, 3, 5 and 8) react only while
                             // extraMenusEnabled is set, in both the release and the hover pass.
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button4X, button4Y,
-                                    buttonsA[4].b(), buttonsA[4].a(), 0) && extraMenusEnabled) {
+                                    buttonsA[4].getWidth(), buttonsA[4].getHeight(), 0) && extraMenusEnabled) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6258,7 +6258,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             menuButtonPressed[2] = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button3X, button3Y,
-                                    buttonsA[3].b(), buttonsA[3].a(), 0) && extraMenusEnabled) {
+                                    buttonsA[3].getWidth(), buttonsA[3].getHeight(), 0) && extraMenusEnabled) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6266,7 +6266,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             menuButtonPressed[3] = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button5X, button5Y,
-                                    buttonsA[5].b(), buttonsA[5].a(), 0) && extraMenusEnabled) {
+                                    buttonsA[5].getWidth(), buttonsA[5].getHeight(), 0) && extraMenusEnabled) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6274,7 +6274,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             menuButtonPressed[4] = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button8X, button8Y,
-                                    buttonsA[8].b(), buttonsA[8].a(), 0) && extraMenusEnabled) {
+                                    buttonsA[8].getWidth(), buttonsA[8].getHeight(), 0) && extraMenusEnabled) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6282,14 +6282,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             menuButtonPressed[5] = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button7X, button7Y,
-                                    buttonsA[7].b(), buttonsA[7].a(), 0)) {
+                                    buttonsA[7].getWidth(), buttonsA[7].getHeight(), 0)) {
                                 Game.mapKeyToIndex(5);
                             }
                             bottomButtonHover = false;
                             // The bottom button is pinned at layout (0, 590) rather than taken
                             // from a stored coordinate.
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 590.0F,
-                                    bottomButtons[0].b(), bottomButtons[0].a(), 0)) {
+                                    bottomButtons[0].getWidth(), bottomButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6297,7 +6297,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             flagA = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button0X, button0Y,
-                                    buttonsA[0].b(), buttonsA[0].a(), 0)) {
+                                    buttonsA[0].getWidth(), buttonsA[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6305,7 +6305,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             flagB = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button2X, button2Y,
-                                    buttonsA[2].b(), buttonsA[2].a(), 0)) {
+                                    buttonsA[2].getWidth(), buttonsA[2].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6313,7 +6313,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             optionA = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button6X, button6Y,
-                                    buttonsA[6].b(), buttonsA[6].a(), 0)) {
+                                    buttonsA[6].getWidth(), buttonsA[6].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6326,72 +6326,72 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // Hover pass for the main menu. Later matches overwrite currentIndex, so where
                     // rectangles overlap the last test wins and button6 (index 11) has the highest
                     // priority. currentIndex keeps its old value when nothing is hit.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsA[1].b(),
-                            buttonsA[1].a(), 0) && !useAltButton) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsA[1].getWidth(),
+                            buttonsA[1].getHeight(), 0) && !useAltButton) {
                         currentIndex = 0;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsB[1].b(),
-                            buttonsB[1].a(), 0) && useAltButton) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button1X, button1Y, buttonsB[1].getWidth(),
+                            buttonsB[1].getHeight(), 0) && useAltButton) {
                         currentIndex = 1;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button4X, button4Y, buttonsA[4].b(),
-                            buttonsA[4].a(), 0) && extraMenusEnabled) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button4X, button4Y, buttonsA[4].getWidth(),
+                            buttonsA[4].getHeight(), 0) && extraMenusEnabled) {
                         currentIndex = 4;
                         menuButtonPressed[1] = true;
                     } else {
                         menuButtonPressed[1] = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button3X, button3Y, buttonsA[3].b(),
-                            buttonsA[3].a(), 0) && extraMenusEnabled) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button3X, button3Y, buttonsA[3].getWidth(),
+                            buttonsA[3].getHeight(), 0) && extraMenusEnabled) {
                         currentIndex = 3;
                         menuButtonPressed[2] = true;
                     } else {
                         menuButtonPressed[2] = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button5X, button5Y, buttonsA[5].b(),
-                            buttonsA[5].a(), 0) && extraMenusEnabled) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button5X, button5Y, buttonsA[5].getWidth(),
+                            buttonsA[5].getHeight(), 0) && extraMenusEnabled) {
                         currentIndex = 5;
                         menuButtonPressed[3] = true;
                     } else {
                         menuButtonPressed[3] = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button8X, button8Y, buttonsA[8].b(),
-                            buttonsA[8].a(), 0) && extraMenusEnabled) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button8X, button8Y, buttonsA[8].getWidth(),
+                            buttonsA[8].getHeight(), 0) && extraMenusEnabled) {
                         currentIndex = 6;
                         menuButtonPressed[4] = true;
                     } else {
                         menuButtonPressed[4] = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button7X, button7Y, buttonsA[7].b(),
-                            buttonsA[7].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button7X, button7Y, buttonsA[7].getWidth(),
+                            buttonsA[7].getHeight(), 0)) {
                         currentIndex = 7;
                         menuButtonPressed[5] = true;
                     } else {
                         menuButtonPressed[5] = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 590.0F, bottomButtons[0].b(),
-                            bottomButtons[0].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 590.0F, bottomButtons[0].getWidth(),
+                            bottomButtons[0].getHeight(), 0)) {
                         currentIndex = 13;
                         bottomButtonHover = true;
                     } else {
                         bottomButtonHover = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button0X, button0Y, buttonsA[0].b(),
-                            buttonsA[0].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button0X, button0Y, buttonsA[0].getWidth(),
+                            buttonsA[0].getHeight(), 0)) {
                         currentIndex = 8;
                         flagA = true;
                     } else {
                         flagA = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button2X, button2Y, buttonsA[2].b(),
-                            buttonsA[2].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button2X, button2Y, buttonsA[2].getWidth(),
+                            buttonsA[2].getHeight(), 0)) {
                         currentIndex = 12;
                         flagB = true;
                     } else {
                         flagB = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button6X, button6Y, buttonsA[6].b(),
-                            buttonsA[6].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, button6X, button6Y, buttonsA[6].getWidth(),
+                            buttonsA[6].getHeight(), 0)) {
                         currentIndex = 11;
                         optionA = true;
                         return;
@@ -6478,8 +6478,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 // 246, where drawSystemMenu draws them, so row 2 starts at y 496. Every row uses items[0]'s
                                 // extents, which assumes all list items share one size.
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                        (480 - dialogScreen.menuImages[0].c()) / 2, row * 125 + 246, dialogScreen.menuImages[0].b(),
-                                        dialogScreen.menuImages[0].a(), 0)) {
+                                        (480 - dialogScreen.menuImages[0].getScaledWidth()) / 2, row * 125 + 246, dialogScreen.menuImages[0].getWidth(),
+                                        dialogScreen.menuImages[0].getHeight(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -6496,8 +6496,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // listIndex follows the last row under the finger. Only that row stays
                     // highlighted, and listIndex is kept when the finger is over no row.
                     for (int row = 0; row < dialogScreen.menuImages.length; row++) {
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - dialogScreen.menuImages[0].c()) / 2,
-                                row * 125 + 246, dialogScreen.menuImages[0].b(), dialogScreen.menuImages[0].a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - dialogScreen.menuImages[0].getScaledWidth()) / 2,
+                                row * 125 + 246, dialogScreen.menuImages[0].getWidth(), dialogScreen.menuImages[0].getHeight(), 0)) {
                             listIndex = row;
                             dialogScreen.unlocked[row] = true;
                         } else {
@@ -6511,8 +6511,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // The bottom icon is anchored to the bottom-left corner of the
                             // 800-tall layout. A release on it issues key code 10 and returns
                             // before the tab strips are tested.
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
-                                    bottomIcon.b(), bottomIcon.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getScaledHeight(),
+                                    bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6533,8 +6533,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
-                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getScaledHeight(),
+                            bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                         bottomIconZoomed = true;
                         return;
                     }
@@ -6545,8 +6545,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // extents are enlarged by 40. It therefore reaches past the 480/800 edges, so
                     // in practice only its left and top edges limit the hit.
                     if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp() && Game.isTouchUp()
-                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bottomBars[0].b(),
-                                    800 - bottomBars[0].a(), bottomBars[0].b() + 40, bottomBars[0].a() + 40, 0)) {
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bottomBars[0].getWidth(),
+                                    800 - bottomBars[0].getHeight(), bottomBars[0].getWidth() + 40, bottomBars[0].getHeight() + 40, 0)) {
                         if (soundEnabled) {
                             soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                         }
@@ -6558,8 +6558,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // zoom flag on a release inside the same area the block above has just
                     // cleared.
                     if (Game.isTouchUp() && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                            480 - bottomBars[0].b(), 800 - bottomBars[0].a(), bottomBars[0].b() + 40,
-                            bottomBars[0].a() + 40, 0)) {
+                            480 - bottomBars[0].getWidth(), 800 - bottomBars[0].getHeight(), bottomBars[0].getWidth() + 40,
+                            bottomBars[0].getHeight() + 40, 0)) {
                         bottomIconZoomed = true;
                     }
                     return;
@@ -6572,7 +6572,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         // its y differs per step.
                         if (tutorialStep == 10) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6582,7 +6582,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 20) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6591,11 +6591,11 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.clearTouch();
                             }
                         } else if (tutorialStep == 30) {
-                            // Bubble hit areas are one third of bubble.b() wide and the full
-                            // bubble.a() tall, centred on the given point. With b() = 120 and a()
+                            // Bubble hit areas are one third of bubble.getWidth() wide and the full
+                            // bubble.getHeight() tall, centred on the given point. With getWidth() = 120 and getHeight()
                             // = 60 around (240, 388), the area spans x 220..260 and y 358..418.
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 240 - bubble.b() / 6,
-                                    388 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 240 - bubble.getWidth() / 6,
+                                    388 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6603,7 +6603,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 31) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 535.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6612,8 +6612,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.clearTouch();
                             }
                         } else if (tutorialStep == 40) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.b() / 6,
-                                    772 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.getWidth() / 6,
+                                    772 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6629,7 +6629,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 63) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 735.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6643,8 +6643,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // only advances once the count passes 5, so the first taps are
                             // swallowed.
                             if (++frameCounter > 5 && !GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    480 - dialogButtons[2].b() - 20, 10.0F, dialogButtons[2].b(),
-                                    dialogButtons[2].a(), 0)) {
+                                    480 - dialogButtons[2].getWidth() - 20, 10.0F, dialogButtons[2].getWidth(),
+                                    dialogButtons[2].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6654,7 +6654,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 70) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 425.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6664,7 +6664,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 80) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 320.0F, 315.0F,
-                                    dialogButtons[0].b(), dialogButtons[0].a(), 0)) {
+                                    dialogButtons[0].getWidth(), dialogButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6673,8 +6673,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.clearTouch();
                             }
                         } else if (tutorialStep == 90) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.b() / 6,
-                                    772 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 424 - bubble.getWidth() / 6,
+                                    772 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6695,8 +6695,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // over between steps 100, 193 and 198. Step 198 needs more than 5 and
                             // step 193 more than 20, and each may already be met by earlier taps.
                             frameCounter++;
-                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
-                                    10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].getWidth() - 20,
+                                    10.0F, dialogButtons[2].getWidth(), dialogButtons[2].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6720,8 +6720,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                         } else if (tutorialStep == 193) {
                             frameCounter++;
-                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
-                                    10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                            if (!GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].getWidth() - 20,
+                                    10.0F, dialogButtons[2].getWidth(), dialogButtons[2].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(8), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6732,8 +6732,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 }
                             }
                         } else if (tutorialStep == 163) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 40 - bubble.b() / 6,
-                                    765 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 40 - bubble.getWidth() / 6,
+                                    765 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6745,8 +6745,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 bombHeld = true;
                             }
                         } else if (tutorialStep == 183) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 29 - bubble.b() / 6,
-                                    635 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 29 - bubble.getWidth() / 6,
+                                    635 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                                 }
@@ -6762,7 +6762,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 applySecondItem();
                             }
                         } else if (tutorialStep == 108 && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                29 - bubble.b() / 6, 512 - bubble.a() / 2, bubble.b() / 3, bubble.a(), 0)) {
+                                29 - bubble.getWidth() / 6, 512 - bubble.getHeight() / 2, bubble.getWidth() / 3, bubble.getHeight(), 0)) {
                             if (soundEnabled) {
                                 soundPool.play((Integer) soundIds.get(9), 1.0F, 1.0F, 0, 0, 1.0F);
                             }
@@ -6779,8 +6779,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             applyFirstItem();
                         }
                         // Skip button in the top-right corner leaves the tutorial.
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].b() - 20,
-                                10.0F, dialogButtons[2].b(), dialogButtons[2].a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - dialogButtons[2].getWidth() - 20,
+                                10.0F, dialogButtons[2].getWidth(), dialogButtons[2].getHeight(), 0)) {
                             backHeld = true;
                             resetInput();
                             releaseTutorialImages();
@@ -6817,8 +6817,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // Two buttons sit on a bar centred on barFrame at y 430. The left one
                             // is inset 3 from the bar's left edge; the right one ends 4 inside the
                             // bar's right edge. Either one issues key 5 on release.
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2 + 3,
-                                    430.0F, barLeft.b(), barLeft.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.getScaledWidth()) / 2 + 3,
+                                    430.0F, barLeft.getWidth(), barLeft.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6827,8 +6827,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 return;
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    (480 - barFrame.c()) / 2 + barFrame.c() - barRight.c() - 4, 430.0F,
-                                    barRight.b(), barRight.a(), 480)) {
+                                    (480 - barFrame.getScaledWidth()) / 2 + barFrame.getScaledWidth() - barRight.getScaledWidth() - 4, 430.0F,
+                                    barRight.getWidth(), barRight.getHeight(), 480)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6839,8 +6839,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2 + 3, 430.0F,
-                            barLeft.b(), barLeft.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.getScaledWidth()) / 2 + 3, 430.0F,
+                            barLeft.getWidth(), barLeft.getHeight(), 0)) {
                         // barIndex records which side is held: 1 for left, 3 for right. A press
                         // elsewhere leaves barIndex unchanged and only drops dragHeld.
                         dragHeld = true;
@@ -6848,8 +6848,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         return;
                     }
                     if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                            (480 - barFrame.c()) / 2 + barFrame.c() - barRight.c() - 4, 430.0F, barRight.b(),
-                            barRight.a(), 0)) {
+                            (480 - barFrame.getScaledWidth()) / 2 + barFrame.getScaledWidth() - barRight.getScaledWidth() - 4, 430.0F, barRight.getWidth(),
+                            barRight.getHeight(), 0)) {
                         dragHeld = true;
                         barIndex = 3;
                         return;
@@ -6865,16 +6865,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 dragHeld = false;
                                 bottomIconZoomed = false;
                                 if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
-                                        (screenWidth2 - bigButton.b()) / 2, screenHeight2 * 4 / 5 + 15,
-                                        bigButton.b(), bigButton.a())) {
+                                        (screenWidth2 - bigButton.getWidth()) / 2, screenHeight2 * 4 / 5 + 15,
+                                        bigButton.getWidth(), bigButton.getHeight())) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
                                     Game.setKeyCode((byte) 4);
                                     return;
                                 }
-                                if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
-                                        screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                                if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.getWidth(),
+                                        screenHeight2 - bottomIcon.getHeight(), bottomIcon.getWidth(), bottomIcon.getHeight())) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -6900,14 +6900,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         // The hover test centres on startButtonFrame but uses bigButton's extents.
                         // The release test centres on bigButton, so the two areas line up only
                         // when both images report the same values.
-                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.b()) / 2,
-                                screenHeight2 * 4 / 5 + 15, bigButton.b(), bigButton.a())) {
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.getWidth()) / 2,
+                                screenHeight2 * 4 / 5 + 15, bigButton.getWidth(), bigButton.getHeight())) {
                             dragHeld = true;
                             bottomIconZoomed = false;
                             return;
                         }
-                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
-                                screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                        if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.getWidth(),
+                                screenHeight2 - bottomIcon.getHeight(), bottomIcon.getWidth(), bottomIcon.getHeight())) {
                             dragHeld = false;
                             bottomIconZoomed = true;
                             return;
@@ -6920,16 +6920,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         if (Game.isTouchUp()) {
                             dragHeld = false;
                             bottomIconZoomed = false;
-                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - bigButton.b()) / 2,
-                                    screenHeight2 * 4 / 5 + 15, bigButton.b(), bigButton.a())) {
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - bigButton.getWidth()) / 2,
+                                    screenHeight2 * 4 / 5 + 15, bigButton.getWidth(), bigButton.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
                                 Game.setKeyCode((byte) 4);
                                 return;
                             }
-                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
-                                    screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.getWidth(),
+                                    screenHeight2 - bottomIcon.getHeight(), bottomIcon.getWidth(), bottomIcon.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -6948,14 +6948,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             screenHeight2 * 432 / 800 - 1, 158.0F, 179.0F)) {
                         selectedTab = 1;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.b()) / 2,
-                            screenHeight2 * 4 / 5 + 5, bigButton.b(), bigButton.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, (screenWidth2 - startButtonFrame.getWidth()) / 2,
+                            screenHeight2 * 4 / 5 + 5, bigButton.getWidth(), bigButton.getHeight())) {
                         dragHeld = true;
                         bottomIconZoomed = false;
                         return;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.b(),
-                            screenHeight2 - bottomIcon.a(), bottomIcon.b(), bottomIcon.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - bottomIcon.getWidth(),
+                            screenHeight2 - bottomIcon.getHeight(), bottomIcon.getWidth(), bottomIcon.getHeight())) {
                         dragHeld = false;
                         bottomIconZoomed = true;
                         return;
@@ -6980,8 +6980,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                         && selectedIndex != 3) {
                                     if (selectedIndex == 6) {
                                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                                (480 - bottomRightSprite.c()) / 2, 615.0F, bottomRightSprite.b(),
-                                                bottomRightSprite.a(), 0)) {
+                                                (480 - bottomRightSprite.getScaledWidth()) / 2, 615.0F, bottomRightSprite.getWidth(),
+                                                bottomRightSprite.getHeight(), 0)) {
                                             // endTick records which of the three index-6 buttons
                                             // was released: 0 for the centred one, 1 for the right
                                             // image and 2 for the top close button.
@@ -6994,7 +6994,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                             return;
                                         }
                                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                                480 - alipayImage.c() - 10, 635.0F, alipayImage.b(), alipayImage.a(),
+                                                480 - alipayImage.getScaledWidth() - 10, 635.0F, alipayImage.getWidth(), alipayImage.getHeight(),
                                                 0) && dialogOpen) {
                                             endTick = 1;
                                             if (soundEnabled) {
@@ -7005,7 +7005,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                             return;
                                         }
                                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, 10.0F,
-                                                bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                                bottomLeftSprite.getWidth(), bottomLeftSprite.getHeight(), 0)) {
                                             endTick = 2;
                                             if (soundEnabled) {
                                                 soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
@@ -7019,9 +7019,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     // inset 40 from the dialog's edge and sitting 40 above its
                                     // bottom.
                                     if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                            (480 - centerSprite.c()) / 2 + 40,
-                                            (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
-                                            bottomRightSprite.b(), bottomRightSprite.a(), 0)) {
+                                            (480 - centerSprite.getScaledWidth()) / 2 + 40,
+                                            (centerSprite.getScaledHeight() + 800) / 2 - cancelPressedImage.getHeight() - 40,
+                                            bottomRightSprite.getWidth(), bottomRightSprite.getHeight(), 0)) {
                                         if (soundEnabled) {
                                             soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                         }
@@ -7030,9 +7030,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                         return;
                                     }
                                     if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                            480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40,
-                                            (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
-                                            bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                            480 - bottomRightSprite.getScaledWidth() - (480 - centerSprite.getScaledWidth()) / 2 - 40,
+                                            (centerSprite.getScaledHeight() + 800) / 2 - cancelPressedImage.getHeight() - 40,
+                                            bottomLeftSprite.getWidth(), bottomLeftSprite.getHeight(), 0)) {
                                         if (soundEnabled) {
                                             soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                         }
@@ -7042,9 +7042,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     return;
                                 }
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                        (480 - bottomRightSprite.c()) / 2,
-                                        (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40,
-                                        bottomRightSprite.b(), bottomRightSprite.a(), 0)) {
+                                        (480 - bottomRightSprite.getScaledWidth()) / 2,
+                                        (centerSprite.getScaledHeight() + 800) / 2 - bottomRightSprite.getHeight() - 40,
+                                        bottomRightSprite.getWidth(), bottomRightSprite.getHeight(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -7053,8 +7053,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     return;
                                 }
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
-                                        (800 - centerSprite.d()) / 2 + 18, bottomLeftSprite.b(),
-                                        bottomLeftSprite.a(), 0)) {
+                                        (800 - centerSprite.getScaledHeight()) / 2 + 18, bottomLeftSprite.getWidth(),
+                                        bottomLeftSprite.getHeight(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -7068,22 +7068,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         if (selectedIndex != 0 && selectedIndex != 1 && selectedIndex != 2 && selectedIndex != 3) {
                             if (selectedIndex == 6) {
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                        (480 - bottomRightSprite.c()) / 2, 615.0F, bottomRightSprite.b(),
-                                        bottomRightSprite.a(), 0)) {
+                                        (480 - bottomRightSprite.getScaledWidth()) / 2, 615.0F, bottomRightSprite.getWidth(),
+                                        bottomRightSprite.getHeight(), 0)) {
                                     canRespawn = true;
                                     hoverRight = false;
                                     hoverCenter = false;
                                     return;
                                 }
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, 10.0F,
-                                        bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                        bottomLeftSprite.getWidth(), bottomLeftSprite.getHeight(), 0)) {
                                     canRespawn = false;
                                     hoverRight = true;
                                     hoverCenter = false;
                                     return;
                                 }
-                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - alipayImage.c() - 20,
-                                        635.0F, alipayImage.b(), alipayImage.a(), 0)) {
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - alipayImage.getScaledWidth() - 20,
+                                        635.0F, alipayImage.getWidth(), alipayImage.getHeight(), 0)) {
                                     hoverCenter = true;
                                     canRespawn = false;
                                     hoverRight = false;
@@ -7094,17 +7094,17 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 hoverRight = false;
                                 return;
                             }
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - centerSprite.c()) / 2 + 40,
-                                    (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40,
-                                    bottomRightSprite.c(), bottomRightSprite.d(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - centerSprite.getScaledWidth()) / 2 + 40,
+                                    (centerSprite.getScaledHeight() + 800) / 2 - cancelPressedImage.getHeight() - 40,
+                                    bottomRightSprite.getScaledWidth(), bottomRightSprite.getScaledHeight(), 0)) {
                                 canRespawn = false;
                                 hoverRight = true;
                                 return;
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40,
-                                    (centerSprite.d() + 800) / 2 - cancelPressedImage.d() - 40,
-                                    bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                    480 - bottomRightSprite.getScaledWidth() - (480 - centerSprite.getScaledWidth()) / 2 - 40,
+                                    (centerSprite.getScaledHeight() + 800) / 2 - cancelPressedImage.getScaledHeight() - 40,
+                                    bottomLeftSprite.getWidth(), bottomLeftSprite.getHeight(), 0)) {
                                 canRespawn = true;
                                 hoverRight = false;
                                 return;
@@ -7113,15 +7113,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             hoverRight = false;
                             return;
                         }
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bottomRightSprite.c()) / 2,
-                                (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40, bottomRightSprite.b(),
-                                bottomRightSprite.a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bottomRightSprite.getScaledWidth()) / 2,
+                                (centerSprite.getScaledHeight() + 800) / 2 - bottomRightSprite.getHeight() - 40, bottomRightSprite.getWidth(),
+                                bottomRightSprite.getHeight(), 0)) {
                             canRespawn = true;
                             hoverRight = false;
                             return;
                         }
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
-                                (800 - centerSprite.d()) / 2 + 18, bottomLeftSprite.b(), bottomLeftSprite.a(), 0)) {
+                                (800 - centerSprite.getScaledHeight()) / 2 + 18, bottomLeftSprite.getWidth(), bottomLeftSprite.getHeight(), 0)) {
                             canRespawn = false;
                             hoverRight = true;
                             return;
@@ -7138,8 +7138,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // The back button is inset 30 from the bottom-right corner and issues
                             // key code 10. The big button is inset 30 from the bottom-left corner
                             // and issues key 5.
-                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.b() - 30,
-                                    screenHeight2 - backButton.a() - 30, backButton.b(), backButton.a())) {
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.getWidth() - 30,
+                                    screenHeight2 - backButton.getHeight() - 30, backButton.getWidth(), backButton.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7148,7 +7148,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 return;
                             }
                             if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 30.0F,
-                                    screenHeight2 - bigButton.a() - 30, bigButton.b(), bigButton.a())) {
+                                    screenHeight2 - bigButton.getHeight() - 30, bigButton.getWidth(), bigButton.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7158,14 +7158,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 30.0F, screenHeight2 - bigButton.a() - 30,
-                            bigButton.b(), bigButton.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 30.0F, screenHeight2 - bigButton.getHeight() - 30,
+                            bigButton.getWidth(), bigButton.getHeight())) {
                         dragHeld = true;
                         hoverBack = false;
                         return;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.b() - 30,
-                            screenHeight2 - backButton.a() - 30, backButton.b(), backButton.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - backButton.getWidth() - 30,
+                            screenHeight2 - backButton.getHeight() - 30, backButton.getWidth(), backButton.getHeight())) {
                         dragHeld = false;
                         hoverBack = true;
                         return;
@@ -7187,7 +7187,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // 800-tall screen. Share is on the left edge and issues key code 4;
                             // close is on the right edge and issues key code 10.
                             if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 0.0F, screenHeight2 * 2 / 3,
-                                    shareButton.b(), shareButton.a())) {
+                                    shareButton.getWidth(), shareButton.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7195,8 +7195,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.clearTouch();
                                 return;
                             }
-                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.b(),
-                                    screenHeight2 * 2 / 3, closeButton.b(), closeButton.a())) {
+                            if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.getWidth(),
+                                    screenHeight2 * 2 / 3, closeButton.getWidth(), closeButton.getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7207,14 +7207,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 0.0F, screenHeight2 * 2 / 3, shareButton.b(),
-                            shareButton.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, 0.0F, screenHeight2 * 2 / 3, shareButton.getWidth(),
+                            shareButton.getHeight())) {
                         canRespawn = true;
                         hoverRight = false;
                         return;
                     }
-                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.b(),
-                            screenHeight2 * 2 / 3, closeButton.b(), closeButton.a())) {
+                    if (GfxUtil.rectContainsPoint(touchPosX, touchPosY, screenWidth2 - closeButton.getWidth(),
+                            screenHeight2 * 2 / 3, closeButton.getWidth(), closeButton.getHeight())) {
                         canRespawn = false;
                         hoverRight = true;
                         return;
@@ -7239,7 +7239,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 // issues key 5 in either direction. Only indexes 0..2 of the
                                 // four-entry array are reached here.
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 255.0F, row * 200 + 220,
-                                        effectGrid[0][4].b(), effectGrid[0][4].d(), 0)) {
+                                        effectGrid[0][4].getWidth(), effectGrid[0][4].getScaledHeight(), 0)) {
                                     menuOption = row;
                                     if (rowToggled[row]) {
                                         rowToggled[row] = false;
@@ -7252,8 +7252,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     }
                                 }
                             }
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.a(),
-                                    allClearButton.b(), allClearButton.d(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.getHeight(),
+                                    allClearButton.getWidth(), allClearButton.getScaledHeight(), 0)) {
                                 bottomIconZoomed = false;
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
@@ -7268,8 +7268,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     }
                     // Holding the all-clear button sets menuOption to 4, past the row indexes
                     // 0..2. menuOption is not reset when the finger moves off.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.a(),
-                            allClearButton.b(), allClearButton.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - allClearButton.getHeight(),
+                            allClearButton.getWidth(), allClearButton.getHeight(), 0)) {
                         bottomIconZoomed = true;
                         menuOption = 4;
                     }
@@ -7277,8 +7277,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 case 29:
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
-                                    bottomIcon.b(), bottomIcon.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getScaledHeight(),
+                                    bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7290,8 +7290,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
-                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getHeight(),
+                            bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                         bottomIconZoomed = true;
                         return;
                     }
@@ -7303,16 +7303,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             canRespawn = false;
                             hoverRight = false;
                             // Arrow buttons sit on the bottom row of the centred panel, lifted by
-                            // 1.2 times arrowSprites[0].a(), with the fraction truncated. Take a
-                            // 400-by-300 panel on 480 by 800, arrow b() and a() of 40 and 50, and
-                            // arrowSprites[1].b() of 40. The left box is then at (50, 490) and the
+                            // 1.2 times arrowSprites[0].getHeight(), with the fraction truncated. Take a
+                            // 400-by-300 panel on 480 by 800, arrow getWidth() and getHeight() of 40 and 50, and
+                            // arrowSprites[1].getWidth() of 40. The left box is then at (50, 490) and the
                             // right box at (392, 490). The left box issues key code 4 and the
                             // right one key code 10.
                             if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
-                                    (screenWidth2 - panelSprite.b()) / 2 + arrowSprites[0].b() / 4,
-                                    (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a()
-                                            - (int) (arrowSprites[0].a() * 1.2),
-                                    arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                                    (screenWidth2 - panelSprite.getWidth()) / 2 + arrowSprites[0].getWidth() / 4,
+                                    (screenHeight2 - panelSprite.getHeight()) / 2 + panelSprite.getHeight()
+                                            - (int) (arrowSprites[0].getHeight() * 1.2),
+                                    arrowBoxes[0].getWidth(), arrowBoxes[0].getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7321,11 +7321,11 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 return;
                             }
                             if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
-                                    (screenWidth2 - panelSprite.b()) / 2 + panelSprite.b()
-                                            - (int) (arrowSprites[1].b() * 1.2),
-                                    (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a()
-                                            - (int) (arrowSprites[0].a() * 1.2),
-                                    arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                                    (screenWidth2 - panelSprite.getWidth()) / 2 + panelSprite.getWidth()
+                                            - (int) (arrowSprites[1].getWidth() * 1.2),
+                                    (screenHeight2 - panelSprite.getHeight()) / 2 + panelSprite.getHeight()
+                                            - (int) (arrowSprites[0].getHeight() * 1.2),
+                                    arrowBoxes[0].getWidth(), arrowBoxes[0].getHeight())) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7337,17 +7337,17 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         return;
                     }
                     if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
-                            (screenWidth2 - panelSprite.b()) / 2 + arrowSprites[0].b() / 4,
-                            (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a() - (int) (arrowSprites[0].a() * 1.2),
-                            arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                            (screenWidth2 - panelSprite.getWidth()) / 2 + arrowSprites[0].getWidth() / 4,
+                            (screenHeight2 - panelSprite.getHeight()) / 2 + panelSprite.getHeight() - (int) (arrowSprites[0].getHeight() * 1.2),
+                            arrowBoxes[0].getWidth(), arrowBoxes[0].getHeight())) {
                         canRespawn = true;
                         hoverRight = false;
                         return;
                     }
                     if (GfxUtil.rectContainsPoint(touchPosX, touchPosY,
-                            (screenWidth2 - panelSprite.b()) / 2 + panelSprite.b() - (int) (arrowSprites[1].b() * 1.2),
-                            (screenHeight2 - panelSprite.a()) / 2 + panelSprite.a() - (int) (arrowSprites[0].a() * 1.2),
-                            arrowBoxes[0].b(), arrowBoxes[0].a())) {
+                            (screenWidth2 - panelSprite.getWidth()) / 2 + panelSprite.getWidth() - (int) (arrowSprites[1].getWidth() * 1.2),
+                            (screenHeight2 - panelSprite.getHeight()) / 2 + panelSprite.getHeight() - (int) (arrowSprites[0].getHeight() * 1.2),
+                            arrowBoxes[0].getWidth(), arrowBoxes[0].getHeight())) {
                         canRespawn = false;
                         hoverRight = true;
                         return;
@@ -7358,8 +7358,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 case 34:
                     // The fire button reacts to any touch phase (press, drag or release) and is
                     // tested on every event while the finger stays on it.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 350.0F, 700.0F, fireButton.b(),
-                            fireButton.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 350.0F, 700.0F, fireButton.getWidth(),
+                            fireButton.getHeight(), 0)) {
                         pressActionButton();
                     }
                     return;
@@ -7369,8 +7369,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // A release is tested against the centred return button at y 770. A
                             // press is tested against bottomIcon's corner area instead, so the
                             // zoom flag and the active button may cover different areas.
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - returnButton.c()) / 2,
-                                    770.0F, returnButton.b(), returnButton.a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - returnButton.getScaledWidth()) / 2,
+                                    770.0F, returnButton.getWidth(), returnButton.getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7382,8 +7382,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.d(),
-                            bottomIcon.b(), bottomIcon.a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getScaledHeight(),
+                            bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                         bottomIconZoomed = true;
                         return;
                     }
@@ -7403,7 +7403,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // edge, and issues key code 10. The confirm button is centred 40 above
                             // the dialog's bottom edge and issues key code 4.
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F,
-                                    (800 - dialogFrame.d()) / 2 + 18, buttonImages[0].c(), buttonImages[0].d(), 0)) {
+                                    (800 - dialogFrame.getScaledHeight()) / 2 + 18, buttonImages[0].getScaledWidth(), buttonImages[0].getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7411,9 +7411,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.clearTouch();
                                 return;
                             }
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].c()) / 2,
-                                    (dialogFrame.d() + 800) / 2 - buttonImages[2].a() - 40, buttonImages[2].c(),
-                                    buttonImages[2].d(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].getScaledWidth()) / 2,
+                                    (dialogFrame.getScaledHeight() + 800) / 2 - buttonImages[2].getHeight() - 40, buttonImages[2].getScaledWidth(),
+                                    buttonImages[2].getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7424,15 +7424,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, (800 - dialogFrame.d()) / 2 + 18,
-                            buttonImages[0].c(), buttonImages[0].d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 394.0F, (800 - dialogFrame.getScaledHeight()) / 2 + 18,
+                            buttonImages[0].getScaledWidth(), buttonImages[0].getScaledHeight(), 0)) {
                         canRespawn = false;
                         hoverRight = true;
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].c()) / 2,
-                            (dialogFrame.d() + 800) / 2 - buttonImages[2].a() - 40, buttonImages[2].c(),
-                            buttonImages[2].d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - buttonImages[2].getScaledWidth()) / 2,
+                            (dialogFrame.getScaledHeight() + 800) / 2 - buttonImages[2].getHeight() - 40, buttonImages[2].getScaledWidth(),
+                            buttonImages[2].getScaledHeight(), 0)) {
                         canRespawn = true;
                         hoverRight = false;
                         return;
@@ -7446,8 +7446,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // The claim button is centred on screenWidth2 at y 700. A release on
                             // it issues key 5, and claimed is cleared on every release.
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    (screenWidth2 - claimButtons[0].b()) / 2, 700.0F, claimButtons[0].c(),
-                                    claimButtons[0].d(), 0)) {
+                                    (screenWidth2 - claimButtons[0].getWidth()) / 2, 700.0F, claimButtons[0].getScaledWidth(),
+                                    claimButtons[0].getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7458,8 +7458,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (screenWidth2 - claimButtons[0].b()) / 2,
-                            700.0F, claimButtons[0].c(), claimButtons[0].d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (screenWidth2 - claimButtons[0].getWidth()) / 2,
+                            700.0F, claimButtons[0].getScaledWidth(), claimButtons[0].getScaledHeight(), 0)) {
                         Log.i(null, "\u9886\u53d6");
                         claimed = true;
                         return;
@@ -7471,8 +7471,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         if (Game.isTouchUp()) {
                             // okX and okY must be set before this state receives touches; the OK
                             // hit area is taken straight from them.
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.c(),
-                                    okButton.d(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.getScaledWidth(),
+                                    okButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7483,7 +7483,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.c(), okButton.d(),
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, okX, okY, okButton.getScaledWidth(), okButton.getScaledHeight(),
                             0)) {
                         confirmHover = true;
                         Log.i(null, "\u5f39\u51fa\u6846OK\u6309\u94ae");
@@ -7495,7 +7495,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY,
-                                    buyButton.c(), buyButton.d(), 0)) {
+                                    buyButton.getScaledWidth(), buyButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7503,28 +7503,28 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             buyHover = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 547.0F,
-                                    rowButtonLow.c(), rowButtonLow.d(), 0)) {
+                                    rowButtonLow.getScaledWidth(), rowButtonLow.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
                                 Game.mapKeyToIndex(5);
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 240.0F,
-                                    rowButtonMid.c(), rowButtonMid.d(), 0)) {
+                                    rowButtonMid.getScaledWidth(), rowButtonMid.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
                                 Game.mapKeyToIndex(5);
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 394.0F,
-                                    rowButtonHigh.c(), rowButtonHigh.d(), 0)) {
+                                    rowButtonHigh.getScaledWidth(), rowButtonHigh.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
                                 Game.mapKeyToIndex(5);
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY,
-                                    leftTabButton.c(), leftTabButton.d(), 0)) {
+                                    leftTabButton.getScaledWidth(), leftTabButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7532,7 +7532,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 leftTabHover = false;
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY,
-                                    rightTabButton.c(), rightTabButton.d(), 0)) {
+                                    rightTabButton.getScaledWidth(), rightTabButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7544,7 +7544,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // both the release and the hover pass.
                             if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn
                                     && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, 630.0F,
-                                            extraButton.c(), extraButton.d(), 0)) {
+                                            extraButton.getScaledWidth(), extraButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7555,8 +7555,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.c(),
-                            buyButton.d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.getScaledWidth(),
+                            buyButton.getScaledHeight(), 0)) {
                         buyHover = true;
                         // shopFocus codes: 100 low row, 101 middle or high row, 102 buy, 103 left
                         // tab, 104 right tab, 105 extra button. They are assigned in test order,
@@ -7565,22 +7565,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     } else {
                         buyHover = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 547.0F, rowButtonLow.c(),
-                            rowButtonLow.d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 547.0F, rowButtonLow.getScaledWidth(),
+                            rowButtonLow.getScaledHeight(), 0)) {
                         shopFocus = 100;
                         rowLowSelected = true;
                         rowMidSelected = false;
                         rowHighSelected = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 394.0F, rowButtonMid.c(),
-                            rowButtonMid.d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 394.0F, rowButtonMid.getScaledWidth(),
+                            rowButtonMid.getScaledHeight(), 0)) {
                         shopFocus = 101;
                         rowLowSelected = false;
                         rowMidSelected = true;
                         rowHighSelected = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 240.0F, rowButtonLow.c(),
-                            rowButtonLow.d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 435.0F, 240.0F, rowButtonLow.getScaledWidth(),
+                            rowButtonLow.getScaledHeight(), 0)) {
                         shopFocus = 101;
                         rowLowSelected = false;
                         rowMidSelected = false;
@@ -7588,15 +7588,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     }
                     // A tab is highlighted only when it is not the current one: left when
                     // currentTab is not 1, right when it is not 2.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.c(),
-                            leftTabButton.d(), 0) && currentTab != 1) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.getScaledWidth(),
+                            leftTabButton.getScaledHeight(), 0) && currentTab != 1) {
                         leftTabHover = true;
                         shopFocus = 103;
                     } else {
                         leftTabHover = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.c(),
-                            rightTabButton.d(), 0) && currentTab != 2) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.getScaledWidth(),
+                            rightTabButton.getScaledHeight(), 0) && currentTab != 2) {
                         rightTabHover = true;
                         shopFocus = 104;
                     } else {
@@ -7607,7 +7607,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         // The release pass above does not check rows, so a release can fire it
                         // without the highlight.
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, 630.0F,
-                                extraButton.c(), extraButton.d(), 0) && (rowMidSelected || rowHighSelected)) {
+                                extraButton.getScaledWidth(), extraButton.getScaledHeight(), 0) && (rowMidSelected || rowHighSelected)) {
                             extraHover = true;
                             shopFocus = 105;
                             return;
@@ -7619,7 +7619,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY,
-                                    buyButton.c(), buyButton.d(), 0)) {
+                                    buyButton.getScaledWidth(), buyButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7628,7 +7628,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             buyHover = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY,
-                                    leftTabButton.c(), leftTabButton.d(), 0)) {
+                                    leftTabButton.getScaledWidth(), leftTabButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7637,7 +7637,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             }
                             leftTabHover = false;
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY,
-                                    rightTabButton.c(), rightTabButton.d(), 0)) {
+                                    rightTabButton.getScaledWidth(), rightTabButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7647,7 +7647,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             rightTabHover = false;
                             if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn
                                     && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX,
-                                            extraButtonY, extraButton.c(), extraButton.d(), 0)) {
+                                            extraButtonY, extraButton.getScaledWidth(), extraButton.getScaledHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7661,22 +7661,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     }
                     // Unlike state 43, the first match returns, so priority is buy, then left tab,
                     // then right tab, then extra. storeFocus uses the same codes 102..105.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.c(),
-                            buyButton.d(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, buyButtonX, buyButtonY, buyButton.getScaledWidth(),
+                            buyButton.getScaledHeight(), 0)) {
                         buyHover = true;
                         storeFocus = 102;
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.c(),
-                            leftTabButton.d(), 0) && currentTab != 1) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, leftTabX, tabY, leftTabButton.getScaledWidth(),
+                            leftTabButton.getScaledHeight(), 0) && currentTab != 1) {
                         leftTabHover = true;
                         storeFocus = 103;
                         return;
                     }
                     // The right tab is highlighted here when currentTab is not 3, not 2 as in
                     // state 43.
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.c(),
-                            rightTabButton.d(), 0) && currentTab != 3) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, rightTabX, tabY, rightTabButton.getScaledWidth(),
+                            rightTabButton.getScaledHeight(), 0) && currentTab != 3) {
                         rightTabHover = true;
                         storeFocus = 104;
                         return;
@@ -7685,7 +7685,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // cleared below, so a stale buy or tab highlight can remain.
                     if (hasNetwork && !GameManager.disconnected && GameManager.loggedIn) {
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, extraButtonX, extraButtonY,
-                                extraButton.c(), extraButton.d(), 0)) {
+                                extraButton.getScaledWidth(), extraButton.getScaledHeight(), 0)) {
                             extraHover = true;
                             storeFocus = 105;
                         }
@@ -7705,8 +7705,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     }
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2,
-                                    yOffset + 375, choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.getScaledWidth()) / 2,
+                                    yOffset + 375, choiceButtons[0].getWidth(), choiceButtons[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7717,8 +7717,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 return;
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    (480 - barFrame.c()) / 2 + barFrame.c() - choiceButtons[0].c(), yOffset + 375,
-                                    choiceButtons[0].b(), choiceButtons[0].a(), 480)) {
+                                    (480 - barFrame.getScaledWidth()) / 2 + barFrame.getScaledWidth() - choiceButtons[0].getScaledWidth(), yOffset + 375,
+                                    choiceButtons[0].getWidth(), choiceButtons[0].getHeight(), 480)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7730,8 +7730,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         }
                         return;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.c()) / 2, yOffset + 375,
-                            choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - barFrame.getScaledWidth()) / 2, yOffset + 375,
+                            choiceButtons[0].getWidth(), choiceButtons[0].getHeight(), 0)) {
                         choicePressed[0] = true;
                         // barIndex takes the same values as in state 12: 1 for the left choice, 3
                         // for the right.
@@ -7739,8 +7739,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         return;
                     }
                     if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                            (480 - barFrame.c()) / 2 + barFrame.c() - choiceButtons[0].c(), yOffset + 375,
-                            choiceButtons[0].b(), choiceButtons[0].a(), 0)) {
+                            (480 - barFrame.getScaledWidth()) / 2 + barFrame.getScaledWidth() - choiceButtons[0].getScaledWidth(), yOffset + 375,
+                            choiceButtons[0].getWidth(), choiceButtons[0].getHeight(), 0)) {
                         choicePressed[1] = true;
                         barIndex = 3;
                         return;
@@ -7768,7 +7768,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             // which button was released: 2 for the right image, 0 for the centred
                             // one at y 640, 1 for the top-right cancel. Each hit issues key 5.
                             if (dialogOpen && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    480 - enemyImages[0].b() - 10, 650.0F, enemyImages[0].b(), enemyImages[0].a(), 0)
+                                    480 - enemyImages[0].getWidth() - 10, 650.0F, enemyImages[0].getWidth(), enemyImages[0].getHeight(), 0)
                                     && dialogOpen) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
@@ -7776,8 +7776,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 lastTouchX = 2;
                                 Game.mapKeyToIndex(5);
                             }
-                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].b()) / 2,
-                                    640.0F, bulletImages2[0].b(), bulletImages2[0].a(), 0)) {
+                            if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].getWidth()) / 2,
+                                    640.0F, bulletImages2[0].getWidth(), bulletImages2[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7785,8 +7785,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.mapKeyToIndex(5);
                             }
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY,
-                                    480 - cancelButtonImages[0].b() - 5, 5.0F, cancelButtonImages[0].b(),
-                                    cancelButtonImages[0].a(), 0)) {
+                                    480 - cancelButtonImages[0].getWidth() - 5, 5.0F, cancelButtonImages[0].getWidth(),
+                                    cancelButtonImages[0].getHeight(), 0)) {
                                 if (soundEnabled) {
                                     soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                                 }
@@ -7802,21 +7802,21 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         // uses -20 instead of -10 and the centred one uses y 650 instead of 640. A
                         // press near an edge can highlight a button that the release then misses,
                         // or the reverse.
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - enemyImages[0].b() - 20,
-                                650.0F, enemyImages[0].b(), enemyImages[0].a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - enemyImages[0].getWidth() - 20,
+                                650.0F, enemyImages[0].getWidth(), enemyImages[0].getHeight(), 0)) {
                             bossSpawned = true;
                         } else {
                             bossSpawned = false;
                         }
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].b()) / 2, 650.0F,
-                            bulletImages2[0].b(), bulletImages2[0].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - bulletImages2[0].getWidth()) / 2, 650.0F,
+                            bulletImages2[0].getWidth(), bulletImages2[0].getHeight(), 0)) {
                         bossDefeated3 = true;
                     } else {
                         bossDefeated3 = false;
                     }
-                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - cancelButtonImages[0].b() - 5,
-                            5.0F, cancelButtonImages[0].b(), cancelButtonImages[0].a(), 0)) {
+                    if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - cancelButtonImages[0].getWidth() - 5,
+                            5.0F, cancelButtonImages[0].getWidth(), cancelButtonImages[0].getHeight(), 0)) {
                         bossEscaped = true;
                         return;
                     }
@@ -7826,7 +7826,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     if (!Game.isTouchDrag() && !Game.isTouchDown()) {
                         if (Game.isTouchUp()) {
                             if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 250.0F,
-                                    exitCloseButton.b(), exitCloseButton.a(), 0)) {
+                                    exitCloseButton.getWidth(), exitCloseButton.getHeight(), 0)) {
                                 // purchaseChoice 3 means the close button. Choices 1 and 2 exist
                                 // only while ActivityStatus reports an activity, so without one
                                 // only close can be chosen.
@@ -7841,7 +7841,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 // Button at (242, 704) sets purchaseChoice 1; the one at (38, 704)
                                 // sets 2. Both issue key code 4.
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 242.0F, 704.0F,
-                                        buttonImages3[2].b(), buttonImages3[2].a(), 0)) {
+                                        buttonImages3[2].getWidth(), buttonImages3[2].getHeight(), 0)) {
                                     buttonPressed[1] = false;
                                     purchaseChoice = 1;
                                     if (soundEnabled) {
@@ -7853,7 +7853,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     buttonPressed[1] = false;
                                 }
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 38.0F, 704.0F,
-                                        buttonImages3[4].b(), buttonImages3[4].a(), 0)) {
+                                        buttonImages3[4].getWidth(), buttonImages3[4].getHeight(), 0)) {
                                     buttonPressed[2] = false;
                                     purchaseChoice = 2;
                                     if (soundEnabled) {
@@ -7871,13 +7871,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     }
                     if (ActivityStatus.getHasActivity()) {
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 242.0F, 704.0F,
-                                buttonImages3[2].b(), buttonImages3[2].a(), 0)) {
+                                buttonImages3[2].getWidth(), buttonImages3[2].getHeight(), 0)) {
                             buttonPressed[1] = true;
                         } else {
                             buttonPressed[1] = false;
                         }
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 38.0F, 704.0F,
-                                buttonImages3[4].b(), buttonImages3[4].a(), 0)) {
+                                buttonImages3[4].getWidth(), buttonImages3[4].getHeight(), 0)) {
                             buttonPressed[2] = true;
                             return;
                         }
@@ -7888,8 +7888,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // States 123 and 124 share the same centred button at y 420, and both issue
                     // key code 4 on release.
                     if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()
-                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.c()) / 2, 420.0F,
-                                    largeChar.b(), largeChar.a(), 0)) {
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.getScaledWidth()) / 2, 420.0F,
+                                    largeChar.getWidth(), largeChar.getHeight(), 0)) {
                         if (soundEnabled) {
                             soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                         }
@@ -7899,8 +7899,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     return;
                 case 124:
                     if (!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()
-                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.c()) / 2, 420.0F,
-                                    largeChar.b(), largeChar.a(), 0)) {
+                            && GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, (480 - largeChar.getScaledWidth()) / 2, 420.0F,
+                                    largeChar.getWidth(), largeChar.getHeight(), 0)) {
                         System.out.println("\u70b9\u51fb\u4e86\u6ca1\u6709\u00b7\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f");
                         if (soundEnabled) {
                             soundPool.play((Integer) soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
@@ -7929,8 +7929,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 // chosenAction codes: 11 for the bottom-left icon, 12 for the
                                 // bottom-right bullet sprite, 17 for the top-right indicator, 0..4
                                 // for the plane slots. Later tests overwrite earlier ones.
-                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
-                                        bottomIcon.b(), bottomIcon.a(), 0)) {
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getHeight(),
+                                        bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -7942,8 +7942,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 bottomIconZoomed = false;
                                 Game.mapKeyToIndex(5);
                                 Game.clearTouch();
-                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.b(),
-                                        800 - bulletSprite.a(), bulletSprite.b(), bulletSprite.a(), 0)) {
+                                if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.getWidth(),
+                                        800 - bulletSprite.getHeight(), bulletSprite.getWidth(), bulletSprite.getHeight(), 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -7953,7 +7953,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 Game.mapKeyToIndex(5);
                                 Game.clearTouch();
                                 if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 40.0F,
-                                        indicatorFrames[0].b(), indicatorFrames[0].a() / 2, 0)) {
+                                        indicatorFrames[0].getWidth(), indicatorFrames[0].getHeight() / 2, 0)) {
                                     if (soundEnabled) {
                                         soundPool.play((Integer) soundIds.get(11), 0.5F, 0.5F, 0, 0, 1.0F);
                                     }
@@ -7979,19 +7979,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                             return;
                         }
                         if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 430.0F, 40.0F,
-                                indicatorFrames[0].b(), indicatorFrames[0].a() / 2, 0)) {
+                                indicatorFrames[0].getWidth(), indicatorFrames[0].getHeight() / 2, 0)) {
                             pauseHover = true;
                         } else {
                             pauseHover = false;
                         }
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.a(),
-                                bottomIcon.b(), bottomIcon.a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 0.0F, 800 - bottomIcon.getHeight(),
+                                bottomIcon.getWidth(), bottomIcon.getHeight(), 0)) {
                             bottomIconZoomed = true;
                         } else {
                             bottomIconZoomed = false;
                         }
-                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.b(),
-                                800 - bulletSprite.a(), bulletSprite.b(), bulletSprite.a(), 0)) {
+                        if (GfxUtil.rectContainsPointScaled(touchPosX, touchPosY, 480 - bulletSprite.getWidth(),
+                                800 - bulletSprite.getHeight(), bulletSprite.getWidth(), bulletSprite.getHeight(), 0)) {
                             bulletHover = true;
                             return;
                         }
@@ -8134,16 +8134,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
     private void loadSettings() {
         javax.microedition.sqlstore.RecordStore store;
         try {
-            store = javax.microedition.sqlstore.RecordStore.a("SLeiDianSet");
+            store = javax.microedition.sqlstore.RecordStore.openStore("SLeiDianSet");
         } catch (Exception e) {
             e.printStackTrace();
             // When opening the store throws, the method returns here and the trailing
-            // javax.microedition.sqlstore.RecordStore.a() call is skipped.
+            // javax.microedition.sqlstore.RecordStore.closeStore() call is skipped.
             return;
         }
         try {
-            if (store.b() > 0) {
-                byte[] data = store.c();
+            if (store.size() > 0) {
+                byte[] data = store.readRecord();
                 ByteArrayInputStream stream1 = new ByteArrayInputStream(data);
                 DataInputStream stream2 = new DataInputStream(stream1);
 
@@ -8175,7 +8175,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         }
 
         try {
-            javax.microedition.sqlstore.RecordStore.a();
+            javax.microedition.sqlstore.RecordStore.closeStore();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8183,19 +8183,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
     }
 
     /**
-     * This returns null when b() reports zero or anything throws. a() is called on both paths that
+     * This returns null when size() reports zero or anything throws. closeStore() is called on both paths that
      * do not throw.
      */
     private static byte[] readDataSet() {
         byte[] data = null;
 
         try {
-            javax.microedition.sqlstore.RecordStore store = javax.microedition.sqlstore.RecordStore.a("SDataSet");
-            if (store.b() == 0) {
-                javax.microedition.sqlstore.RecordStore.a();
+            javax.microedition.sqlstore.RecordStore store = javax.microedition.sqlstore.RecordStore.openStore("SDataSet");
+            if (store.size() == 0) {
+                javax.microedition.sqlstore.RecordStore.closeStore();
             } else {
-                data = store.c();
-                javax.microedition.sqlstore.RecordStore.a();
+                data = store.readRecord();
+                javax.microedition.sqlstore.RecordStore.closeStore();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -8220,48 +8220,48 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 // Layers appear only in state 3 and are drawn back to front: 5 fixed, 4 by angleD,
                 // 3 by angleC, 2 by -angleC, the animated frame, 1 by angleB, then 0 by -angleA.
                 if (gameState == 3) {
-                	 canvas.drawBitmap(mainBgCycle[5].a_3, null, clipRect2, null);
+                	 canvas.drawBitmap(mainBgCycle[5].bitmap, null, clipRect2, null);
 
                     // Each save/restore pair confines one rotation to one bitmap. Dropping a
                     // restore would stack that angle onto every later layer.
                     canvas.save();
                     // The pivot is the scaled origin plus half the scaled bitmap width on both
                     // axes. For example, originX 100, E 1.5 and width 200 give 150 + 150 = 300.
-                    canvas.rotate(angleD, this.originX * MIDlet.E + mainBgCycle[4].a_3.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[4].a_3.getWidth() * MIDlet.E / 2.0F);
-                    canvas.drawBitmap(mainBgCycle[4].a_3, null, clipRect2, null);
+                    canvas.rotate(angleD, this.originX * MIDlet.E + mainBgCycle[4].bitmap.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[4].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[4].bitmap, null, clipRect2, null);
                     canvas.restore();
                     canvas.save();
 
 
-                    canvas.rotate(angleC, this.originX * MIDlet.E + mainBgCycle[3].a_3.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[3].a_3.getWidth() * MIDlet.E / 2.0F);
-                    canvas.drawBitmap(mainBgCycle[3].a_3, null, clipRect2, null);
+                    canvas.rotate(angleC, this.originX * MIDlet.E + mainBgCycle[3].bitmap.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[3].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[3].bitmap, null, clipRect2, null);
                     canvas.restore();
                     canvas.save();
 
                     // This turns at the same angle as layer 3, but in the opposite direction.
-                    canvas.rotate(-angleC, this.originX * MIDlet.E + mainBgCycle[2].a_3.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[2].a_3.getWidth() * MIDlet.E / 2.0F);
-                    canvas.drawBitmap(mainBgCycle[2].a_3, null, clipRect2, null);
+                    canvas.rotate(-angleC, this.originX * MIDlet.E + mainBgCycle[2].bitmap.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[2].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[2].bitmap, null, clipRect2, null);
                     canvas.restore();
 
                     // The image advances every 5 frames and cycles through 5. frameCount 12 gives
                     // 12/5 = 2, so image 2; frameCount 27 gives 5 % 5 = 0. mainBgImages needs at
                     // least 5 entries.
-                    canvas.drawBitmap(mainBgImages[GfxUtil.frameCount / 5 % 5].a_3, null, clipRect2, null);
+                    canvas.drawBitmap(mainBgImages[GfxUtil.frameCount / 5 % 5].bitmap, null, clipRect2, null);
 
                     canvas.save();
 
-                    canvas.rotate(this.angleB, this.originX * MIDlet.E + mainBgCycle[1].a_3.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[1].a_3.getWidth() * MIDlet.E / 2.0F);
-                    canvas.drawBitmap(mainBgCycle[1].a_3, null, clipRect2, null);
+                    canvas.rotate(this.angleB, this.originX * MIDlet.E + mainBgCycle[1].bitmap.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[1].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[1].bitmap, null, clipRect2, null);
                     canvas.restore();
 
                     canvas.save();
-                    canvas.rotate(-this.angleA, this.originX * MIDlet.E + mainBgCycle[0].a_3.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[0].a_3.getWidth() * MIDlet.E / 2.0F);
-                    canvas.drawBitmap(mainBgCycle[0].a_3, null, clipRect2, null);
+                    canvas.rotate(-this.angleA, this.originX * MIDlet.E + mainBgCycle[0].bitmap.getWidth() * MIDlet.E / 2.0F,
+                            this.originY * MIDlet.G + mainBgCycle[0].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.drawBitmap(mainBgCycle[0].bitmap, null, clipRect2, null);
                     canvas.restore();
                 }
 
@@ -8891,13 +8891,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			float scaleY = scaleX;
 			// The pivot is the image centre, since the image is drawn with its corner 100 left of
 			// and above the player.
-			int pivotX = player.posX - 100 + ((bombToCrystalImage.a_3.getWidth()) / 2);
-			int pivotY = player.posY - 100 + ((bombToCrystalImage.a_3.getHeight()) / 2);
-			g.a(scaleX, scaleY, pivotX, pivotY);
+			int pivotX = player.posX - 100 + ((bombToCrystalImage.bitmap.getWidth()) / 2);
+			int pivotY = player.posY - 100 + ((bombToCrystalImage.bitmap.getHeight()) / 2);
+			g.scale(scaleX, scaleY, pivotX, pivotY);
 			GfxUtil.drawImageByMode(g, this.bombToCrystalImage, player.posX - 100, player.posY - 100, 1);
 			// Uses the reciprocal factors and the same pivot as the call before drawing, so the
 			// two calls must stay paired.
-			g.a(1.0f / scaleX, 1.0f / scaleY, pivotX, pivotY);
+			g.scale(1.0f / scaleX, 1.0f / scaleY, pivotX, pivotY);
 		}
 	}
 
@@ -8914,20 +8914,20 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	      // Layout assumes a 480x800 design; on a 480-high screen image sizes are taken as 3/2 for
 	      // centring. E.g. width 200 gives x = (480 - 200) / 2 = 140, or (480 - 300) / 2 = 90 when
 	      // scaled.
-	      GfxUtil.drawImageByMode(g, this.confirmBg, (480 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getWidth() * 3/2:this.confirmBg.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2, 0);
-	      GfxUtil.drawImageByMode(g, this.highlightBg, (480 -  (screenHeight2 == 480 ? this.highlightBg.a_3.getWidth() * 3/2:this.highlightBg.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 22, 0);
-	      GfxUtil.drawImageByMode(g, this.titleImage, (480 -  (screenHeight2 == 480 ? this.titleImage.a_3.getWidth() * 3/2:this.titleImage.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 24, 0);
+	      GfxUtil.drawImageByMode(g, this.confirmBg, (480 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getWidth() * 3/2:this.confirmBg.bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2, 0);
+	      GfxUtil.drawImageByMode(g, this.highlightBg, (480 -  (screenHeight2 == 480 ? this.highlightBg.bitmap.getWidth() * 3/2:this.highlightBg.bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 + 22, 0);
+	      GfxUtil.drawImageByMode(g, this.titleImage, (480 -  (screenHeight2 == 480 ? this.titleImage.bitmap.getWidth() * 3/2:this.titleImage.bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 + 24, 0);
 	      if (bossKilled)
 	      {
 	    	 
-	        GfxUtil.drawImageByMode(g, this.fhImageAlt, (480 -  (screenHeight2 == 480 ? this.fhImageAlt.a_3.getWidth() * 3/2:this.fhImageAlt.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImageAlt.a_3.getHeight() * 3/2:this.fhImageAlt.a_3.getHeight())) / 2, 0);
+	        GfxUtil.drawImageByMode(g, this.fhImageAlt, (480 -  (screenHeight2 == 480 ? this.fhImageAlt.bitmap.getWidth() * 3/2:this.fhImageAlt.bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImageAlt.bitmap.getHeight() * 3/2:this.fhImageAlt.bitmap.getHeight())) / 2, 0);
 	      }
 	      else
 	      {
-	        GfxUtil.drawImageByMode(g, this.fhImage, (480 -  (screenHeight2 == 480 ? this.fhImage.a_3.getWidth() * 3/2:this.fhImage.a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImage.a_3.getHeight() * 3/2:this.fhImage.a_3.getHeight())) / 2, 0);
+	        GfxUtil.drawImageByMode(g, this.fhImage, (480 -  (screenHeight2 == 480 ? this.fhImage.bitmap.getWidth() * 3/2:this.fhImage.bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.fhImage.bitmap.getHeight() * 3/2:this.fhImage.bitmap.getHeight())) / 2, 0);
 	        // menuImages is indexed by player.spriteId, so it needs an entry for every plane
 	        // index.
-	        GfxUtil.drawImageByMode(g, this.menuImages[player.spriteId], (480 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].a_3.getWidth() * 3/2:this.menuImages[player.spriteId].a_3.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].a_3.getHeight() * 3/2:this.menuImages[player.spriteId].a_3.getHeight())) / 2, 0);
+	        GfxUtil.drawImageByMode(g, this.menuImages[player.spriteId], (480 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].bitmap.getWidth() * 3/2:this.menuImages[player.spriteId].bitmap.getWidth())) / 2, (800 -  (screenHeight2 == 480 ? this.menuImages[player.spriteId].bitmap.getHeight() * 3/2:this.menuImages[player.spriteId].bitmap.getHeight())) / 2, 0);
 	      }
 	    }
 	    if ((this.canRespawn) && (this.buttonImages[3] != null))
@@ -8935,23 +8935,23 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	    
 	      // Centre of the respawn button, used as the pivot so the 1.2 and 0.8333333 factors act
 	      // around the same point.
-	      int x1 = (480 -  (screenHeight2 == 480 ? this.buttonImages[3].a_3.getWidth() * 3/2:this.buttonImages[3].a_3.getWidth())) / 2 + this.buttonImages[3].a_3.getWidth() / 2;
+	      int x1 = (480 -  (screenHeight2 == 480 ? this.buttonImages[3].bitmap.getWidth() * 3/2:this.buttonImages[3].bitmap.getWidth())) / 2 + this.buttonImages[3].bitmap.getWidth() / 2;
 	      // The button sits 40 above the dialog's bottom edge, measured from confirmBg's height
 	      // rather than the button's own.
-	      int y1 = (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[3].a_3.getHeight() - 40 + this.buttonImages[3].a_3.getHeight() / 2;
+	      int y1 = (800 +  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 - this.buttonImages[3].bitmap.getHeight() - 40 + this.buttonImages[3].bitmap.getHeight() / 2;
 	     
-	      g.a(1.2F, 1.2F, x1, y1);
-	      GfxUtil.drawImageByMode(g, this.buttonImages[3], (480 -  (screenHeight2 == 480 ? this.buttonImages[3].a_3.getWidth() * 3/2:this.buttonImages[3].a_3.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[3].a_3.getHeight() - 40, 0);
-	      g.a(0.8333333F, 0.8333333F, x1, y1);
+	      g.scale(1.2F, 1.2F, x1, y1);
+	      GfxUtil.drawImageByMode(g, this.buttonImages[3], (480 -  (screenHeight2 == 480 ? this.buttonImages[3].bitmap.getWidth() * 3/2:this.buttonImages[3].bitmap.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 - this.buttonImages[3].bitmap.getHeight() - 40, 0);
+	      g.scale(0.8333333F, 0.8333333F, x1, y1);
 	    }
 	    else if (this.buttonImages[2] != null)
 	    {
-	      GfxUtil.drawImageByMode(g, this.buttonImages[2], (480 -  (screenHeight2 == 480 ? this.buttonImages[2].a_3.getWidth() * 3/2:this.buttonImages[2].a_3.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 - this.buttonImages[2].a_3.getHeight() - 40, 0);
+	      GfxUtil.drawImageByMode(g, this.buttonImages[2], (480 -  (screenHeight2 == 480 ? this.buttonImages[2].bitmap.getWidth() * 3/2:this.buttonImages[2].bitmap.getWidth())) / 2, (800 +  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 - this.buttonImages[2].bitmap.getHeight() - 40, 0);
 	    }
 	    if ((this.hoverRight) && (this.buttonImages[1] != null)){
-	      GfxUtil.drawImageByMode(g, this.buttonImages[1], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 18, 0);
+	      GfxUtil.drawImageByMode(g, this.buttonImages[1], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 + 18, 0);
 	    }else if (this.buttonImages[0] != null){
-	      GfxUtil.drawImageByMode(g, this.buttonImages[0], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.a_3.getHeight() * 3/2:this.confirmBg.a_3.getHeight())) / 2 + 18, 0);
+	      GfxUtil.drawImageByMode(g, this.buttonImages[0], 394, (800 -  (screenHeight2 == 480 ? this.confirmBg.bitmap.getHeight() * 3/2:this.confirmBg.bitmap.getHeight())) / 2 + 18, 0);
 	    }
 	  }
 
@@ -9019,15 +9019,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             if (me_sure != null) {
                 // Centered, then raised 150. For example, a 200x300 image with screenHeight2 480
                 // is sized 300x450, so x = (480-300)/2 = 90 and y = (800-450)/2-150 = 25.
-                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 :  me_sure.a_3.getWidth())) / 2,
-                        (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - 150, 0);
+                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 :  me_sure.bitmap.getWidth())) / 2,
+                        (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - 150, 0);
             }
             if (me_ready != null) {
-                GfxUtil.drawImageByMode(g, me_ready, 450 - me_back.a_3.getWidth(), 790 - me_ready.a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(g, me_ready, 450 - me_back.bitmap.getWidth(), 790 - me_ready.bitmap.getHeight(), 0);
             }
             //绘制左侧
             if (me_back != null) {
-                GfxUtil.drawImageByMode(g, me_back, 30, 790 - me_ready.a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(g, me_back, 30, 790 - me_ready.bitmap.getHeight(), 0);
             }
             // Only draws when me_beiTan is set. It overlays me_bubble on the right button.
             if(me_beiTan){
@@ -9035,9 +9035,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // Scales by 1.2 around the button's center, and the scale on the line after
                     // the draw undoes it (1.2 x 0.8333333 is about 1.0). Keep the two calls paired
                     // with the same pivot, or every later draw stays scaled or shifted.
-                    g.a(1.2f, 1.2f,450 - me_back.a_3.getWidth()+me_back.a_3.getWidth()/2,810 - me_ready.a_3.getHeight()+me_back.a_3.getHeight()/2);
-                    GfxUtil.drawImageByMode(g, me_bubble,450 - me_back.a_3.getWidth(),790 - me_ready.a_3.getHeight(), 0);
-                    g.a(0.8333333f, 0.8333333f,450 - me_back.a_3.getWidth()+me_back.a_3.getWidth()/2,810 - me_ready.a_3.getHeight()+me_back.a_3.getHeight()/2);
+                    g.scale(1.2f, 1.2f,450 - me_back.bitmap.getWidth()+me_back.bitmap.getWidth()/2,810 - me_ready.bitmap.getHeight()+me_back.bitmap.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_bubble,450 - me_back.bitmap.getWidth(),790 - me_ready.bitmap.getHeight(), 0);
+                    g.scale(0.8333333f, 0.8333333f,450 - me_back.bitmap.getWidth()+me_back.bitmap.getWidth()/2,810 - me_ready.bitmap.getHeight()+me_back.bitmap.getHeight()/2);
                 }
             }
 
@@ -9045,64 +9045,64 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             // Only draws when parity is set. me_font3 is enlarged over the left button, using the
             // same paired scale as the bubble.
             if (parity && me_font3 != null) {
-                g.a(1.2f, 1.2f, me_font3.a_3.getWidth() / 2 + 30, 790 - me_ready.a_3.getHeight() + me_font3.a_3.getHeight() / 2);
-                GfxUtil.drawImageByMode(g, me_font3, 30, 790 - me_ready.a_3.getHeight(), 0);
-                g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth() / 2 + 30, 790 - me_ready.a_3.getHeight() + me_font3.a_3.getHeight() / 2);
+                g.scale(1.2f, 1.2f, me_font3.bitmap.getWidth() / 2 + 30, 790 - me_ready.bitmap.getHeight() + me_font3.bitmap.getHeight() / 2);
+                GfxUtil.drawImageByMode(g, me_font3, 30, 790 - me_ready.bitmap.getHeight(), 0);
+                g.scale(0.8333333f, 0.8333333f, me_font3.bitmap.getWidth() / 2 + 30, 790 - me_ready.bitmap.getHeight() + me_font3.bitmap.getHeight() / 2);
             }
         } else {
             // Index 6 draws its own full background below, so the centered panel is skipped for
             // it.
             if (me_sure != null && selectedIndex != 6) {
-                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2,
-                        (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2, 0);
+                GfxUtil.drawImageByMode(g, me_sure, (480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2,
+                        (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2, 0);
             }
             // Indexes 0 to 3 share one layout. The plain | evaluates all four tests, which gives
             // the same result here as ||.
             if (selectedIndex == 0 | selectedIndex == 1 | selectedIndex == 2 | selectedIndex == 3) {
                 if (me_forecast != null) {
-                    GfxUtil.drawImageByMode(g, me_forecast, (480 - (screenHeight2 == 480 ? me_forecast.a_3.getWidth() * 3 / 2 : me_forecast.a_3.getWidth())) / 2 + 40,
-                            (800 - (screenHeight2 == 480 ? me_forecast.a_3.getHeight() * 3 / 2 : me_forecast.a_3.getHeight())) / 2, 0);
+                    GfxUtil.drawImageByMode(g, me_forecast, (480 - (screenHeight2 == 480 ? me_forecast.bitmap.getWidth() * 3 / 2 : me_forecast.bitmap.getWidth())) / 2 + 40,
+                            (800 - (screenHeight2 == 480 ? me_forecast.bitmap.getHeight() * 3 / 2 : me_forecast.bitmap.getHeight())) / 2, 0);
                 }
                 if (me_menu != null) {
                     // x is fixed at 135 and does not follow the scaled width like the other
                     // images.
-                    GfxUtil.drawImageByMode(g, me_menu, 135, (800 - me_menu.a_3.getHeight()) / 2, 0);
+                    GfxUtil.drawImageByMode(g, me_menu, 135, (800 - me_menu.bitmap.getHeight()) / 2, 0);
                 }
                 if (me_bar != null) {
-                    GfxUtil.drawImageByMode(g, me_bar, (480 - (screenHeight2 == 480 ? me_bar.a_3.getWidth() * 3 / 2 : me_bar.a_3.getWidth())) / 2,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 20 , 0);
+                    GfxUtil.drawImageByMode(g, me_bar, (480 - (screenHeight2 == 480 ? me_bar.bitmap.getWidth() * 3 / 2 : me_bar.bitmap.getWidth())) / 2,
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 20 , 0);
                 }
                 if (me_label != null) {
-                    GfxUtil.drawImageByMode(g, me_label, (480 - (screenHeight2 == 480 ? me_label.a_3.getWidth() * 3 / 2 : me_label.a_3.getWidth())) / 2,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 22, 0);
+                    GfxUtil.drawImageByMode(g, me_label, (480 - (screenHeight2 == 480 ? me_label.bitmap.getWidth() * 3 / 2 : me_label.bitmap.getWidth())) / 2,
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 22, 0);
                 }
                 if (me_ready != null) {
                     // Bottom-aligned to the panel. For example, with panel height 400 and button
                     // height 60 (no scaling), y = (800+400)/2-60-40 = 440.
-                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2,
-                            (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40, 0);
+                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2,
+                            (800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_ready.bitmap.getHeight() - 40, 0);
                 }
                 if (me_beiTan && me_bubble != null) {
-                    g.a(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2
-                            + me_ready.a_3.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40 + me_ready.a_3.getHeight() / 2);
-                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2,
-                            (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40, 0);
-                    g.a(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2
-                            + me_ready.a_3.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_ready.a_3.getHeight() - 40 + me_ready.a_3.getHeight() / 2);
+                    g.scale(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2
+                            + me_ready.bitmap.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_ready.bitmap.getHeight() - 40 + me_ready.bitmap.getHeight() / 2);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2,
+                            (800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_ready.bitmap.getHeight() - 40, 0);
+                    g.scale(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2
+                            + me_ready.bitmap.getWidth() / 2, (800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_ready.bitmap.getHeight() - 40 + me_ready.bitmap.getHeight() / 2);
                 }
                 if (parity && me_font3 != null) {//动态
                     // x is fixed at 394 and y is the panel top plus 18, which matches me_back
                     // below so the highlight sits on that button.
-                    g.a(1.2f, 1.2f, me_font3.a_3.getWidth() / 2 + 394,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18 + me_font3.a_3.getHeight() / 2);
+                    g.scale(1.2f, 1.2f, me_font3.bitmap.getWidth() / 2 + 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 18 + me_font3.bitmap.getHeight() / 2);
                     GfxUtil.drawImageByMode(g, me_font3, 394,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18, 0);
-                    g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth() / 2 + 394,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18 + me_font3.a_3.getHeight() / 2);
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 18, 0);
+                    g.scale(0.8333333f, 0.8333333f, me_font3.bitmap.getWidth() / 2 + 394,
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 18 + me_font3.bitmap.getHeight() / 2);
                 }
                 if (me_back != null) {
                     GfxUtil.drawImageByMode(g, me_back, 394,
-                            (800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 + 18, 0);
+                            (800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 + 18, 0);
                 }
             } else if (selectedIndex == 6) {
                 if (me_background != null) {
@@ -9112,26 +9112,26 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 // 30 further left than the normal one.
                 if(dialogOpen){
                     if(me_dialogButton != null){
-                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth()))-10,615+20,0);
+                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.bitmap.getWidth() * 3 / 2 : me_dialogButton.bitmap.getWidth()))-10,615+20,0);
                     }
                     if(me_dialogPressed){
-                        g.a(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth())) / 2+me_dialogButton.a_3.getWidth()/2,me_dialogButton.a_3.getHeight()/2+615);
-                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth()))-40,615+20,0);
-                        g.a(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_dialogButton.a_3.getWidth() * 3 / 2 : me_dialogButton.a_3.getWidth())) / 2+me_dialogButton.a_3.getWidth()/2,me_dialogButton.a_3.getHeight()/2+615);
+                        g.scale(1.2f, 1.2f, (480 - (screenHeight2 == 480 ? me_dialogButton.bitmap.getWidth() * 3 / 2 : me_dialogButton.bitmap.getWidth())) / 2+me_dialogButton.bitmap.getWidth()/2,me_dialogButton.bitmap.getHeight()/2+615);
+                        GfxUtil.drawImageByMode(g,me_dialogButton,(480 - (screenHeight2 == 480 ? me_dialogButton.bitmap.getWidth() * 3 / 2 : me_dialogButton.bitmap.getWidth()))-40,615+20,0);
+                        g.scale(0.8333333f, 0.8333333f, (480 - (screenHeight2 == 480 ? me_dialogButton.bitmap.getWidth() * 3 / 2 : me_dialogButton.bitmap.getWidth())) / 2+me_dialogButton.bitmap.getWidth()/2,me_dialogButton.bitmap.getHeight()/2+615);
                     }
                 }
                 if (me_ready != null) {
-                    GfxUtil.drawImageByMode(g, me_ready, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2, 615, 0);
+                    GfxUtil.drawImageByMode(g, me_ready, (480  - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2, 615, 0);
                 }
                 if(me_beiTan && me_bubble!=null){
-                    g.a(1.2f, 1.2f, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2+me_bubble.a_3.getWidth()/2,me_bubble.a_3.getHeight()/2+615);
-                    GfxUtil.drawImageByMode(g, me_bubble, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2, 615, 0);
-                    g.a(0.8333333f, 0.8333333f, (480  - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth())) / 2+me_bubble.a_3.getWidth()/2,me_bubble.a_3.getHeight()/2+615);
+                    g.scale(1.2f, 1.2f, (480  - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2+me_bubble.bitmap.getWidth()/2,me_bubble.bitmap.getHeight()/2+615);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480  - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2, 615, 0);
+                    g.scale(0.8333333f, 0.8333333f, (480  - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth())) / 2+me_bubble.bitmap.getWidth()/2,me_bubble.bitmap.getHeight()/2+615);
                 }
                 if(parity && me_font3 != null){
-                    g.a(1.2f, 1.2f, me_font3.a_3.getWidth()/2+394, me_font3.a_3.getHeight()/2+10);
+                    g.scale(1.2f, 1.2f, me_font3.bitmap.getWidth()/2+394, me_font3.bitmap.getHeight()/2+10);
                     GfxUtil.drawImageByMode(g, me_font3, 394, 10, 0);
-                    g.a(0.8333333f, 0.8333333f, me_font3.a_3.getWidth()/2+394, me_font3.a_3.getHeight()/2+10);
+                    g.scale(0.8333333f, 0.8333333f, me_font3.bitmap.getWidth()/2+394, me_font3.bitmap.getHeight()/2+10);
                 }
                 if(me_back!=null){
                     GfxUtil.drawImageByMode(g, me_back, 394, 10, 0);
@@ -9160,33 +9160,33 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 // and y = 800-400-220 = 180.
                 if(me_message != null && me_sure!=null){
                     if(selectedIndex == 4){
-                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth()))/2+(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight()) - 220);
+                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth()))/2+(screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight()) - 220);
                     }else{
-                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth()))/2+(screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight()) - 220);
+                        me_message.draw(g,(480-(screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth()))/2+(screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())/7,800 - (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight()) - 220);
                     }
                 }
                 if (me_ready != null) {
                     // Right-aligned, 40 in from the panel's right side and measured against the
                     // panel's left margin.
-                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.a_3.getWidth() * 3 / 2 : me_ready.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40
-                            , ((800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) /2 - me_ready.a_3.getHeight() - 40), 0);
+                    GfxUtil.drawImageByMode(g, me_ready, (480 - (screenHeight2 == 480 ? me_ready.bitmap.getWidth() * 3 / 2 : me_ready.bitmap.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 - 40
+                            , ((800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) /2 - me_ready.bitmap.getHeight() - 40), 0);
                 }
                 //绘制左下
                 if (me_back != null) {
                     // Left-aligned, 40 in from the panel's left edge. Its height offset uses
                     // me_font3 because the highlight drawn later shares this spot.
-                    GfxUtil.drawImageByMode(g, me_back, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40
-                            , (800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
+                    GfxUtil.drawImageByMode(g, me_back, (480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 + 40
+                            , (800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40, 0);
                 }
                 if(me_beiTan && me_bubble != null){
-                    g.a(1.2f, 1.2f,me_bubble.a_3.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_bubble.a_3.getHeight()/2);
-                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
-                    g.a(0.8333333f, 0.8333333f,me_bubble.a_3.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.a_3.getWidth() * 3 / 2 : me_back.a_3.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_bubble.a_3.getHeight()/2);
+                    g.scale(1.2f, 1.2f,me_bubble.bitmap.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.bitmap.getWidth() * 3 / 2 : me_back.bitmap.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40+me_bubble.bitmap.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_bubble, (480 - (screenHeight2 == 480 ? me_back.bitmap.getWidth() * 3 / 2 : me_back.bitmap.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40, 0);
+                    g.scale(0.8333333f, 0.8333333f,me_bubble.bitmap.getWidth()/2+(480 - (screenHeight2 == 480 ? me_back.bitmap.getWidth() * 3 / 2 : me_back.bitmap.getWidth()))-(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 - 40,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40+me_bubble.bitmap.getHeight()/2);
                 }
                 if(parity && me_font3 != null){
-                    g.a(1.2f, 1.2f,(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40+me_font3.a_3.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_font3.a_3.getHeight()/2);
-                    GfxUtil.drawImageByMode(g, me_font3, (480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40, 0);
-                    g.a(0.8333333f, 0.8333333f,(480 - (screenHeight2 == 480 ? me_sure.a_3.getWidth() * 3 / 2 : me_sure.a_3.getWidth())) / 2 + 40+me_font3.a_3.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.a_3.getHeight() * 3 / 2 : me_sure.a_3.getHeight())) / 2 - me_font3.a_3.getHeight() - 40+me_font3.a_3.getHeight()/2);
+                    g.scale(1.2f, 1.2f,(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 + 40+me_font3.bitmap.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40+me_font3.bitmap.getHeight()/2);
+                    GfxUtil.drawImageByMode(g, me_font3, (480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 + 40,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40, 0);
+                    g.scale(0.8333333f, 0.8333333f,(480 - (screenHeight2 == 480 ? me_sure.bitmap.getWidth() * 3 / 2 : me_sure.bitmap.getWidth())) / 2 + 40+me_font3.bitmap.getWidth()/2,(800 + (screenHeight2 == 480 ? me_sure.bitmap.getHeight() * 3 / 2 : me_sure.bitmap.getHeight())) / 2 - me_font3.bitmap.getHeight() - 40+me_font3.bitmap.getHeight()/2);
                 }
             }
         }
@@ -9273,20 +9273,20 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             // Positions use a 480x800 design grid scaled to the screen; at 480x800 the ring centre
             // is (390, 160), and half the image size is subtracted so the image centres on it.
             GfxUtil.drawImageWithScale(g, circleOuter,
-                    screenWidth2 * 390 / 480 - circleOuter.a_3.getWidth() / 2,
-                    screenHeight2 * 160 / 800 - circleOuter.a_3.getHeight() / 2, -angle);
+                    screenWidth2 * 390 / 480 - circleOuter.bitmap.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleOuter.bitmap.getHeight() / 2, -angle);
         }
         if (circleMiddle != null) {
             GfxUtil.drawImageWithScale(g, circleMiddle,
-                    screenWidth2 * 390 / 480 - circleMiddle.a_3.getWidth() / 2,
-                    screenHeight2 * 160 / 800 - circleMiddle.a_3.getHeight() / 2, angle);
+                    screenWidth2 * 390 / 480 - circleMiddle.bitmap.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleMiddle.bitmap.getHeight() / 2, angle);
         }
 
         // The inner circle is drawn without rotation, over the two turning rings.
         if (circleInner != null) {
             GfxUtil.drawImageAtSize(g, circleInner,
-                    screenWidth2 * 390 / 480 - circleInner.a_3.getWidth() / 2,
-                    screenHeight2 * 160 / 800 - circleInner.a_3.getHeight() / 2);
+                    screenWidth2 * 390 / 480 - circleInner.bitmap.getWidth() / 2,
+                    screenHeight2 * 160 / 800 - circleInner.bitmap.getHeight() / 2);
         }
 
         //    提示
@@ -9321,7 +9321,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
     private void drawTitle(javax.microedition.graphics.GameGraphics g) {
         if (imageTitle != null) {
             // Centred on the 480 design width.
-            GfxUtil.drawImageByMode(g, imageTitle, (480 - imageTitle.a_3.getWidth()) / 2, 200, 0);
+            GfxUtil.drawImageByMode(g, imageTitle, (480 - imageTitle.bitmap.getWidth()) / 2, 200, 0);
         }
     }
 
@@ -9357,10 +9357,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             if (!this.hasLaser) {
                 // (spriteHeight*2)/2 equals spriteHeight, so the label sits one sprite height
                 // above the player centre, moved by flashOffset.
-                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].a_3.getWidth() / 2, player.posY
+                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].bitmap.getWidth() / 2, player.posY
                         - ((player.spriteHeight * 2) / 2) + this.flashOffset, 0);
             } else {
-                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].a_3.getWidth() / 2 + 10, player.posY
+                GfxUtil.drawImageByMode(g, this.propsFontImages[i], player.posX - this.propsFontImages[i].bitmap.getWidth() / 2 + 10, player.posY
                         - ((player.spriteHeight * 2) / 2) + this.flashOffset, 0);
             }
         }
@@ -9368,13 +9368,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             if (!this.hasLaser) {
                 // imageShip holds 4 frames side by side; width/8 is half a frame, which centres
                 // the frame on the player. flashCount must stay within LEVEL_TABLE[7].
-                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.a_3.getWidth() / 4,
-                        this.imageShip.a_3.getHeight(), 0, player.posX - this.imageShip.a_3.getWidth() / 8, player.posY
-                                - this.imageShip.a_3.getHeight() / 2);
+                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.bitmap.getWidth() / 4,
+                        this.imageShip.bitmap.getHeight(), 0, player.posX - this.imageShip.bitmap.getWidth() / 8, player.posY
+                                - this.imageShip.bitmap.getHeight() / 2);
             } else {
-                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.a_3.getWidth() / 4,
-                        this.imageShip.a_3.getHeight(), 0, player.posX - this.imageShip.a_3.getWidth() / 8 + 12, player.posY
-                                - this.imageShip.a_3.getHeight() / 2 + 14);
+                GfxUtil.drawTileFrame(g, this.imageShip, LEVEL_TABLE[7][this.flashCount], this.imageShip.bitmap.getWidth() / 4,
+                        this.imageShip.bitmap.getHeight(), 0, player.posX - this.imageShip.bitmap.getWidth() / 8 + 12, player.posY
+                                - this.imageShip.bitmap.getHeight() / 2 + 14);
             }
         }
         for (int i = 0; i < bossList.size(); i++) {
@@ -9398,25 +9398,25 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         // 0x99000000 is black at 153/255 alpha, about 60%.
         GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, screenWidth2, screenHeight2);
         if (this.imageOverlay != null) {
-            GfxUtil.drawImageAtSize(g, this.imageOverlay, (screenWidth2 - this.imageOverlay.a_3.getWidth()) / 2,
-                    (screenHeight2 - this.imageOverlay.a_3.getHeight()) / 2);
+            GfxUtil.drawImageAtSize(g, this.imageOverlay, (screenWidth2 - this.imageOverlay.bitmap.getWidth()) / 2,
+                    (screenHeight2 - this.imageOverlay.bitmap.getHeight()) / 2);
         }
         if (this.imageCenter != null) {
-            GfxUtil.drawImageAtSize(g, this.imageCenter, (screenWidth2 - this.imageCenter.a_3.getWidth()) / 2,
-                    (screenHeight2 - this.imageCenter.a_3.getHeight()) / 2);
+            GfxUtil.drawImageAtSize(g, this.imageCenter, (screenWidth2 - this.imageCenter.bitmap.getWidth()) / 2,
+                    (screenHeight2 - this.imageCenter.bitmap.getHeight()) / 2);
         }
         if (this.fireButton != null) {
             GfxUtil.drawImageAtSize(g, this.fireButton, 0, screenHeight2 * 2 / 3);
         }
         if (this.closeButton != null) {
-            GfxUtil.drawImageAtSize(g, this.closeButton, screenWidth2 - this.closeButton.a_3.getWidth(), screenHeight2 * 2 / 3);
+            GfxUtil.drawImageAtSize(g, this.closeButton, screenWidth2 - this.closeButton.bitmap.getWidth(), screenHeight2 * 2 / 3);
         }
         // These images share the fire and close button spots, so they draw over them.
         if (this.canRespawn && this.imageLeftBottom != null) {
             GfxUtil.drawImageAtSize(g, this.imageLeftBottom, 0, screenHeight2 * 2 / 3);
         }
         if (this.hoverRight && this.imageRightBottom != null) {
-            GfxUtil.drawImageAtSize(g, this.imageRightBottom, screenWidth2 - this.imageRightBottom.a_3.getWidth(), screenHeight2 * 2 / 3);
+            GfxUtil.drawImageAtSize(g, this.imageRightBottom, screenWidth2 - this.imageRightBottom.bitmap.getWidth(), screenHeight2 * 2 / 3);
         }
     }
 
@@ -9426,13 +9426,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                 // imageAnimation is 4 frames stacked vertically. On 480-high screens each frame is
                 // cut by 14 px and x is centred for 1.5x width; for a 200 px wide image,
                 // x=(480-300)/2=90 there and (480-200)/2=140 otherwise.
-                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.a_3.getWidth(),
-                        -14 + this.imageAnimation.a_3.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.a_3.getWidth() * 3 / 2
-                                : this.imageAnimation.a_3.getWidth())) / 2, 160);
+                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.bitmap.getWidth(),
+                        -14 + this.imageAnimation.bitmap.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.bitmap.getWidth() * 3 / 2
+                                : this.imageAnimation.bitmap.getWidth())) / 2, 160);
             } else {
-                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.a_3.getWidth(),
-                        this.imageAnimation.a_3.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.a_3.getWidth() * 3 / 2
-                                : this.imageAnimation.a_3.getWidth())) / 2, 160);
+                GfxUtil.drawTileFrame(g, this.imageAnimation, GfxUtil.frameCount % 4, this.imageAnimation.bitmap.getWidth(),
+                        this.imageAnimation.bitmap.getHeight() / 4, 0, (480 - (screenHeight2 == 480 ? this.imageAnimation.bitmap.getWidth() * 3 / 2
+                                : this.imageAnimation.bitmap.getWidth())) / 2, 160);
             }
         }
     }
@@ -9449,10 +9449,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         }
         if (!ActivityStatus.getHasActivity()) {
             if (this.imageMenuBottom != null) {
-                GfxUtil.drawImageByMode(g, this.imageMenuBottom, (480 - this.imageMenuBottom.a_3.getWidth()) / 2, 442, 0);
+                GfxUtil.drawImageByMode(g, this.imageMenuBottom, (480 - this.imageMenuBottom.bitmap.getWidth()) / 2, 442, 0);
             }
         } else if (menuWidgets[0] != null) {
-            this.menuWidgets[0].draw(g, (480 - (screenHeight2 == 480 ? this.imageMenuTop.a_3.getWidth() * 3 / 2 : this.imageMenuTop.a_3.getWidth())) / 2 + 30, 323);
+            this.menuWidgets[0].draw(g, (480 - (screenHeight2 == 480 ? this.imageMenuTop.bitmap.getWidth() * 3 / 2 : this.imageMenuTop.bitmap.getWidth())) / 2 + 30, 323);
         }
 
         if (this.menuWidgets[1] != null) {
@@ -9558,8 +9558,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				// For a 160x40 sheet, each tile is 40 wide and is drawn at x 297, y 37.
 				GfxUtil.drawTileFrame(g, badge,
 						GfxUtil.frameCount / 5 % 4,
-						badge.a_3.getWidth() / 4, badge.a_3.getHeight(), 0, 317
-								- (badge.a_3.getWidth()/8), 42 - (badge.a_3.getHeight()/8));
+						badge.bitmap.getWidth() / 4, badge.bitmap.getHeight(), 0, 317
+								- (badge.bitmap.getWidth()/8), 42 - (badge.bitmap.getHeight()/8));
 			}
 		}
 
@@ -9579,7 +9579,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			// The number drawn is baseMaskC, which is ~bonusPending and not bonusPending itself.
 			// The digit width is a tenth of the bonusIcon strip width.
 			GfxUtil.drawNumber(g, bonusIcon, coins, 335, 50,
-					bonusIcon.a_3.getWidth() / 10);
+					bonusIcon.bitmap.getWidth() / 10);
 		}
 
 		if (buttonFrame != null) {
@@ -9597,7 +9597,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					}
 					if (bonusIcon != null) {
 						GfxUtil.drawNumber(g, bonusIcon,
-								20000, 35, 390, bonusIcon.a_3.getWidth() / 10);
+								20000, 35, 390, bonusIcon.bitmap.getWidth() / 10);
 					}
 				}
 			}
@@ -9615,7 +9615,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 
 					if (bonusIcon != null) {
 						GfxUtil.drawNumber(g, bonusIcon,
-								40000, 370, 390, bonusIcon.a_3.getWidth() / 10);
+								40000, 370, 390, bonusIcon.bitmap.getWidth() / 10);
 					}
 
 				}
@@ -9631,7 +9631,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					}
 					if (bonusIcon != null) {
 						GfxUtil.drawNumber(g, bonusIcon,
-								60000, 30, 205, bonusIcon.a_3.getWidth() / 10);
+								60000, 30, 205, bonusIcon.bitmap.getWidth() / 10);
 					}
 				}
 			}
@@ -9648,7 +9648,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 
 					if (bonusIcon != null) {
 						GfxUtil.drawNumber(g, bonusIcon,
-								100000, 385, 205, bonusIcon.a_3.getWidth() / 10);
+								100000, 385, 205, bonusIcon.bitmap.getWidth() / 10);
 					}
 				}
 			}
@@ -9660,8 +9660,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				// otherwise.
 				GfxUtil.drawImageByMode(g, activeButtons[dialogIndex],
 						(480 - (screenHeight2 == 480 ? (activeButtons[dialogIndex]
-								.a_3.getWidth() * 3 / 2)
-								: activeButtons[dialogIndex].a_3.getWidth())) / 2,
+								.bitmap.getWidth() * 3 / 2)
+								: activeButtons[dialogIndex].bitmap.getWidth())) / 2,
 						250, 0);
 			}
 
@@ -9674,15 +9674,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				GfxUtil.drawImageStretched(g, aboutImagesH[8
 						+ scrollOffset2 % 2],
 						(480 - (screenHeight2 == 480 ? (aboutImagesH[8
-								+ scrollOffset2 % 2].a_3.getWidth() * 3 / 2)
-								: aboutImagesH[8 + scrollOffset2 % 2].a_3
+								+ scrollOffset2 % 2].bitmap.getWidth() * 3 / 2)
+								: aboutImagesH[8 + scrollOffset2 % 2].bitmap
 										.getWidth())) / 2,
 						-10, 260);
 
 				// This image rises by one pixel for every 3 units of scrollOffset2.
 				GfxUtil.drawImageStretched(g, aboutImagesH[12],
-						(480 - (screenHeight2 == 480 ? (aboutImagesH[12].a_3
-								.getWidth() * 3 / 2) : aboutImagesH[12].a_3
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[12].bitmap
+								.getWidth() * 3 / 2) : aboutImagesH[12].bitmap
 								.getWidth())) / 2, -10, 260
 								- (scrollOffset2) / 3);
 
@@ -9692,8 +9692,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				GfxUtil.drawImageStretched(g, aboutImagesH[26
 						+ scrollOffset2 % 3],
 						(480 - (screenHeight2 == 480 ? (aboutImagesH[26
-								+ scrollOffset2 % 3].a_3.getWidth() * 3 / 2)
-								: aboutImagesH[26 + scrollOffset2 % 3].a_3
+								+ scrollOffset2 % 3].bitmap.getWidth() * 3 / 2)
+								: aboutImagesH[26 + scrollOffset2 % 3].bitmap
 										.getWidth())) / 2,
 						-10, 260);
 
@@ -9702,14 +9702,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				GfxUtil.drawImageStretched(g, aboutImagesH[29
 						+ scrollOffset2 % 3],
 						(480 - (screenHeight2 == 480 ? (aboutImagesH[29
-								+ scrollOffset2 % 3].a_3.getWidth() * 3 / 2)
-								: aboutImagesH[29 + scrollOffset2 % 3].a_3
+								+ scrollOffset2 % 3].bitmap.getWidth() * 3 / 2)
+								: aboutImagesH[29 + scrollOffset2 % 3].bitmap
 										.getWidth())) / 2,
 						-10, 260);
 
 				GfxUtil.drawImageStretched(g, aboutImagesH[33],
-						(480 - (screenHeight2 == 480 ? (aboutImagesH[33].a_3
-								.getWidth() * 3 / 2) : aboutImagesH[33].a_3
+						(480 - (screenHeight2 == 480 ? (aboutImagesH[33].bitmap
+								.getWidth() * 3 / 2) : aboutImagesH[33].bitmap
 								.getWidth())) / 2, 20, 260);
 
 			}
@@ -9720,15 +9720,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				// place.
 				GfxUtil.drawImageByMode(g,
 						labelFrames[5],
-						(480 - (screenHeight2 == 480 ? (labelFrames[0].a_3
-								.getWidth() * 3 / 2) : labelFrames[0].a_3
+						(480 - (screenHeight2 == 480 ? (labelFrames[0].bitmap
+								.getWidth() * 3 / 2) : labelFrames[0].bitmap
 								.getWidth())) / 2, 350, 0);
 
 			} else {
 				GfxUtil.drawImageByMode(g,
 						labelFrames[0],
-						(480 - (screenHeight2 == 480 ? (labelFrames[0].a_3
-								.getWidth() * 3 / 2) : labelFrames[0].a_3
+						(480 - (screenHeight2 == 480 ? (labelFrames[0].bitmap
+								.getWidth() * 3 / 2) : labelFrames[0].bitmap
 								.getWidth())) / 2, 350, 0);
 			}
 
@@ -9768,8 +9768,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 
 			if (activeButtons[0] != null) {
 				GfxUtil.drawImageByMode(g, activeButtons[0],
-						(480 - (screenHeight2 == 480 ? (activeButtons[0].a_3
-								.getWidth() * 3 / 2) : activeButtons[0].a_3
+						(480 - (screenHeight2 == 480 ? (activeButtons[0].bitmap
+								.getWidth() * 3 / 2) : activeButtons[0].bitmap
 								.getWidth())) / 2, 353, 0);
 			}
 			if (planeUnlocked[1]) {
@@ -9811,44 +9811,44 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 
 			if (menuExtraB != null) {
 				GfxUtil.drawImageByMode(g, menuExtraB,
-						(480 - (screenHeight2 == 480 ? (menuExtraB.a_3
-								.getWidth() * 3 / 2) : menuExtraB.a_3.getWidth())) / 2,
+						(480 - (screenHeight2 == 480 ? (menuExtraB.bitmap
+								.getWidth() * 3 / 2) : menuExtraB.bitmap.getWidth())) / 2,
 						-5, 0);
 			}
 
 			if (menuExtraA != null) {
 				GfxUtil.drawImageByMode(g, menuExtraA,
-						(480 - (screenHeight2 == 480 ? (menuExtraA.a_3
-								.getWidth() * 3 / 2) : menuExtraA.a_3.getWidth())) / 2,
-						screenHeight2 == 480 ? (menuExtraA.a_3.getHeight() * 3 / 2)
+						(480 - (screenHeight2 == 480 ? (menuExtraA.bitmap
+								.getWidth() * 3 / 2) : menuExtraA.bitmap.getWidth())) / 2,
+						screenHeight2 == 480 ? (menuExtraA.bitmap.getHeight() * 3 / 2)
 								- 100
-								: menuExtraA.a_3.getHeight() - 100, 0);
+								: menuExtraA.bitmap.getHeight() - 100, 0);
 			}
 
 			// This g.a call is paired with the one after the draw, which takes the reciprocal
 			// factors and the same centre point. Change both together.
 			if (bottomIconZoomed) {
 				// 放缩效果
-				g.a(1.2f, 1.2f, bottomIcon.a_3.getWidth() / 2,
+				g.scale(1.2f, 1.2f, bottomIcon.bitmap.getWidth() / 2,
 						800
-								- (screenHeight2 == 480 ? (bottomIcon.a_3
-										.getHeight() * 3 / 2) : bottomIcon.a_3
-										.getHeight()) + bottomIcon.a_3.getHeight()
+								- (screenHeight2 == 480 ? (bottomIcon.bitmap
+										.getHeight() * 3 / 2) : bottomIcon.bitmap
+										.getHeight()) + bottomIcon.bitmap.getHeight()
 								/ 2);
 				GfxUtil.drawImageByMode(
 						g,
 						bottomIcon,
 						0,
 						800
-								- (screenHeight2 == 480 ? (bottomIcon.a_3
-										.getHeight() * 3 / 2) : bottomIcon.a_3
+								- (screenHeight2 == 480 ? (bottomIcon.bitmap
+										.getHeight() * 3 / 2) : bottomIcon.bitmap
 										.getHeight()), 0);
 
-				g.a(1 / 1.2f, 1 / 1.2f, bottomIcon.a_3.getWidth() / 2,
+				g.scale(1 / 1.2f, 1 / 1.2f, bottomIcon.bitmap.getWidth() / 2,
 						800
-								- (screenHeight2 == 480 ? (bottomIcon.a_3
-										.getHeight() * 3 / 2) : bottomIcon.a_3
-										.getHeight()) + bottomIcon.a_3.getHeight()
+								- (screenHeight2 == 480 ? (bottomIcon.bitmap
+										.getHeight() * 3 / 2) : bottomIcon.bitmap
+										.getHeight()) + bottomIcon.bitmap.getHeight()
 								/ 2);
 
 			} else {
@@ -9859,36 +9859,36 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 						altPlane,
 						0,
 						800
-								- (screenHeight2 == 480 ? (bottomIcon.a_3
-										.getHeight() * 3 / 2) : bottomIcon.a_3
+								- (screenHeight2 == 480 ? (bottomIcon.bitmap
+										.getHeight() * 3 / 2) : bottomIcon.bitmap
 										.getHeight()), 0);
 			}
 
 			if (exitHover) {
-				g.a(1.2f, 1.2f, 480 - aboutImageF.a_3.getWidth()
-						+ aboutImageF.a_3.getWidth() / 2,
+				g.scale(1.2f, 1.2f, 480 - aboutImageF.bitmap.getWidth()
+						+ aboutImageF.bitmap.getWidth() / 2,
 						800
-								- (screenHeight2 == 480 ? (aboutImageF.a_3
-										.getHeight() * 3 / 2) : aboutImageF.a_3
-										.getHeight()) + aboutImageF.a_3.getHeight()
+								- (screenHeight2 == 480 ? (aboutImageF.bitmap
+										.getHeight() * 3 / 2) : aboutImageF.bitmap
+										.getHeight()) + aboutImageF.bitmap.getHeight()
 								/ 2);
 
 				GfxUtil.drawImageByMode(
 						g,
 						aboutImageF,
-						480 - aboutImageF.a_3.getWidth(),
+						480 - aboutImageF.bitmap.getWidth(),
 						800
-								- (screenHeight2 == 480 ? (aboutImageF.a_3
-										.getHeight() * 3 / 2) : aboutImageF.a_3
+								- (screenHeight2 == 480 ? (aboutImageF.bitmap
+										.getHeight() * 3 / 2) : aboutImageF.bitmap
 										.getHeight()), 0);
 
-				g.a(1 / 1.2f, 1 / 1.2f,
-						480 - aboutImageF.a_3.getWidth()
-								+ aboutImageF.a_3.getWidth() / 2,
+				g.scale(1 / 1.2f, 1 / 1.2f,
+						480 - aboutImageF.bitmap.getWidth()
+								+ aboutImageF.bitmap.getWidth() / 2,
 						800
-								- (screenHeight2 == 480 ? (aboutImageF.a_3
-										.getHeight() * 3 / 2) : aboutImageF.a_3
-										.getHeight()) + aboutImageF.a_3.getHeight()
+								- (screenHeight2 == 480 ? (aboutImageF.bitmap
+										.getHeight() * 3 / 2) : aboutImageF.bitmap
+										.getHeight()) + aboutImageF.bitmap.getHeight()
 								/ 2);
 
 			} else {
@@ -9897,10 +9897,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				GfxUtil.drawImageByMode(
 						g,
 						aboutImageG,
-						480 - aboutImageF.a_3.getWidth(),
+						480 - aboutImageF.bitmap.getWidth(),
 						800
-								- (screenHeight2 == 480 ? (aboutImageF.a_3
-										.getHeight() * 3 / 2) : aboutImageF.a_3
+								- (screenHeight2 == 480 ? (aboutImageF.bitmap
+										.getHeight() * 3 / 2) : aboutImageF.bitmap
 										.getHeight()), 0);
 			}
 
@@ -9919,15 +9919,15 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		}
 
 		if (allClearFrame != null) {
-			GfxUtil.drawImageByMode(g, allClearFrame, (480 - (screenHeight2 == 480 ? (allClearFrame.a_3
-					.getWidth() * 3 / 2) : allClearFrame.a_3.getWidth())) / 2, 250,
+			GfxUtil.drawImageByMode(g, allClearFrame, (480 - (screenHeight2 == 480 ? (allClearFrame.bitmap
+					.getWidth() * 3 / 2) : allClearFrame.bitmap.getWidth())) / 2, 250,
 					0);
 
 		}
 
 		if (allClearText != null) {
-			GfxUtil.drawImageByMode(g, allClearText, (480 - (screenHeight2 == 480 ? (allClearText.a_3
-					.getWidth() * 3 / 2) : allClearText.a_3.getWidth())) / 2,
+			GfxUtil.drawImageByMode(g, allClearText, (480 - (screenHeight2 == 480 ? (allClearText.bitmap
+					.getWidth() * 3 / 2) : allClearText.bitmap.getWidth())) / 2,
 					(int) allClearSpeed, 0);
 
 		}
@@ -9945,16 +9945,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if (allClearStars[animFrame3] != null) {
 
 				GfxUtil.drawImageByMode(g, allClearStars[animFrame3],
-						(480 - (screenHeight2 == 480 ? (allClearStars[animFrame3].a_3
-								.getWidth() * 3 / 2) : allClearStars[animFrame3].a_3
+						(480 - (screenHeight2 == 480 ? (allClearStars[animFrame3].bitmap
+								.getWidth() * 3 / 2) : allClearStars[animFrame3].bitmap
 								.getWidth())) / 2, 620, 0);
 
 			}
 
 		} else {
 			if (allClearStars[4] != null) {
-				GfxUtil.drawImageByMode(g, allClearStars[4], (480 - (screenHeight2 == 480 ? (allClearStars[4].a_3
-						.getWidth() * 3 / 2) : allClearStars[4].a_3.getWidth())) / 2,
+				GfxUtil.drawImageByMode(g, allClearStars[4], (480 - (screenHeight2 == 480 ? (allClearStars[4].bitmap
+						.getWidth() * 3 / 2) : allClearStars[4].bitmap.getWidth())) / 2,
 						620, 0);
 
 			}
@@ -9963,8 +9963,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		if (allClearButton != null) {
 			// The button's y follows allClearSpeed, offset by 470, so it moves together with the
 			// text drawn at y allClearSpeed.
-			GfxUtil.drawImageByMode(g, allClearButton, (480 - (screenHeight2 == 480 ? (allClearButton.a_3
-					.getWidth() * 3 / 2) : allClearButton.a_3.getWidth())) / 2,
+			GfxUtil.drawImageByMode(g, allClearButton, (480 - (screenHeight2 == 480 ? (allClearButton.bitmap
+					.getWidth() * 3 / 2) : allClearButton.bitmap.getWidth())) / 2,
 					(int) (470 + allClearSpeed), 0);
 
 		}
@@ -10033,8 +10033,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                // The fill runs only once bgImage2 is non-null, even though the image
 			                // itself is not drawn here.
 			                if(bgImage2 != null) {
-			                    s.a(0);
-			                    s.a(0, 0, screenWidth2, screenHeight2);
+			                    s.setColor(0);
+			                    s.fillRect(0, 0, screenWidth2, screenHeight2);
 			                }
 			                break;
 			            case 2:
@@ -10045,13 +10045,13 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                // screen the width counts as 3/2 of itself, so 201 becomes 301.
 			                int x_buttonLeft= ((480 - 
 									(screenHeight2 == 480
-									? buttonBase.a_3.getWidth() * 3 / 2
-									: buttonBase.a_3.getWidth()) + 10) / 2) - 10;
+									? buttonBase.bitmap.getWidth() * 3 / 2
+									: buttonBase.bitmap.getWidth()) + 10) / 2) - 10;
 
 			                int x_buttonRight= (480 - 
 									(screenHeight2 == 480
-									? buttonBase.a_3.getWidth() * 3 / 2
-									: buttonBase.a_3.getWidth()) + 10) / 2;
+									? buttonBase.bitmap.getWidth() * 3 / 2
+									: buttonBase.bitmap.getWidth()) + 10) / 2;
 			                
 			                // buttonBase is dereferenced by the two offsets above, before the null
 			                // test below. It must already be non-null in this state, so the test
@@ -10062,22 +10062,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                        && buttonRight != null) {
 			                    GfxUtil.drawImageByMode(s, buttonRight, (480 - 
 										(screenHeight2 == 480
-										? buttonBase.a_3.getWidth() * 3 / 2
-										: buttonBase.a_3.getWidth()) - 
+										? buttonBase.bitmap.getWidth() * 3 / 2
+										: buttonBase.bitmap.getWidth()) - 
 										(screenHeight2 == 480
-										? buttonRight.a_3.getWidth() * 3 / 2
-										: buttonRight.a_3.getWidth()) + 30) / 2,
+										? buttonRight.bitmap.getWidth() * 3 / 2
+										: buttonRight.bitmap.getWidth()) + 30) / 2,
 			                            81, 0);
 			                    GfxUtil.drawImageByMode(s, buttonLeft, (480 - 
 										(screenHeight2 == 480
-										? buttonBase.a_3.getWidth() * 3 / 2
-										: buttonBase.a_3.getWidth()) - 
+										? buttonBase.bitmap.getWidth() * 3 / 2
+										: buttonBase.bitmap.getWidth()) - 
 										(screenHeight2 == 480
-										? buttonLeft.a_3.getWidth() * 3 / 2
-										: buttonLeft.a_3.getWidth()) - 30) / 2 + 
+										? buttonLeft.bitmap.getWidth() * 3 / 2
+										: buttonLeft.bitmap.getWidth()) - 30) / 2 + 
 										(screenHeight2 == 480
-										? buttonBase.a_3.getWidth() * 3 / 2
-										: buttonBase.a_3.getWidth()),
+										? buttonBase.bitmap.getWidth() * 3 / 2
+										: buttonBase.bitmap.getWidth()),
 			                            360, 0);
 			                    GfxUtil.drawImageByMode(s, buttonBase,
 			                            x_buttonLeft, 
@@ -10130,8 +10130,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                    // The badge's right edge sits at x 339, and its vertical middle at
 			                    // y 755.
 			                    GfxUtil.drawImageScaled(s, badgeImage,
-			                            339 - badgeImage.a_3.getWidth(),
-			                            -badgeImage.a_3.getHeight() / 2 + 755, angle);
+			                            339 - badgeImage.bitmap.getWidth(),
+			                            -badgeImage.bitmap.getHeight() / 2 + 755, angle);
 			                }
 			                // hintText is drawn without a null check.
 			                hintText.draw(s, 359, 748);
@@ -10159,24 +10159,24 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                if(headerImage != null) {
 			                    GfxUtil.drawImageByMode(s, headerImage,
 			                            (480 - (screenHeight2 == 480
-										? headerImage.a_3.getWidth() * 3 / 2
-										: headerImage.a_3.getWidth())) / 2,
+										? headerImage.bitmap.getWidth() * 3 / 2
+										: headerImage.bitmap.getWidth())) / 2,
 			                            -5, 0);
 			                }
 			                if(helpTitle != null) {
 			                    GfxUtil.drawImageByMode(s, helpTitle,
 			                            (480 - (screenHeight2 == 480
-										? helpTitle.a_3.getWidth() * 3 / 2
-										: helpTitle.a_3.getWidth())) / 2,
+										? helpTitle.bitmap.getWidth() * 3 / 2
+										: helpTitle.bitmap.getWidth())) / 2,
 			                            (screenHeight2 == 480
-										? helpTitle.a_3.getHeight() * 3 / 2
-										: helpTitle.a_3.getHeight()) - 50, 0);
+										? helpTitle.bitmap.getHeight() * 3 / 2
+										: helpTitle.bitmap.getHeight()) - 50, 0);
 			                }
 			                if(bottomImage != null) {
-			                    // bottomImage is centred from c() without the 480-high 3/2 scaling
+			                    // bottomImage is centred from getScaledWidth() without the 480-high 3/2 scaling
 			                    // that the images above use.
 			                    GfxUtil.drawImageByMode(s, bottomImage,
-			                            (480 - bottomImage.c()) / 2, -2, 0);
+			                            (480 - bottomImage.getScaledWidth()) / 2, -2, 0);
 			                }
 			                // coverFrames and coverGlows must be non-null, and frameIndex must be
 			                // a valid index into both arrays. Only the element is null-checked.
@@ -10187,19 +10187,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                    GfxUtil.drawImageByMode(s, coverGlows[frameIndex], 25, 100, 0);
 			                }
 			                // bottomIcon is dereferenced in both branches, since altPlane is
-			                // placed from bottomIcon.d(). bottomIcon must be non-null even when
+			                // placed from bottomIcon.getScaledHeight(). bottomIcon must be non-null even when
 			                // altPlane is the image drawn.
 			                if(bottomIconZoomed == true) {
 			                    // scale up by 1.2 around the icon centre, then undo it with 1/1.2
-			                    s.a(1.2F, 1.2F, bottomIcon.b() / 2,
-			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                    s.scale(1.2F, 1.2F, bottomIcon.getWidth() / 2,
+			                            -bottomIcon.getScaledHeight() + 800 + bottomIcon.getHeight() / 2);
 			                    GfxUtil.drawImageByMode(s, bottomIcon, 0,
-			                            -bottomIcon.d() + 800, 0);
-			                    s.a(0.8333333F, 0.8333333F, bottomIcon.b() / 2,
-			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                            -bottomIcon.getScaledHeight() + 800, 0);
+			                    s.scale(0.8333333F, 0.8333333F, bottomIcon.getWidth() / 2,
+			                            -bottomIcon.getScaledHeight() + 800 + bottomIcon.getHeight() / 2);
 			                } else {
 			                    GfxUtil.drawImageByMode(s, altPlane, 0,
-			                            -bottomIcon.d() + 800, 0);
+			                            -bottomIcon.getScaledHeight() + 800, 0);
 			                }
 			                break;
 			            case 8:
@@ -10209,28 +10209,28 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                }
 			                if(logo != null) {
 			                    GfxUtil.drawImageByMode(s, logo,
-			                            (480 - logo.b()) / 2, logo.a() + 20, 0);
+			                            (480 - logo.getWidth()) / 2, logo.getHeight() + 20, 0);
 			                }
 			                // achieved[10] set hides this whole list. achieved and effectImages2
 			                // need at least 11 entries for the loop below, and currentFrame must
 			                // stay below 11.
 			                if(effectImages2 != null && !achieved[10]) {
 			                    if(!achieved[currentFrame]) {
-			                        // The tile width is animProgress / 14 of b(), so animProgress
-			                        // runs 0 to 14. At 7 with b() = 280 the tile width is 140.
-			                        // Rows sit a() + 5 apart from y 200, so with a() = 40 row 3 is
+			                        // The tile width is animProgress / 14 of getWidth(), so animProgress
+			                        // runs 0 to 14. At 7 with getWidth() = 280 the tile width is 140.
+			                        // Rows sit getHeight() + 5 apart from y 200, so with getHeight() = 40 row 3 is
 			                        // at y 335.
 			                        GfxUtil.drawTileFrame(s, effectImages2[currentFrame], 0,
-			                                effectImages2[currentFrame].b() * animProgress / 14,
-			                                effectImages2[currentFrame].a(), 0,
-			                                (480 - effectImages2[currentFrame].b()) / 2,
-			                                200 + currentFrame * (effectImages2[currentFrame].a() + 5));
+			                                effectImages2[currentFrame].getWidth() * animProgress / 14,
+			                                effectImages2[currentFrame].getHeight(), 0,
+			                                (480 - effectImages2[currentFrame].getWidth()) / 2,
+			                                200 + currentFrame * (effectImages2[currentFrame].getHeight() + 5));
 			                    }
 			                    for(int k_index = 0; k_index < 11; k_index++) {
 			                        if(achieved[k_index] == true) {
 			                            GfxUtil.drawImageByMode(s, effectImages2[k_index],
-			                                    (480 - effectImages2[k_index].b()) / 2,
-			                                    200 + k_index * (effectImages2[k_index].a() + 5), 0);
+			                                    (480 - effectImages2[k_index].getWidth()) / 2,
+			                                    200 + k_index * (effectImages2[k_index].getHeight() + 5), 0);
 			                        }
 			                    }
 			                }
@@ -10238,12 +10238,12 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                    // Both bars are placed from bottomBars[0]'s size. bottomBars[1]
 			                    // lines up only if the two bars match.
 			                    GfxUtil.drawImageByMode(s, bottomBars[1],
-			                            480 - bottomBars[0].b(),
-			                            800 - bottomBars[0].a(), 0);
+			                            480 - bottomBars[0].getWidth(),
+			                            800 - bottomBars[0].getHeight(), 0);
 			                } else {
 			                    GfxUtil.drawImageByMode(s, bottomBars[0],
-			                            480 - bottomBars[0].b(),
-			                            800 - bottomBars[0].a(), 0);
+			                            480 - bottomBars[0].getWidth(),
+			                            800 - bottomBars[0].getHeight(), 0);
 			                }
 			                break;
 			            case 9:
@@ -10291,19 +10291,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				                                // repeat the same point. Edit the pair together,
 				                                // including the panelTop + 535 terms, or they stop
 				                                // cancelling.
-				                                s.a(1.2F, 1.2F, 
+				                                s.scale(1.2F, 1.2F, 
 				                                320 + (dialogButtons[1]
-				                                        .b() / 2),
+				                                        .getWidth() / 2),
 			                                    panelTop + 535 + (dialogButtons[1]
-			                                            .a() / 2));
+			                                            .getHeight() / 2));
 				                                GfxUtil.drawImageByMode(s, dialogButtons[1],
 				                                320,
 			                                    panelTop + 535, 0);
-				                                s.a(0.8333333F, 0.8333333F,
+				                                s.scale(0.8333333F, 0.8333333F,
 				                                320 + (dialogButtons[1]
-				                                        .b() / 2),
+				                                        .getWidth() / 2),
 			                                    panelTop + 535 + (dialogButtons[1]
-			                                            .a() / 2));
+			                                            .getHeight() / 2));
 				                            }
 				                        } else if(dialogButtons[0] != null) {
 				                            GfxUtil.drawImageByMode(s, dialogButtons[0],
@@ -10331,19 +10331,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				                        }
 				                        if(dialogShown) {
 				                            if(dialogButtons[1] != null) {
-				                                s.a(1.2F, 1.2F, 
+				                                s.scale(1.2F, 1.2F, 
 				                                320 + (dialogButtons[1]
-				                                        .b() / 2),
+				                                        .getWidth() / 2),
 			                                    panelTop + 535 + (dialogButtons[1]
-			                                            .a() / 2));
+			                                            .getHeight() / 2));
 				                                GfxUtil.drawImageByMode(s, dialogButtons[1],
 				                                320,
 			                                    panelTop + 535, 0);
-				                                s.a(0.8333333F, 0.8333333F,
+				                                s.scale(0.8333333F, 0.8333333F,
 				                                320 + (dialogButtons[1]
-				                                        .b() / 2),
+				                                        .getWidth() / 2),
 			                                    panelTop + 535 + (dialogButtons[1]
-			                                            .a() / 2));
+			                                            .getHeight() / 2));
 				                            }
 				                        } else if(dialogButtons[0] != null) {
 				                            GfxUtil.drawImageByMode(s, dialogButtons[0],
@@ -10374,19 +10374,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                        }
 			                        if(levelLocked == true) {
 			                            if(dialogButtons[1] != null) {
-			                                s.a(1.2F, 1.2F, 
+			                                s.scale(1.2F, 1.2F, 
 			                                320 + (dialogButtons[1]
-			                                        .b() / 2),
+			                                        .getWidth() / 2),
 			                                535 + (dialogButtons[1]
-			                                        .a() / 2));
+			                                        .getHeight() / 2));
 			                                GfxUtil.drawImageByMode(s, dialogButtons[1],
 			                                320,
 			                                535, 0);
-			                                s.a(0.8333333F, 0.8333333F, 
+			                                s.scale(0.8333333F, 0.8333333F, 
 			                                320 + (dialogButtons[1]
-			                                        .b() / 2),
+			                                        .getWidth() / 2),
 			                                535 + (dialogButtons[1]
-			                                        .a() / 2));
+			                                        .getHeight() / 2));
 			                            }
 			                        } else if(dialogButtons[0] != null) {
 			                            GfxUtil.drawImageByMode(s, dialogButtons[0],
@@ -10417,14 +10417,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                            
 			                                // (frameCount / 9) % 3 steps the bubble through three
 			                                // slices, changing every 9 frames, so frameCount 20
-			                                // gives slice 2. Subtracting c() / 6, half of one c()
+			                                // gives slice 2. Subtracting getScaledWidth() / 6, half of one getScaledWidth()
 			                                // / 3 slice, centres the slice on x 424.
 			                                GfxUtil.drawTileFrame(s, bubble, 
 			                                        (GfxUtil.frameCount / 9)
 			                                        % 3,
-			                                        bubble.c() / 3, bubble.d(), 0, 
-			                                        424 - bubble.c() / 6, 
-			                                        772 - bubble.d() / 2);
+			                                        bubble.getScaledWidth() / 3, bubble.getScaledHeight(), 0, 
+			                                        424 - bubble.getScaledWidth() / 6, 
+			                                        772 - bubble.getScaledHeight() / 2);
 			                            
 			                        }
 			                        break;
@@ -10448,19 +10448,19 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                        // panelTop + 735, not the + 535 used by the pressed image.
 			                        if(exitRequested3) {
 			                            if(dialogButtons[1] != null) {
-			                                s.a(1.2F, 1.2F, 
+			                                s.scale(1.2F, 1.2F, 
 			                                320 + (dialogButtons[1]
-			                                        .b() / 2),
+			                                        .getWidth() / 2),
 			                                panelTop + 535 + (dialogButtons[1]
-			                                        .a() / 2));
+			                                        .getHeight() / 2));
 			                                GfxUtil.drawImageByMode(s, dialogButtons[1],
 			                                320,
 			                                panelTop + 535, 0);
-			                                s.a(0.8333333F, 0.8333333F, 
+			                                s.scale(0.8333333F, 0.8333333F, 
 			                                320 + (dialogButtons[1]
-			                                        .b() / 2),
+			                                        .getWidth() / 2),
 			                                panelTop + 535 + (dialogButtons[1]
-			                                        .a() / 2));
+			                                        .getHeight() / 2));
 			                            }
 			                            
 			                        } else if(dialogButtons[0] != null) {
@@ -10544,9 +10544,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                                GfxUtil.drawTileFrame(s, bubble, 
 			                                        (GfxUtil.frameCount / 9)
 			                                        % 3,
-			                                        bubble.c() / 3, bubble.d(), 0,
-			                                        424 - bubble.c() / 6, 
-			                                        772 - bubble.d() / 2);
+			                                        bubble.getScaledWidth() / 3, bubble.getScaledHeight(), 0,
+			                                        424 - bubble.getScaledWidth() / 6, 
+			                                        772 - bubble.getScaledHeight() / 2);
 			                        }
 			                        break;
 			                    case 100:
@@ -10591,9 +10591,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				                            GfxUtil.drawTileFrame(s, bubble, 
 				                                    (GfxUtil.frameCount / 9)
 				                                    % 3,
-				                                    bubble.c() / 3, bubble.d(), 0,
-				                                    29 - bubble.c() / 6, 
-				                                    512 - bubble.d() / 2);
+				                                    bubble.getScaledWidth() / 3, bubble.getScaledHeight(), 0,
+				                                    29 - bubble.getScaledWidth() / 6, 
+				                                    512 - bubble.getScaledHeight() / 2);
 				                    }
 			                        break;
 			                    case 0xA3:
@@ -10620,9 +10620,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                                GfxUtil.drawTileFrame(s, bubble, 
 			                                        (GfxUtil.frameCount / 9)
 			                                        % 3,
-			                                        bubble.c() / 3, bubble.d(), 0,
-			                                        40 - bubble.c() / 6, 
-			                                        765 - bubble.d() / 2);
+			                                        bubble.getScaledWidth() / 3, bubble.getScaledHeight(), 0,
+			                                        40 - bubble.getScaledWidth() / 6, 
+			                                        765 - bubble.getScaledHeight() / 2);
 			                        }
 			                        break;
 			                    case 0xB7:
@@ -10652,9 +10652,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                                GfxUtil.drawTileFrame(s, bubble, 
 			                                        (GfxUtil.frameCount / 9)
 			                                        % 3,
-			                                        bubble.c() / 3, bubble.d(), 0,
-			                                        29 - bubble.c() / 6, 
-			                                        635 - bubble.d() / 2);
+			                                        bubble.getScaledWidth() / 3, bubble.getScaledHeight(), 0,
+			                                        29 - bubble.getScaledWidth() / 6, 
+			                                        635 - bubble.getScaledHeight() / 2);
 			                        }
 			                        break;
 			                    case 0xC1:
@@ -10691,24 +10691,24 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                if(backHeld) {
 			                    if(dialogButtons[2] != null) {
 			                        // Same reciprocal pair as the tutorial buttons. The point is
-			                        // 20 in from the right edge at x = 480 minus the button's b(),
-			                        // plus half of b().
-			                        s.a(1.2F, 1.2F, 
-			                                480 - (dialogButtons[2].b())
-			                                - 20 + (dialogButtons[2].b() / 2),
-			                                10 + (dialogButtons[2].a() / 2));
+			                        // 20 in from the right edge at x = 480 minus the button's getWidth(),
+			                        // plus half of getWidth().
+			                        s.scale(1.2F, 1.2F, 
+			                                480 - (dialogButtons[2].getWidth())
+			                                - 20 + (dialogButtons[2].getWidth() / 2),
+			                                10 + (dialogButtons[2].getHeight() / 2));
 			                        GfxUtil.drawImageByMode(s, dialogButtons[2],
-			                                480 - (dialogButtons[2].b())
+			                                480 - (dialogButtons[2].getWidth())
 			                                - 20, 
 			                                10, 0);
-			                        s.a(0.8333333F, 0.8333333F, 
-			                                480 - (dialogButtons[2].b())
-			                                - 20 + (dialogButtons[2].b() / 2),
-			                                10 + (dialogButtons[2].a() / 2));
+			                        s.scale(0.8333333F, 0.8333333F, 
+			                                480 - (dialogButtons[2].getWidth())
+			                                - 20 + (dialogButtons[2].getWidth() / 2),
+			                                10 + (dialogButtons[2].getHeight() / 2));
 			                    }
 			                } else if(dialogButtons[3] != null) {
 			                    GfxUtil.drawImageByMode(s, dialogButtons[3],
-			                            480 - (dialogButtons[3].b())
+			                            480 - (dialogButtons[3].getWidth())
 			                            - 20, 
 			                            10, 0);
 			                }
@@ -10797,18 +10797,18 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                Game.applyViewport(s);
 			                GfxUtil.drawClippedRegion(s, -1728053248, 0, 0, screenWidth2, screenHeight2);
 			                if(panelImage != null) {
-			                    // Centred on 480 × 800. With c() = 300, x = 90.
+			                    // Centred on 480 × 800. With getScaledWidth() = 300, x = 90.
 			                    GfxUtil.drawImageByMode(s, panelImage,
-			                            (480 - panelImage.c()) / 2, 
-			                            (800 - panelImage.d()) / 2, 0);
+			                            (480 - panelImage.getScaledWidth()) / 2, 
+			                            (800 - panelImage.getScaledHeight()) / 2, 0);
 			                }
 			                // Drawn 30 left of and 30 below the centred position that panelImage
 			                // uses.
 			                if(panelShadow != null) {
 			                    GfxUtil.drawImageByMode(s, panelShadow,
-			                            ((480 - panelShadow.c()) / 2)
+			                            ((480 - panelShadow.getScaledWidth()) / 2)
 			                            - 30, 
-			                            (((800 - panelShadow.d()) / 2) 
+			                            (((800 - panelShadow.getScaledHeight()) / 2) 
 			                            + 30), 0);
 			                }
 			                break;
@@ -10833,23 +10833,23 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                }
 			                if(aboutTitleImage != null) {
 			                    GfxUtil.drawImageByMode(s, aboutTitleImage,
-			                            (480 - aboutTitleImage.c()) / 2, -5, 0);
+			                            (480 - aboutTitleImage.getScaledWidth()) / 2, -5, 0);
 			                }
-			                // In this state headerImage and helpTitle are placed from c() and d()
+			                // In this state headerImage and helpTitle are placed from getScaledWidth() and getScaledHeight()
 			                // directly, with no 480-high scaling as in state 7.
 			                if(headerImage != null) {
 			                    GfxUtil.drawImageByMode(s, headerImage,
-			                            (480 - headerImage.c()) / 2, 
+			                            (480 - headerImage.getScaledWidth()) / 2, 
 			                            -5, 0);
 			                }
 			                if(helpTitle != null) {
 			                    GfxUtil.drawImageByMode(s, helpTitle,
-			                            (480 - helpTitle.c()) / 2, 
-			                            helpTitle.d() - 50, 0);
+			                            (480 - helpTitle.getScaledWidth()) / 2, 
+			                            helpTitle.getScaledHeight() - 50, 0);
 			                }
 			                if(bottomImage != null) {
 			                    GfxUtil.drawImageByMode(s, bottomImage,
-			                            (480 - bottomImage.c()) / 2, 
+			                            (480 - bottomImage.getScaledWidth()) / 2, 
 			                            -2, 
 			                            0);
 			                }
@@ -10857,17 +10857,17 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                    helpText.draw(s, 50, 200);
 			                }
 			                if(bottomIconZoomed == true) {
-			                    s.a(1.2F, 1.2F, bottomIcon.b() / 2,
-			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                    s.scale(1.2F, 1.2F, bottomIcon.getWidth() / 2,
+			                            -bottomIcon.getScaledHeight() + 800 + bottomIcon.getHeight() / 2);
 			                    GfxUtil.drawImageByMode(s, bottomIcon,
-			                            0, -bottomIcon.d() + 800, 0);
+			                            0, -bottomIcon.getScaledHeight() + 800, 0);
 			                    
-			                    s.a(0.8333333F, 0.8333333F, 
-			                            bottomIcon.b() / 2,
-			                            -bottomIcon.d() + 800 + bottomIcon.a() / 2);
+			                    s.scale(0.8333333F, 0.8333333F, 
+			                            bottomIcon.getWidth() / 2,
+			                            -bottomIcon.getScaledHeight() + 800 + bottomIcon.getHeight() / 2);
 			                } else {
 			                    GfxUtil.drawImageByMode(s, altPlane,
-			                            0, -bottomIcon.d() + 800, 0);
+			                            0, -bottomIcon.getScaledHeight() + 800, 0);
 			                }
 			                break;
 			            case 30:
@@ -10951,35 +10951,35 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                // 375.
 			                int y_height=screenHeight2==480?50:0;
 			                GfxUtil.drawImageByMode(s, barFrame,
-			                        (480 - barFrame.c()) / 2, 100, 0);
+			                        (480 - barFrame.getScaledWidth()) / 2, 100, 0);
 			                if(optionImages != null) {
 			                    if(optionSelected[0]) {
 			                        GfxUtil.drawImageByMode(s, 
 			                                optionSelectedImages[0],
-			                                ((480 - barFrame.c()) / 2) 
+			                                ((480 - barFrame.getScaledWidth()) / 2) 
 			                                + 3, 
 			                                y_height+375, 0);
 			                    } else {
 			                        GfxUtil.drawImageByMode(s, optionImages[0],
-			                                ((480 - barFrame.c()) / 2) 
+			                                ((480 - barFrame.getScaledWidth()) / 2) 
 			                                + 3, 
 			                                y_height+375, 0);
 			                    }
 			                    if(optionSelected[1]) {
 			                        // The right option is right-aligned 4 inside barFrame. Both
-			                        // images are placed using optionImages[1].c(). With
-			                        // barFrame.c() = 400 and c() = 120, x = 40 + 400 - 120 - 4 =
+			                        // images are placed using optionImages[1].getScaledWidth(). With
+			                        // barFrame.getScaledWidth() = 400 and getScaledWidth() = 120, x = 40 + 400 - 120 - 4 =
 			                        // 316.
 			                        GfxUtil.drawImageByMode(s, 
 			                                optionSelectedImages[1],
-			                                (((480 - barFrame.c()) / 2) 
-			                                + barFrame.c()) 
-			                                - optionImages[1].c() - 4,  y_height+375, 0);
+			                                (((480 - barFrame.getScaledWidth()) / 2) 
+			                                + barFrame.getScaledWidth()) 
+			                                - optionImages[1].getScaledWidth() - 4,  y_height+375, 0);
 			                    } else {
 			                        GfxUtil.drawImageByMode(s, optionImages[1],
-			                                (((480 - barFrame.c()) / 2) 
-			                                + barFrame.c()) 
-			                                - optionImages[1].c() - 4, y_height+375, 0);
+			                                (((480 - barFrame.getScaledWidth()) / 2) 
+			                                + barFrame.getScaledWidth()) 
+			                                - optionImages[1].getScaledWidth() - 4, y_height+375, 0);
 			                    }
 			                    if(screenHeight2==480){
 			                    	// In the 480-high layout this keeps scoreOffset + maskA == -1,
@@ -10991,16 +10991,16 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                    		scoreOffset=~maskA;
 			                    	}
 			                    	
-			                    	// The last argument is numberFont.b() split into ten equal
+			                    	// The last argument is numberFont.getWidth() split into ten equal
 			                    	// slices.
 			                    	GfxUtil.drawNumber(s, numberFont, scoreOffset,
 				                            180, 
-				                            280, numberFont.b() / 10);
+				                            280, numberFont.getWidth() / 10);
 			                    }else{
 			                    	System.out.println(scoreOffset+"CrashEnemyScore");
 				                    GfxUtil.drawNumber(s, numberFont, scoreOffset,
 				                            190, 
-				                            280, numberFont.b() / 10);
+				                            280, numberFont.getWidth() / 10);
 			                    }
 			                }
 			                break;
@@ -11082,7 +11082,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                footerText.draw(s, 170, 320);
 			                if(confirmButton != null) {
 			                    GfxUtil.drawImageByMode(s, confirmButton,
-			                            (480 - confirmButton.c()) / 2, 420, 0);
+			                            (480 - confirmButton.getScaledWidth()) / 2, 420, 0);
 			                }
 			                break;
 			            case 124:
@@ -11095,7 +11095,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                footerText.draw(s, 170, 320);
 			                if(confirmButton != null) {
 			                    GfxUtil.drawImageByMode(s, confirmButton,
-			                            (480 - confirmButton.c()) / 2, 420, 0);
+			                            (480 - confirmButton.getScaledWidth()) / 2, 420, 0);
 			                }
 			                break;
 			            case 125:
@@ -11171,12 +11171,12 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					
 					// The 0.5 call uses the same point and 2 × 0.5 = 1, so blasts drawn after this
 					// one start from the factor they had before.
-					g.a(2f, 2f, dx, dy);
+					g.scale(2f, 2f, dx, dy);
 					GfxUtil.drawTileFrame(g, effect.screen,
 							effect.frames[effect.currentFrame],
 							effect.cellWidth, effect.cellHeight,
 							0, dx, dy);
-					g.a(0.5f, 0.5f, dx, dy);
+					g.scale(0.5f, 0.5f, dx, dy);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					System.out.println(effect.currentFrame+"22222------blastTime");
@@ -11266,11 +11266,11 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			}
 			
 			if (bossIncoming && boss == null && bossIntroTimer > 40 && bossIntroTimer < 100) {
-				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
+				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].bitmap.getWidth(), bossHpImages[0].bitmap.getHeight(), 0, 20+35, 4);
 				// Width scales with bossHpBar/bossHpMax, multiplied before dividing so integer math
 				// keeps the fraction. A 300-pixel bar with 150 of 200 gives 225. bossHpMax must not be
 				// zero here.
-				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].bitmap.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].bitmap.getHeight(), 0, 10+20+35, 30);
 			}
 
 			dialogScreen.drawTopHud(g);
@@ -11325,8 +11325,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			}
 			
 			if (bossIncoming && boss == null && bossIntroTimer > 40 && bossIntroTimer < 100) {
-				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
-				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].a_3.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+				GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].bitmap.getWidth(), bossHpImages[0].bitmap.getHeight(), 0, 20+35, 4);
+				GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  bossHpImages[1].bitmap.getWidth()*bossHpBar/bossHpMax, bossHpImages[1].bitmap.getHeight(), 0, 10+20+35, 30);
 			}
 	            
 			if (bossKilled2) {
@@ -11339,9 +11339,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 						if (ammo < 10) {
 							// The digit cell is one tenth of the sprite width, so the image must
 							// hold ten equal digits. A single digit moves 10 pixels right.
-							GfxUtil.drawNumber(g, comboSprite, ammo, 10+400, 100, comboSprite.a_3.getWidth()/10);
+							GfxUtil.drawNumber(g, comboSprite, ammo, 10+400, 100, comboSprite.bitmap.getWidth()/10);
 						} else {
-							GfxUtil.drawNumber(g, comboSprite, ammo, 400, 100, comboSprite.a_3.getWidth()/10);
+							GfxUtil.drawNumber(g, comboSprite, ammo, 400, 100, comboSprite.bitmap.getWidth()/10);
 						}
 					}
 
@@ -11349,11 +11349,11 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					if (!gameWon) {
 						if (((EnemyPlane2)effectList.elementAt(0)).lift > 0) {
 							
-							GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].a_3.getWidth(), bossHpImages[0].a_3.getHeight(), 0, 20+35, 4);
+							GfxUtil.drawTileFrame(g,  bossHpImages[0], 0,  bossHpImages[0].bitmap.getWidth(), bossHpImages[0].bitmap.getHeight(), 0, 20+35, 4);
 							// The first entry of effectList supplies this bar, so the list must be
 							// non-empty whenever bossKilled2 is set at difficulty 6. The
 							// lift/drift ratio sets the fill, so 40 of 80 draws half the width.
-							GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  (int)(bossHpImages[1].a_3.getWidth() * ((EnemyPlane2)effectList.elementAt(0)).lift / ((EnemyPlane2)effectList.elementAt(0)).drift), bossHpImages[1].a_3.getHeight(), 0, 10+20+35, 30);
+							GfxUtil.drawTileFrame(g,  bossHpImages[1], 0,  (int)(bossHpImages[1].bitmap.getWidth() * ((EnemyPlane2)effectList.elementAt(0)).lift / ((EnemyPlane2)effectList.elementAt(0)).drift), bossHpImages[1].bitmap.getHeight(), 0, 10+20+35, 30);
 						}
 					}
 				}
@@ -11382,14 +11382,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		if (battleBgImage != null) {
 			// On a 480 screen the width counts as 1.5 times. A 200-pixel image becomes 300 and is
 			// placed at x 90.
-			GfxUtil.drawImageByMode(g, battleBgImage,  (480-(screenHeight2==480?battleBgImage.a_3.getWidth()*3/2:battleBgImage.a_3.getWidth()))/2, -5, 0);
+			GfxUtil.drawImageByMode(g, battleBgImage,  (480-(screenHeight2==480?battleBgImage.bitmap.getWidth()*3/2:battleBgImage.bitmap.getWidth()))/2, -5, 0);
 		}
 		if (shopImage != null) {
-			GfxUtil.drawImageByMode(g, shopImage,  (480-(screenHeight2==480?shopImage.a_3.getWidth()*3/2:shopImage.a_3.getWidth()))/2, -5, 0);
+			GfxUtil.drawImageByMode(g, shopImage,  (480-(screenHeight2==480?shopImage.bitmap.getWidth()*3/2:shopImage.bitmap.getWidth()))/2, -5, 0);
 		}
 		
 		if (menuBgImage2 != null) {
-			GfxUtil.drawImageByMode(g, menuBgImage2, (480-(screenHeight2==480?menuBgImage2.a_3.getWidth()*3/2:menuBgImage2.a_3.getWidth()))/2,(screenHeight2==480?menuBgImage2.a_3.getHeight()*3/2:menuBgImage2.a_3.getHeight())-50, 0);
+			GfxUtil.drawImageByMode(g, menuBgImage2, (480-(screenHeight2==480?menuBgImage2.bitmap.getWidth()*3/2:menuBgImage2.bitmap.getWidth()))/2,(screenHeight2==480?menuBgImage2.bitmap.getHeight()*3/2:menuBgImage2.bitmap.getHeight())-50, 0);
 		}
 		
 		
@@ -11398,7 +11398,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		// loop does not read.
 		for(int i=0;i<3;i++){
 			if (rowFrame != null) {
-				GfxUtil.drawImageByMode(g, rowFrame, (480-(screenHeight2==480?rowFrame.a_3.getWidth()*3/2:rowFrame.a_3.getWidth()))/2, 140+i*200, 0);
+				GfxUtil.drawImageByMode(g, rowFrame, (480-(screenHeight2==480?rowFrame.bitmap.getWidth()*3/2:rowFrame.bitmap.getWidth()))/2, 140+i*200, 0);
 			}
 			if(effectGrid!=null){
 				// Untoggled rows use columns 1, 3 and 5 of effectGrid and toggled rows use 0, 2
@@ -11422,14 +11422,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					
 					// Both calls use the same point and 1.2 × 5/6 = 1, so the pair leaves g as it
 					// was for the draws that follow.
-					g.a(1.2f, 1.2f, bottomIcon.a_3.getWidth()/2, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()) + bottomIcon.a_3.getHeight()/2);
-					GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
-					g.a(5f/6, 5f/6, bottomIcon.a_3.getWidth()/2, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()) + bottomIcon.a_3.getHeight()/2);
+					g.scale(1.2f, 1.2f, bottomIcon.bitmap.getWidth()/2, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()) + bottomIcon.bitmap.getHeight()/2);
+					GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
+					g.scale(5f/6, 5f/6, bottomIcon.bitmap.getWidth()/2, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()) + bottomIcon.bitmap.getHeight()/2);
 			
 		}else{
 				// The y position comes from bottomIcon's height, so bottomIcon must be loaded even
 				// when altPlane is the image drawn.
-				GfxUtil.drawImageByMode(g, altPlane, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+				GfxUtil.drawImageByMode(g, altPlane, 0, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
 			
 		}
 		
@@ -11458,7 +11458,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			}
 		}
 		if (mainBgRight != null) {
-			GfxUtil.drawImageByMode(g, mainBgRight,  480-(screenHeight2==480?mainBgRight.a_3.getWidth()*3/2:mainBgRight.a_3.getWidth())+offsetX3, playerHalfW, 0);
+			GfxUtil.drawImageByMode(g, mainBgRight,  480-(screenHeight2==480?mainBgRight.bitmap.getWidth()*3/2:mainBgRight.bitmap.getWidth())+offsetX3, playerHalfW, 0);
 		}
 		if (leftWall != null) {
 			GfxUtil.drawImageByMode(g, leftWall,  0-offsetX3, playerHalfW, 0);
@@ -11470,14 +11470,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		if (bottomWall != null) {
 			// Anchored to the 800-pixel bottom edge. A 100-pixel image on a 480 screen counts as
 			// 150 and starts at y 650, and offsetY3 pushes it further down.
-			GfxUtil.drawImageByMode(g, bottomWall, 0, 800-(screenHeight2==480?bottomWall.a_3.getHeight()*3/2:bottomWall.a_3.getHeight()) +offsetY3, 0);
+			GfxUtil.drawImageByMode(g, bottomWall, 0, 800-(screenHeight2==480?bottomWall.bitmap.getHeight()*3/2:bottomWall.bitmap.getHeight()) +offsetY3, 0);
 		}
 		// 按下的按钮放大1.2倍绘制
 		if(menuButtonPressed[5]){
 			if(activeSprites[7]!=null){
-				g.a(1.2f, 1.2f, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
+				g.scale(1.2f, 1.2f, activeSprites[7].bitmap.getWidth()/2,bulletX+offsetY3+activeSprites[7].bitmap.getHeight()/2);
 				GfxUtil.drawImageByMode(g, activeSprites[7],  bulletLevel, bulletX+offsetY3, 1);
-				g.a(5f/6, 5f/6, activeSprites[7].a_3.getWidth()/2,bulletX+offsetY3+activeSprites[7].a_3.getHeight()/2);
+				g.scale(5f/6, 5f/6, activeSprites[7].bitmap.getWidth()/2,bulletX+offsetY3+activeSprites[7].bitmap.getHeight()/2);
 			}
 		}else{
 			if(buttonsA[7]!=null)
@@ -11486,9 +11486,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		
 		if(optionA){
 			if(activeSprites[6]!=null){
-				g.a(1.2f, 1.2f, enemyY+activeSprites[6].a_3.getWidth()/2,enemyX+offsetY3+activeSprites[6].a_3.getHeight()/2);
+				g.scale(1.2f, 1.2f, enemyY+activeSprites[6].bitmap.getWidth()/2,enemyX+offsetY3+activeSprites[6].bitmap.getHeight()/2);
 				GfxUtil.drawImageByMode(g, activeSprites[6],  enemyY, enemyX+offsetY3, 1);
-				g.a(5f/6, 5f/6, enemyY+activeSprites[6].a_3.getWidth()/2,enemyX+offsetY3+activeSprites[6].a_3.getHeight()/2);
+				g.scale(5f/6, 5f/6, enemyY+activeSprites[6].bitmap.getWidth()/2,enemyX+offsetY3+activeSprites[6].bitmap.getHeight()/2);
 			}
 		}else{
 			if(buttonsA[6]!=null)
@@ -11510,9 +11510,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if(activeSprites[2]!=null){
 				// The point comes from buttonsA[2] while activeSprites[2] is drawn, so both
 				// entries must be loaded in the pressed state.
-				g.a(1.2f, 1.2f, fX+buttonsA[2].a_3.getWidth()/2,fY+offsetY3+buttonsA[2].a_3.getHeight()/2);
+				g.scale(1.2f, 1.2f, fX+buttonsA[2].bitmap.getWidth()/2,fY+offsetY3+buttonsA[2].bitmap.getHeight()/2);
 				GfxUtil.drawImageByMode(g, activeSprites[2], fX, fY+offsetY3, 1);
-				g.a(5f/6, 5f/6, fX+buttonsA[2].a_3.getWidth()/2,fY+offsetY3+buttonsA[2].a_3.getHeight()/2);
+				g.scale(5f/6, 5f/6, fX+buttonsA[2].bitmap.getWidth()/2,fY+offsetY3+buttonsA[2].bitmap.getHeight()/2);
 			}
 		}
 		
@@ -11522,9 +11522,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		}else{
 			if(bottomButtons[1]!=null){
 				
-				g.a(1.2f, 1.2f, 0-offsetX3+bottomButtons[1].a_3.getWidth()/2, 600+bottomButtons[1].a_3.getHeight()/2);
+				g.scale(1.2f, 1.2f, 0-offsetX3+bottomButtons[1].bitmap.getWidth()/2, 600+bottomButtons[1].bitmap.getHeight()/2);
 				GfxUtil.drawImageByMode(g, bottomButtons[1], 0-offsetX3,	600, 1);
-				g.a(5f/6, 5f/6, 0-offsetX3+bottomButtons[1].a_3.getWidth()/2, 600+bottomButtons[1].a_3.getHeight()/2);
+				g.scale(5f/6, 5f/6, 0-offsetX3+bottomButtons[1].bitmap.getWidth()/2, 600+bottomButtons[1].bitmap.getHeight()/2);
 			}
 		}
 		
@@ -11606,58 +11606,58 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		if(mapImage!=null)
 			GfxUtil.drawImageAtSize(g, mapImage, 0, 0);
 		if(spinImage!=null)
-		GfxUtil.drawImageWithScale(g, spinImage, centerX - spinImage.a_3.getWidth()/2, centerY - spinImage.a_3.getHeight()/2, -angle);//反向旋转
+		GfxUtil.drawImageWithScale(g, spinImage, centerX - spinImage.bitmap.getWidth()/2, centerY - spinImage.bitmap.getHeight()/2, -angle);//反向旋转
 		if(rotorImage!=null)
-		GfxUtil.drawImageWithScale(g, rotorImage, centerX - rotorImage.a_3.getWidth()/2, centerY - rotorImage.a_3.getHeight()/2,  angle);//正向旋转
+		GfxUtil.drawImageWithScale(g, rotorImage, centerX - rotorImage.bitmap.getWidth()/2, centerY - rotorImage.bitmap.getHeight()/2,  angle);//正向旋转
 		if(shieldImage!=null)
-		GfxUtil.drawImageAtSize(g, shieldImage, centerX - shieldImage.a_3.getWidth()/2, centerY - shieldImage.a_3.getHeight()/2);
+		GfxUtil.drawImageAtSize(g, shieldImage, centerX - shieldImage.bitmap.getWidth()/2, centerY - shieldImage.bitmap.getHeight()/2);
 		// Drawn after the map and rotors but before the title, so only the scene behind is
 		// darkened. Alpha 0x80 is about half coverage.
 		GfxUtil.drawClippedRegion(g, 0x80000000, 0, 0, screenWidth2, screenHeight2);//整体变暗
 		if(titleImage2!=null && gaugeImage!=null&&buttonImages2[difficulty]!=null)
 		{
 			if(difficulty==0){
-				GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.a_3.getWidth())/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
+				GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.bitmap.getWidth())/2,(screenHeight2-titleImage2.bitmap.getHeight())/2-50);
 				// The gauge is a strip of ten equal frames, each width/10 wide. Difficulty 0 shows
 				// frame 1, and any other difficulty shows its own frame number. Difficulty must
 				// therefore stay below 10 and inside buttonImages2.
-				GfxUtil.drawTileFrame(g, gaugeImage, 1, gaugeImage.a_3.getWidth()/10,gaugeImage.a_3.getHeight(), 0,
-						(screenWidth2-gaugeImage.a_3.getWidth()/10)/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
-				GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].a_3.getWidth())/2,
-						(screenHeight2-buttonImages2[difficulty].a_3.getHeight())/2+30);
+				GfxUtil.drawTileFrame(g, gaugeImage, 1, gaugeImage.bitmap.getWidth()/10,gaugeImage.bitmap.getHeight(), 0,
+						(screenWidth2-gaugeImage.bitmap.getWidth()/10)/2,(screenHeight2-titleImage2.bitmap.getHeight())/2-50);
+				GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].bitmap.getWidth())/2,
+						(screenHeight2-buttonImages2[difficulty].bitmap.getHeight())/2+30);
 			}
 			else{
-			GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.a_3.getWidth())/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
-			GfxUtil.drawTileFrame(g, gaugeImage, difficulty, gaugeImage.a_3.getWidth()/10,gaugeImage.a_3.getHeight(), 0,
-					(screenWidth2-gaugeImage.a_3.getWidth()/10)/2,(screenHeight2-titleImage2.a_3.getHeight())/2-50);
-			GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].a_3.getWidth())/2,
-					(screenHeight2-buttonImages2[difficulty].a_3.getHeight())/2+30);
+			GfxUtil.drawImageAtSize(g, titleImage2, (screenWidth2-titleImage2.bitmap.getWidth())/2,(screenHeight2-titleImage2.bitmap.getHeight())/2-50);
+			GfxUtil.drawTileFrame(g, gaugeImage, difficulty, gaugeImage.bitmap.getWidth()/10,gaugeImage.bitmap.getHeight(), 0,
+					(screenWidth2-gaugeImage.bitmap.getWidth()/10)/2,(screenHeight2-titleImage2.bitmap.getHeight())/2-50);
+			GfxUtil.drawImageAtSize(g, buttonImages2[difficulty], (screenWidth2-buttonImages2[difficulty].bitmap.getWidth())/2,
+					(screenHeight2-buttonImages2[difficulty].bitmap.getHeight())/2+30);
 			}
 		}  if(difficulty>2){
 		if(altPlane!=null)
-		GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.a_3.getWidth(),screenHeight2-altPlane.a_3.getHeight());
+		GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.bitmap.getWidth(),screenHeight2-altPlane.bitmap.getHeight());
 		if(bottomIcon!=null ){
 			if( bottomIconZoomed)
-		GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.a_3.getWidth(),screenHeight2-bottomIcon.a_3.getHeight());
+		GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.bitmap.getWidth(),screenHeight2-bottomIcon.bitmap.getHeight());
 		}
 		}
 		if(!bossMode){
 			// Hides the hint on one frame in eight, whenever frameCount is a multiple of 8.
 			if(pressHint!=null && GfxUtil.frameCount%8!=0)
-			GfxUtil.drawImageAtSize(g, pressHint, (screenWidth2-pressHint.a_3.getWidth())/2, screenHeight2*7/8);//闪烁显示
+			GfxUtil.drawImageAtSize(g, pressHint, (screenWidth2-pressHint.bitmap.getWidth())/2, screenHeight2*7/8);//闪烁显示
 		}else{
 			if(flashImageB!=null)
-			GfxUtil.drawImageAtSize(g, flashImageB, (screenWidth2-flashImageB.a_3.getWidth())/2, screenHeight2*7/8);
+			GfxUtil.drawImageAtSize(g, flashImageB, (screenWidth2-flashImageB.bitmap.getWidth())/2, screenHeight2*7/8);
 			if(flashImageA!=null && flashA)
-			GfxUtil.drawImageAtSize(g, flashImageA, (screenWidth2-flashImageA.a_3.getWidth())/2, screenHeight2*7/8);
+			GfxUtil.drawImageAtSize(g, flashImageA, (screenWidth2-flashImageA.bitmap.getWidth())/2, screenHeight2*7/8);
 			if(altPlane!=null)
-			GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.a_3.getWidth(),screenHeight2-altPlane.a_3.getHeight());
+			GfxUtil.drawImageAtSize(g, altPlane, screenWidth2-altPlane.bitmap.getWidth(),screenHeight2-altPlane.bitmap.getHeight());
 			if(bottomIcon!=null){
 				if(bottomIconZoomed)
-			GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.a_3.getWidth(),screenHeight2-bottomIcon.a_3.getHeight());
+			GfxUtil.drawImageAtSize(g, bottomIcon, screenWidth2-bottomIcon.bitmap.getWidth(),screenHeight2-bottomIcon.bitmap.getHeight());
 			}
 			if(background!=null)
-			GfxUtil.drawImageAtSize(g, background, (screenWidth2-background.a_3.getWidth())/2, screenHeight2*7/8+15);
+			GfxUtil.drawImageAtSize(g, background, (screenWidth2-background.bitmap.getWidth())/2, screenHeight2*7/8+15);
 		}
 	}
 
@@ -11671,7 +11671,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				GfxUtil.drawImageByMode(g, hudImages[0], 11, 16, 0);
 				// In this branch the test is always true, so the width is scaled by 3/2 and the
 				// image is right-aligned to 480. A 60-wide image lands at x 390.
-				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].a_3.getWidth()*3/2:hudImages[2].a_3.getWidth()), 16, 0);
+				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].bitmap.getWidth()*3/2:hudImages[2].bitmap.getWidth()), 16, 0);
 				GfxUtil.drawImageByMode(g, topOverlay, 0, 0, 0);
 			}
 			if(enemySprites!=null){
@@ -11692,7 +11692,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		        if (!blinkFlag || GfxUtil.frameCount % 3 != 1) {//闪烁
 		            // Digit images hold ten equal glyphs, so each digit is width/10 wide.
 		            GfxUtil.drawNumber(g, bonusIcon, fadeAlpha,
-		            		60, 103, bonusIcon.a_3.getWidth() / 10);
+		            		60, 103, bonusIcon.bitmap.getWidth() / 10);
 		        }
 		    }
 		    // The baseMaskC >= 0 test runs before the resync below, so a negative baseMaskC skips
@@ -11704,7 +11704,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		        if (gems + coins != -1) {//与其按位取反的副本保持一致
 		            coins = ~gems;}
 		        GfxUtil.drawNumber(g, rateImage, coins,
-		        		312, 103, rateImage.a_3.getWidth() / 10);
+		        		312, 103, rateImage.bitmap.getWidth() / 10);
 		    }
 		    if (focusImage != null && slotIndex < enemySprites.length) {
 		        // Uses the same grid as the sprites so the focus frame lands on the selected slot.
@@ -11718,10 +11718,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		    menuButtons[3].draw(g, 280, 605);
 		    menuButtons[4].draw(g, 50, 680);
 			if(altPlane!=null)
-				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
 		if(bottomIcon!=null){
 			if( bottomIconZoomed)
-				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
 		}
 		}else{
 			Game.applyViewport(g);
@@ -11729,7 +11729,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			if(hudImages!=null){
 				GfxUtil.drawImageByMode(g, hudImages[0], 11, 16, 0);
 				// Here screenHeight2 is not 480, so the unscaled width is used.
-				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].a_3.getWidth()*3/2:hudImages[2].a_3.getWidth()), 16, 0);
+				GfxUtil.drawImageByMode(g, hudImages[3],480-(screenHeight2==480?hudImages[2].bitmap.getWidth()*3/2:hudImages[2].bitmap.getWidth()), 16, 0);
 				GfxUtil.drawImageByMode(g, topOverlay, 0, 0, 0);
 			}
 			if(enemySprites!=null){
@@ -11746,7 +11746,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		    if (bonusIcon != null && fadeAlpha >= 0) {
 		        if (!blinkFlag || GfxUtil.frameCount % 3 != 1) {//闪烁
 		            GfxUtil.drawNumber(g, bonusIcon, fadeAlpha,
-		            		60, 103, bonusIcon.a_3.getWidth() / 10);
+		            		60, 103, bonusIcon.bitmap.getWidth() / 10);
 		        }
 		    }
 		    if (rateImage != null && coins >=0) {
@@ -11755,7 +11755,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		        if (gems + coins != -1) {//与其按位取反的副本保持一致
 		            coins = ~gems;}
 		        GfxUtil.drawNumber(g, rateImage, coins,
-		        		312, 103, rateImage.a_3.getWidth() / 10);
+		        		312, 103, rateImage.bitmap.getWidth() / 10);
 		    }
 		    if (focusImage != null && slotIndex < enemySprites.length) {
 		        GfxUtil.drawImageByMode(g, focusImage, activeRects[4][0] + slotIndex % 2 * columnGap,
@@ -11767,10 +11767,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		    menuButtons[3].draw(g, 280, 580);
 		    menuButtons[4].draw(g, 50, 680);
 			if(altPlane!=null)
-				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+				 GfxUtil.drawImageByMode(g, altPlane,0,800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
 		if(bottomIcon!=null){
 			if( bottomIconZoomed)
-				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.a_3.getHeight()*3/2:bottomIcon.a_3.getHeight()), 0);
+				GfxUtil.drawImageByMode(g, bottomIcon, 0, 800-(screenHeight2==480?bottomIcon.bitmap.getHeight()*3/2:bottomIcon.bitmap.getHeight()), 0);
 		}
 		}
 	}
@@ -11778,23 +11778,23 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	
 private void drawPanels(GameGraphics g) {
 	if(screenHeight2==480){
-		GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2, 100, 0);
+		GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2, 100, 0);
 		// elementVisible must have at least six entries, since indexes 0 to 5 are read.
 		if (elementVisible[0])
 			GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleTick,
-					180, 298, dialogScreen.digitImage1.a_3.getWidth() / 10);
+					180, 298, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		if (elementVisible[1])
 			GfxUtil.drawNumber(g, dialogScreen.digitImage1, hitCount3,
-					180, 338, dialogScreen.digitImage1.a_3.getWidth() / 10);
+					180, 338, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		if (elementVisible[2]){
 			// The remaining count is clamped at zero, so a battleTick past capA never shows a
 			// negative number.
 			if(capA - battleTick<=0)
 				GfxUtil.drawNumber(g, dialogScreen.digitImage1, 0,
-						180, 370, dialogScreen.digitImage1.a_3.getWidth() / 10);
+						180, 370, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		else
 			GfxUtil.drawNumber(g, dialogScreen.digitImage1, capA - battleTick,
-					180, 370, dialogScreen.digitImage1.a_3.getWidth() / 10);
+					180, 370, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 			}
 		if (elementVisible[3]){
 			// Keeps baseMaskB + coinsSpent == -1 by rebuilding baseMaskB as ~coinsSpent. There is
@@ -11803,7 +11803,7 @@ private void drawPanels(GameGraphics g) {
 			if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
 				baseMaskB = ~coinsSpent;}
 				GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
-						180, 408, dialogScreen.digitImage1.a_3.getWidth() / 10);
+						180, 408, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 			}
 		if (elementVisible[5]) {
 		        // One bullet is also drawn when count is zero or negative. Counts above 3 draw
@@ -11824,17 +11824,17 @@ private void drawPanels(GameGraphics g) {
 			// The pressed image is shown only while dragHeld is true: barLeft for barIndex 1,
 			// barRight for barIndex 3.
 			if(barIndex==1 && dragHeld)
-			GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
+			GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+3, 430, 0);
 			else if(barIndex==3 && dragHeld)
-			GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
+			GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth())-(screenHeight2==480?barRight.bitmap.getWidth()*3/2:barRight.bitmap.getWidth())-4, 430, 0);
 		}
 		if (elementVisible[4]){
 				// Scales by 1.5 around a pivot near the number. The matching call after drawNumber
 				// undoes it and must keep the same pivot.
-				g.a(1.5f,1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+				g.scale(1.5f,1.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+200, (dialogScreen.digitImage0.bitmap.getHeight())/2+430+20);
 					GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2,
-							200, 450, dialogScreen.digitImage0.a_3.getWidth() / 10);
-					g.a(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+							200, 450, dialogScreen.digitImage0.bitmap.getWidth() / 10);
+					g.scale(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+200, (dialogScreen.digitImage0.bitmap.getHeight())/2+430+20);
 			}else{
 				// Outside frames 41 to 50 nothing is drawn here, so the number only appears from
 				// frame 41.
@@ -11842,38 +11842,38 @@ private void drawPanels(GameGraphics g) {
 					// The scale runs from 5.1 at frame 41 down to 1.5 at frame 50, dropping 0.4
 					// per frame. It ends on the 1.5 used once elementVisible[4] is set. It never
 					// falls below 1.5, so the reciprocal below never divides by zero.
-					g.a(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+					g.scale(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+200, (dialogScreen.digitImage0.bitmap.getHeight())/2+430+20);
 					GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2-hitCount3,
-							200, 450, dialogScreen.digitImage0.a_3.getWidth() / 10);
+							200, 450, dialogScreen.digitImage0.bitmap.getWidth() / 10);
 					// Scaling by the reciprocal about the same pivot undoes the zoom. It must
 					// follow drawNumber and use the identical factor, or every later draw stays
 					// scaled.
-					g.a(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.a_3.getWidth()*2)/10+200, (dialogScreen.digitImage0.a_3.getHeight())/2+430+20);
+					g.scale(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+200, (dialogScreen.digitImage0.bitmap.getHeight())/2+430+20);
 				}
 					
 			}
 	}else{
-	GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2, 0, 0);
+	GfxUtil.drawImageByMode(g, barFrame,(480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2, 0, 0);
 	if (elementVisible[0])
 		GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleTick,
-				170, 278, dialogScreen.digitImage1.a_3.getWidth() / 10);
+				170, 278, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 	if (elementVisible[1])
 		GfxUtil.drawNumber(g, dialogScreen.digitImage1, hitCount3,
-				380, 278, dialogScreen.digitImage1.a_3.getWidth() / 10);
+				380, 278, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 	if (elementVisible[2]){
 		if(capA - battleTick<=0)
 			GfxUtil.drawNumber(g, dialogScreen.digitImage1, 0,
-					170, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+					170, 325, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 	else
 		GfxUtil.drawNumber(g, dialogScreen.digitImage1, capA - battleTick,
-				170, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+				170, 325, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		}
 	if (elementVisible[3]){
 		// Same pairing rule as above, for the other layout.
 		if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
 			baseMaskB = ~coinsSpent;}
 			GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
-					380, 325, dialogScreen.digitImage1.a_3.getWidth() / 10);
+					380, 325, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		}
 	if(barImage2!=null){
 		// Five slots, at x 150, 190, 230, 270 and 310.
@@ -11906,37 +11906,37 @@ private void drawPanels(GameGraphics g) {
 	    } 
 	}
 	if(barLeft!=null)
-		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
+		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+3, 430, 0);
 	if(barRight!=null){
-		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
+		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth())-(screenHeight2==480?barRight.bitmap.getWidth()*3/2:barRight.bitmap.getWidth())-4, 430, 0);
 	}
 	// Drawn after the plain bar ends so the pressed image lies on top.
 	if(barRight!=null){
 		if(barIndex==1 && dragHeld)
-		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+3, 430, 0);
+		GfxUtil.drawImageByMode(g, barLeft, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+3, 430, 0);
 		else if(barIndex==3 && dragHeld)
-		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth()))/2+(screenHeight2==480?barFrame.a_3.getWidth()*3/2:barFrame.a_3.getWidth())-(screenHeight2==480?barRight.a_3.getWidth()*3/2:barRight.a_3.getWidth())-4, 430, 0);
+		GfxUtil.drawImageByMode(g, barRight, (480-(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth()))/2+(screenHeight2==480?barFrame.bitmap.getWidth()*3/2:barFrame.bitmap.getWidth())-(screenHeight2==480?barRight.bitmap.getWidth()*3/2:barRight.bitmap.getWidth())-4, 430, 0);
 	}
 	if (elementVisible[4]){
-			g.a(1.5f,1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+			g.scale(1.5f,1.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+250, (dialogScreen.digitImage0.bitmap.getHeight())/2+375);
 				GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2,
-						250, 375, dialogScreen.digitImage0.a_3.getWidth() / 10);
-				g.a(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+						250, 375, dialogScreen.digitImage0.bitmap.getWidth() / 10);
+				g.scale(1.0f/1.5f,1.0f/1.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+250, (dialogScreen.digitImage0.bitmap.getHeight())/2+375);
 		}else{
 			if(animFrame2>40&&	animFrame2<=50){//缩放动画
-				g.a(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+				g.scale(5.5f-(animFrame2-40)/2.5f,5.5f-(animFrame2-40)/2.5f, (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+250, (dialogScreen.digitImage0.bitmap.getHeight())/2+375);
 				GfxUtil.drawNumber(g, dialogScreen.digitImage0, bonus2-hitCount3,
-						250, 375, dialogScreen.digitImage0.a_3.getWidth() / 10);
-				g.a(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.a_3.getWidth()*2)/10+250, (dialogScreen.digitImage0.a_3.getHeight())/2+375);
+						250, 375, dialogScreen.digitImage0.bitmap.getWidth() / 10);
+				g.scale(1.0f/(5.5f-(animFrame2-40)/2.5f),1.0f/(5.5f-(animFrame2-40)/2.5f), (dialogScreen.digitImage0.bitmap.getWidth()*2)/10+250, (dialogScreen.digitImage0.bitmap.getHeight())/2+375);
 			}
 				
 		}
 	}
 	if(isShaking2)	{
 	if (popupImage!=null) 
-				GfxUtil.drawImageByMode(g, popupImage, (480-popupImage.a_3.getWidth())/2, 420+popupOffsetY+(407-popupImage.a_3.getHeight())/2, 0);
+				GfxUtil.drawImageByMode(g, popupImage, (480-popupImage.bitmap.getWidth())/2, 420+popupOffsetY+(407-popupImage.bitmap.getHeight())/2, 0);
 	if (popupFooter!=null) 
-				GfxUtil.drawImageByMode(g, popupFooter, (480-popupFooter.a_3.getWidth())/2, 770+popupOffsetY, 0);
+				GfxUtil.drawImageByMode(g, popupFooter, (480-popupFooter.bitmap.getWidth())/2, 770+popupOffsetY, 0);
 	}
 }
 
@@ -12009,22 +12009,22 @@ private void drawPanels(GameGraphics g) {
             GfxUtil.drawImage(g, GameState.this.planeImage, 0, 0);
         }
         if (GameState.this.loginTitle != null) {
-            GfxUtil.drawImageByMode(g, GameState.this.loginTitle, (screenWidth2 - GameState.this.loginTitle.a_3.getWidth()) / 2, 52, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.loginTitle, (screenWidth2 - GameState.this.loginTitle.bitmap.getWidth()) / 2, 52, 0);
         }
         if (GameState.this.loadingSprite != null) {
             // shown 1.5x larger when the screen height is 480
-            GfxUtil.drawImageByMode(g, GameState.this.loadingSprite, (screenWidth2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.a_3.getWidth() * 3 / 2 : GameState.this.loadingSprite.a_3.getWidth())) / 2, (screenHeight2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.a_3.getHeight() * 3 / 2 : GameState.this.loadingSprite.a_3.getHeight())) / 2, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.loadingSprite, (screenWidth2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.bitmap.getWidth() * 3 / 2 : GameState.this.loadingSprite.bitmap.getWidth())) / 2, (screenHeight2 - (screenHeight2 == 480 ? GameState.this.loadingSprite.bitmap.getHeight() * 3 / 2 : GameState.this.loadingSprite.bitmap.getHeight())) / 2, 0);
         }
         if (GameState.this.claimed) {
             if (GameState.this.bottomSprite != null) {
-                GfxUtil.drawImageByMode(g, GameState.this.bottomSprite, (screenWidth2 - GameState.this.bottomSprite.a_3.getWidth()) / 2, 700, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.bottomSprite, (screenWidth2 - GameState.this.bottomSprite.bitmap.getWidth()) / 2, 700, 0);
             }
         } else if (GameState.this.bannerSprites2[(GfxUtil.frameCount / 5) % 4] != null) {
-            GfxUtil.drawImageByMode(g, GameState.this.bannerSprites2[(GfxUtil.frameCount / 5) % 4], (screenWidth2 - GameState.this.bannerSprites2[0].a_3.getWidth()) / 2, 700, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.bannerSprites2[(GfxUtil.frameCount / 5) % 4], (screenWidth2 - GameState.this.bannerSprites2[0].bitmap.getWidth()) / 2, 700, 0);
         }
         // The footer appears only when bottomSprite is also loaded.
         if (GameState.this.footerSprite != null && GameState.this.bottomSprite != null) {
-            GfxUtil.drawImageByMode(g, GameState.this.footerSprite, (screenWidth2 - GameState.this.footerSprite.a_3.getWidth()) / 2, 591, 0);
+            GfxUtil.drawImageByMode(g, GameState.this.footerSprite, (screenWidth2 - GameState.this.footerSprite.bitmap.getWidth()) / 2, 591, 0);
         }
         // The same backdrop is drawn just behind each of the five slots: 18/173/327 at y 193 on
         // the top row, 81/268 at y 401 on the bottom row.
@@ -12068,7 +12068,7 @@ private void drawPanels(GameGraphics g) {
             if (GameState.this.countdownSprite != null) {
                 // The number strip is taken as ten equal glyphs, so its width / 10 is the glyph
                 // width. A 200 px strip gives 20 px per digit.
-                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.bitmap.getWidth() / 10);
             }
         } else {
             if (GameState.this.heroSprites[2] != null) {
@@ -12081,7 +12081,7 @@ private void drawPanels(GameGraphics g) {
                 GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 18, 193, 0);
             }
             if (GameState.this.countdownSprite != null) {
-                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                GfxUtil.drawNumber(g, GameState.this.countdownSprite, 1000, 35, 310, GameState.this.countdownSprite.bitmap.getWidth() / 10);
             }
         }
         if (GameState.this.dayCounter == 1) {
@@ -12099,7 +12099,7 @@ private void drawPanels(GameGraphics g) {
             if (GameState.this.planeSprites[GameState.this.achievementFlags[1]] != null) {
                 // The second reward row sits below the first by the icon's height plus 10. With a
                 // 30 px icon it lands at y 295. The text is drawn 5 px lower than its icon.
-                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 255) + 10, 0);
             }
             if (GameState.this.gift1Text != null) {
                 GameState.this.gift1Text.draw(g, 225, 260);
@@ -12107,7 +12107,7 @@ private void drawPanels(GameGraphics g) {
             if (GameState.this.gift1Text != null) {
                 // This dereferences planeSprites[achievementFlags[1]] without a null check. That
                 // sprite must be loaded whenever gift1Text exists.
-                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 260) + 10);
+                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 260) + 10);
             }
         } else if (GameState.this.dayCounter <= 0) {
             if (GameState.this.heroSprites[1] != null) {
@@ -12133,10 +12133,10 @@ private void drawPanels(GameGraphics g) {
                 GameState.this.gift1Text.draw(g, 225, 260);
             }
             if (GameState.this.planeSprites[GameState.this.achievementFlags[1]] != null) {
-                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[1]], 185, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 255) + 10, 0);
             }
             if (GameState.this.gift1Text != null) {
-                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 260) + 10);
+                GameState.this.gift1Text.draw(g, 225, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 260) + 10);
             }
         }
         if (GameState.this.dayCounter == 2) {
@@ -12152,13 +12152,13 @@ private void drawPanels(GameGraphics g) {
             if (GameState.this.planeSprites[GameState.this.achievementFlags[3]] != null) {
                 // The row offset here is taken from the achievementFlags[1] sprite, not the [3]
                 // sprite drawn on this line. Both must be loaded.
-                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 255) + 10, 0);
             }
             if (GameState.this.gift1Text != null) {
                 GameState.this.gift1Text.draw(g, 379, 260);
             }
             if (GameState.this.gift1Text != null) {
-                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].a_3.getHeight() + 260) + 10);
+                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].bitmap.getHeight() + 260) + 10);
             }
         } else if (GameState.this.dayCounter < 2) {
             if (GameState.this.heroSprites[1] != null) {
@@ -12181,13 +12181,13 @@ private void drawPanels(GameGraphics g) {
                 GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[2]], 339, 255, 0);
             }
             if (GameState.this.planeSprites[GameState.this.achievementFlags[3]] != null) {
-                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].a_3.getHeight() + 255) + 10, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.planeSprites[GameState.this.achievementFlags[3]], 339, (GameState.this.planeSprites[GameState.this.achievementFlags[1]].bitmap.getHeight() + 255) + 10, 0);
             }
             if (GameState.this.gift1Text != null) {
                 GameState.this.gift1Text.draw(g, 379, 260);
             }
             if (GameState.this.gift1Text != null) {
-                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].a_3.getHeight() + 260) + 10);
+                GameState.this.gift1Text.draw(g, 379, (GameState.this.planeSprites[GameState.this.achievementFlags[3]].bitmap.getHeight() + 260) + 10);
             }
         }
         if (GameState.this.dayCounter == 3) {
@@ -12204,13 +12204,13 @@ private void drawPanels(GameGraphics g) {
                     GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 81, 401, 0);
                 }
                 if (GameState.this.countdownSprite != null) {
-                    GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                    GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.bitmap.getWidth() / 10);
                 }
             } else if (GameState.this.pauseIcon != null) {
                 // Centres pauseIcon horizontally in heroSprites[0]'s width and vertically in a 110
                 // px band starting at y 445. A 160 px slot with a 40x50 icon gives x = 60 + 81 =
                 // 141 and y = 30 + 445 = 475. heroSprites[0] is dereferenced unchecked here.
-                GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+                GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].bitmap.getWidth() - GameState.this.pauseIcon.bitmap.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.bitmap.getHeight()) / 2) + 445, 0);
             }
         } else if (GameState.this.dayCounter < 3) {
             if (GameState.this.heroSprites[1] != null) {
@@ -12232,19 +12232,19 @@ private void drawPanels(GameGraphics g) {
             // Once slot 3 is past, awarded takes precedence over the plane 8 display.
             if (GameState.this.awarded) {
                 if (GameState.this.pauseIcon != null) {
-                    GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+                    GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].bitmap.getWidth() - GameState.this.pauseIcon.bitmap.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.bitmap.getHeight()) / 2) + 445, 0);
                 }
             } else if (GameState.planeUnlocked[1]) {
                 if (GameState.this.awarded) {
                     if (GameState.this.pauseIcon != null) {
-                        GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].a_3.getWidth() - GameState.this.pauseIcon.a_3.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.a_3.getHeight()) / 2) + 445, 0);
+                        GfxUtil.drawImageByMode(g, GameState.this.pauseIcon, ((GameState.this.heroSprites[0].bitmap.getWidth() - GameState.this.pauseIcon.bitmap.getWidth()) / 2) + 81, ((110 - GameState.this.pauseIcon.bitmap.getHeight()) / 2) + 445, 0);
                     }
                 } else {
                     if (GameState.this.planeSprites[8] != null) {
                         GfxUtil.drawImageByMode(g, GameState.this.planeSprites[8], 81, 401, 0);
                     }
                     if (GameState.this.countdownSprite != null) {
-                        GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.a_3.getWidth() / 10);
+                        GfxUtil.drawNumber(g, GameState.this.countdownSprite, 3000, 106, 525, GameState.this.countdownSprite.bitmap.getWidth() / 10);
                     }
                 }
             }
@@ -12450,11 +12450,11 @@ private void drawPanels(GameGraphics g) {
         if (GameState.this.confirmHover) {
             if (GameState.this.dialogImage3 != null) {
                 // scale up around the image centre, draw, then scale back
-                g.a(1.2f, 1.2f, GameState.this.hintY + (GameState.this.dialogImage3.a_3.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.a_3.getHeight() / 2));
+                g.scale(1.2f, 1.2f, GameState.this.hintY + (GameState.this.dialogImage3.bitmap.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.bitmap.getHeight() / 2));
                 GfxUtil.drawImageByMode(g, GameState.this.dialogImage3, GameState.this.hintY, GameState.this.hintW, 1);
                 // 0.8333333 is 1/1.2 rounded, so the net scale returns to about 1 before the text
                 // box is drawn.
-                g.a(0.8333333f, 0.8333333f, GameState.this.hintY + (GameState.this.dialogImage3.a_3.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.a_3.getHeight() / 2));
+                g.scale(0.8333333f, 0.8333333f, GameState.this.hintY + (GameState.this.dialogImage3.bitmap.getWidth() / 2), GameState.this.hintW + (GameState.this.dialogImage3.bitmap.getHeight() / 2));
             }
         } else if (GameState.this.bulletSprite != null) {
             GfxUtil.drawImageByMode(g, GameState.this.bulletSprite, GameState.this.hintY, GameState.this.hintW, 1);
@@ -12499,15 +12499,15 @@ private void drawPanels(GameGraphics g) {
         drawFinished = false;
         // Everything below is drawn in play-area coordinates until the translate is undone after
         // drawing.
-        g.a(GameState.offsetX, GameState.offsetY);
+        g.translate(GameState.offsetX, GameState.offsetY);
         Game.applyViewport(g);
         // While isLoading is set, the normal state drawing is replaced by a black full-screen
         // panel with two centred lines of white (0xFFFFFF) text.
         if (isLoading) {
             Game.applyViewport(g);
-            g.a(0);
-            g.a(0, 0, GameState.screenWidth2, GameState.screenHeight2);
-            g.a(16777215);
+            g.setColor(0);
+            g.fillRect(0, 0, GameState.screenWidth2, GameState.screenHeight2);
+            g.setColor(16777215);
             Game.sprite16.drawString(g, "游戏暂停", (GameState.screenWidth2 - Game.sprite16.stringWidth("游戏暂停")) / 2, (GameState.screenHeight2 / 2) - Game.sprite16.getHeight(), 16777215);
             Game.isEnabled();
             Game.sprite16.drawString(g, "请触屏返回", (GameState.screenWidth2 - Game.sprite16.stringWidth("请触屏返回")) / 2, GameState.screenHeight2 / 2, 16777215);
@@ -12521,19 +12521,19 @@ private void drawPanels(GameGraphics g) {
                 ex.printStackTrace();
             }
         }
-        g.a(-GameState.offsetX, -GameState.offsetY);
+        g.translate(-GameState.offsetX, -GameState.offsetY);
         // Clips to the whole surface so the margins outside the play area can be painted.
-        g.b(0, 0, GameState.clipWidth, GameState.clipHeight);
+        g.setClip(0, 0, GameState.clipWidth, GameState.clipHeight);
         // black bars around the offset play area
-        g.a(0);
+        g.setColor(0);
         // The four bars are the left, top, right and bottom margins. With clipWidth 540 and
         // offsetX 30, the right bar spans x 510 to 540.
-        g.a(0, 0, GameState.offsetX, GameState.clipHeight);
-        g.a(0, 0, GameState.clipWidth, GameState.offsetY);
-        g.a(GameState.clipWidth - GameState.offsetX, 0, GameState.offsetX, GameState.clipHeight);
-        g.a(0, GameState.clipHeight - GameState.offsetY, GameState.clipWidth, GameState.offsetY);
-        g.a(GameState.offsetX, GameState.offsetY);
-        g.a(-GameState.offsetX, -GameState.offsetY);
+        g.fillRect(0, 0, GameState.offsetX, GameState.clipHeight);
+        g.fillRect(0, 0, GameState.clipWidth, GameState.offsetY);
+        g.fillRect(GameState.clipWidth - GameState.offsetX, 0, GameState.offsetX, GameState.clipHeight);
+        g.fillRect(0, GameState.clipHeight - GameState.offsetY, GameState.clipWidth, GameState.offsetY);
+        g.translate(GameState.offsetX, GameState.offsetY);
+        g.translate(-GameState.offsetX, -GameState.offsetY);
         drawFinished = true;
     }
 
@@ -13175,8 +13175,8 @@ private void drawPanels(GameGraphics g) {
 			if (scanIdx < 5) {
 				// Only the first five plane frames record their size, in columns 2 and 3;
 				// planeStats needs at least five rows of four ints before this call.
-				planeStats[scanIdx][2] = labelFrames[scanIdx].a_3.getWidth();
-				planeStats[scanIdx][3] = labelFrames[scanIdx].a_3
+				planeStats[scanIdx][2] = labelFrames[scanIdx].bitmap.getWidth();
+				planeStats[scanIdx][3] = labelFrames[scanIdx].bitmap
 						.getHeight();
 			}
 		}
@@ -13187,8 +13187,8 @@ private void drawPanels(GameGraphics g) {
 					.stripLeadingSlash("/myplane_gray" + scanIdx + ".png"));
 		}
 		// on 480-high screens the first plane frame is drawn at 1.5x width
-		int dragThreshold = (480 - (screenHeight2 == 480 ? labelFrames[0].a_3
-				.getWidth() * 3 / 2 : labelFrames[0].a_3.getWidth())) / 2;
+		int dragThreshold = (480 - (screenHeight2 == 480 ? labelFrames[0].bitmap
+				.getWidth() * 3 / 2 : labelFrames[0].bitmap.getWidth())) / 2;
 		// Columns 0 and 1 hold each plane's x and y; only row 0 depends on screen size.
 		planeStats[0][0] = dragThreshold;
 		planeStats[0][1] = 350;
@@ -13344,8 +13344,8 @@ private void drawPanels(GameGraphics g) {
 		// Must run after mainBgCycle is loaded, since the rectangle is sized from its first frame;
 		// x values scale by MIDlet.E and the top by MIDlet.G.
 		clipRect2 = new Rect((int) (originX * MIDlet.E),
-				(int) (originY * MIDlet.G), (int) (originX*MIDlet.E+mainBgCycle[0].a_3.getWidth() * MIDlet.E),
-				(int) (originY*MIDlet.G+mainBgCycle[0].a_3.getHeight() * MIDlet.E));
+				(int) (originY * MIDlet.G), (int) (originX*MIDlet.E+mainBgCycle[0].bitmap.getWidth() * MIDlet.E),
+				(int) (originY*MIDlet.G+mainBgCycle[0].bitmap.getHeight() * MIDlet.E));
 		isStarted = false;
 
 		// Enters state 3 with both state fields equal, and marks play as not running.
@@ -13494,12 +13494,12 @@ private void drawPanels(GameGraphics g) {
 			// A store failure is only printed, so the save is lost without notice, and the streams
 			// are still closed below.
 			try {
-				javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.a("SDataSet");
+				javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.openStore("SDataSet");
 				// an empty store gets a new record, otherwise the existing one is overwritten
-				if (recordStore.b() == 0) {
-					recordStore.a(data);
+				if (recordStore.size() == 0) {
+					recordStore.addRecord(data);
 				} else {
-					recordStore.b(data);
+					recordStore.writeRecord(data);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -14417,18 +14417,18 @@ private void drawPanels(GameGraphics g) {
 		if (dialogFrame == null || buttonImages == null) {
 			return;
 		}
-		int top = (800 - dialogFrame.d()) / 2;
-		GfxUtil.drawImageByMode(g, dialogFrame, (480 - dialogFrame.c()) / 2, top, 0);
+		int top = (800 - dialogFrame.getScaledHeight()) / 2;
+		GfxUtil.drawImageByMode(g, dialogFrame, (480 - dialogFrame.getScaledWidth()) / 2, top, 0);
 		// The title sits on the frame's top edge; the picture, with the price art over it, above the
 		// confirm button.
 		if (titleImage != null) {
-			GfxUtil.drawImageByMode(g, titleImage, (480 - titleImage.c()) / 2, top - titleImage.d() / 2, 0);
+			GfxUtil.drawImageByMode(g, titleImage, (480 - titleImage.getScaledWidth()) / 2, top - titleImage.getScaledHeight() / 2, 0);
 		}
 		if (fhImage != null) {
-			GfxUtil.drawImageByMode(g, fhImage, (480 - fhImage.c()) / 2, top + 40, 0);
+			GfxUtil.drawImageByMode(g, fhImage, (480 - fhImage.getScaledWidth()) / 2, top + 40, 0);
 		}
 		if (fhImageAlt != null) {
-			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.c()) / 2, top + 40, 0);
+			GfxUtil.drawImageByMode(g, fhImageAlt, (480 - fhImageAlt.getScaledWidth()) / 2, top + 40, 0);
 		}
 		GameImage close = hoverRight && buttonImages[1] != null ? buttonImages[1] : buttonImages[0];
 		if (close != null) {
@@ -14436,7 +14436,7 @@ private void drawPanels(GameGraphics g) {
 		}
 		GameImage ok = canRespawn && buttonImages[3] != null ? buttonImages[3] : buttonImages[2];
 		if (ok != null) {
-			GfxUtil.drawImageByMode(g, ok, (480 - ok.c()) / 2, (dialogFrame.d() + 800) / 2 - ok.a() - 40, 0);
+			GfxUtil.drawImageByMode(g, ok, (480 - ok.getScaledWidth()) / 2, (dialogFrame.getScaledHeight() + 800) / 2 - ok.getHeight() - 40, 0);
 		}
 	}
 
@@ -14665,10 +14665,10 @@ private void drawPanels(GameGraphics g) {
 		if (selectedIndex == 6) {
 			GfxUtil.drawImageByMode(g, centerSprite, 0, 0, 0);
 			if (cachedImage != null) {
-				GfxUtil.drawImageByMode(g, cachedImage, (480 - cachedImage.c()) / 2, 200, 0);
+				GfxUtil.drawImageByMode(g, cachedImage, (480 - cachedImage.getScaledWidth()) / 2, 200, 0);
 			}
 			if (activateTextImage != null) {
-				GfxUtil.drawImageByMode(g, activateTextImage, (480 - activateTextImage.c()) / 2, 120, 0);
+				GfxUtil.drawImageByMode(g, activateTextImage, (480 - activateTextImage.getScaledWidth()) / 2, 120, 0);
 			}
 			if (leftHud != null) {
 				leftHud.draw(g, 30, 420);
@@ -14677,39 +14677,39 @@ private void drawPanels(GameGraphics g) {
 				bonusLabel.draw(g, 30, 480);
 			}
 			GfxUtil.drawImageByMode(g, canRespawn && bottomLeftAltSprite != null ? bottomLeftAltSprite : bottomRightSprite,
-					(480 - bottomRightSprite.c()) / 2, 615, 0);
+					(480 - bottomRightSprite.getScaledWidth()) / 2, 615, 0);
 			if (dialogOpen && alipayImage != null) {
-				GfxUtil.drawImageByMode(g, alipayImage, 480 - alipayImage.c() - 10, 635, 0);
+				GfxUtil.drawImageByMode(g, alipayImage, 480 - alipayImage.getScaledWidth() - 10, 635, 0);
 			}
 			GfxUtil.drawImageByMode(g, hoverRight && cancelPressedImage != null ? cancelPressedImage : bottomLeftSprite,
 					394, 10, 0);
 			return;
 		}
-		int top = (800 - centerSprite.d()) / 2;
+		int top = (800 - centerSprite.getScaledHeight()) / 2;
 		// The item pack (0..3) has its own panel, centred like the frame its buttons are placed by.
 		GameImage panel = selectedIndex >= 0 && selectedIndex <= 3 && popupBgImage != null ? popupBgImage : centerSprite;
-		GfxUtil.drawImageByMode(g, panel, (480 - panel.c()) / 2, (800 - panel.d()) / 2, 0);
+		GfxUtil.drawImageByMode(g, panel, (480 - panel.getScaledWidth()) / 2, (800 - panel.getScaledHeight()) / 2, 0);
 		if (selectedIndex >= 0 && selectedIndex <= 3) {
 			if (hudImage2 != null) {
-				GfxUtil.drawImageByMode(g, hudImage2, (480 - hudImage2.c()) / 2, top + 50, 0);
+				GfxUtil.drawImageByMode(g, hudImage2, (480 - hudImage2.getScaledWidth()) / 2, top + 50, 0);
 			}
 			if (equipPropImage != null) {
-				GfxUtil.drawImageByMode(g, equipPropImage, (480 - panel.c()) / 2 + 20, top + 65, 0);
+				GfxUtil.drawImageByMode(g, equipPropImage, (480 - panel.getScaledWidth()) / 2 + 20, top + 65, 0);
 			}
 			GfxUtil.drawImageByMode(g, canRespawn && barImage != null ? barImage : bottomRightSprite,
-					(480 - bottomRightSprite.c()) / 2, (centerSprite.d() + 800) / 2 - bottomRightSprite.a() - 40, 0);
+					(480 - bottomRightSprite.getScaledWidth()) / 2, (centerSprite.getScaledHeight() + 800) / 2 - bottomRightSprite.getHeight() - 40, 0);
 			GfxUtil.drawImageByMode(g, hoverRight && cancelPressedImage != null ? cancelPressedImage : bottomLeftSprite,
 					394, top + 18, 0);
 			return;
 		}
 		if (confirmDialog != null) {
-			confirmDialog.draw(g, (480 - centerSprite.c()) / 2 + 40, top + 60);
+			confirmDialog.draw(g, (480 - centerSprite.getScaledWidth()) / 2 + 40, top + 60);
 		}
-		int buttonY = (centerSprite.d() + 800) / 2 - cancelPressedImage.a() - 40;
+		int buttonY = (centerSprite.getScaledHeight() + 800) / 2 - cancelPressedImage.getHeight() - 40;
 		GfxUtil.drawImageByMode(g, hoverRight ? cancelPressedImage : bottomLeftSprite,
-				(480 - centerSprite.c()) / 2 + 40, buttonY, 0);
+				(480 - centerSprite.getScaledWidth()) / 2 + 40, buttonY, 0);
 		GfxUtil.drawImageByMode(g, canRespawn && bottomLeftAltSprite != null ? bottomLeftAltSprite : bottomRightSprite,
-				480 - bottomRightSprite.c() - (480 - centerSprite.c()) / 2 - 40, buttonY, 0);
+				480 - bottomRightSprite.getScaledWidth() - (480 - centerSprite.getScaledWidth()) / 2 - 40, buttonY, 0);
 	}
 
 	/**
@@ -14802,10 +14802,10 @@ private void drawPanels(GameGraphics g) {
 
 	/** The notice (40) is centred over the screen under it; its OK button sits 15 above the panel's bottom. */
 	private void layoutNotice() {
-		hintIndex = (screenWidth2 - backgroundSprite.b()) / 2;
-		hintX = (screenHeight2 - backgroundSprite.d()) / 2;
-		hintY = (screenWidth2 - bulletSprite.b()) / 2;
-		hintW = hintX + backgroundSprite.d() - bulletSprite.d() - 15;
+		hintIndex = (screenWidth2 - backgroundSprite.getWidth()) / 2;
+		hintX = (screenHeight2 - backgroundSprite.getScaledHeight()) / 2;
+		hintY = (screenWidth2 - bulletSprite.getWidth()) / 2;
+		hintW = hintX + backgroundSprite.getScaledHeight() - bulletSprite.getScaledHeight() - 15;
 		okButton = bulletSprite;
 		okX = hintY;
 		okY = hintW;
@@ -14924,13 +14924,13 @@ private void drawPanels(GameGraphics g) {
 			dataStream.writeBoolean(hasPowerUp);
 			dataStream.writeByte(keyConfig);
 			dataStream.flush();
-			javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.a("SLeiDianSet");
-			if (recordStore.b() == 0) {
-				recordStore.a(byteStream.toByteArray());
+			javax.microedition.sqlstore.RecordStore recordStore = javax.microedition.sqlstore.RecordStore.openStore("SLeiDianSet");
+			if (recordStore.size() == 0) {
+				recordStore.addRecord(byteStream.toByteArray());
 			} else {
-				recordStore.b(byteStream.toByteArray());
+				recordStore.writeRecord(byteStream.toByteArray());
 			}
-			javax.microedition.sqlstore.RecordStore.a();
+			javax.microedition.sqlstore.RecordStore.closeStore();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -14971,8 +14971,8 @@ private void drawPanels(GameGraphics g) {
 		stageMarginX = 140;
 		stageH = 45;
 		stageGapY = 280;
-		okX = (screenWidth2 - okButton.b()) / 2;
-		okY = screenHeight2 - okButton.a() - 10;
+		okX = (screenWidth2 - okButton.getWidth()) / 2;
+		okY = screenHeight2 - okButton.getHeight() - 10;
 		buyButton = okButton;
 		buyButtonX = okX;
 		buyButtonY = okY;
@@ -14981,8 +14981,8 @@ private void drawPanels(GameGraphics g) {
 		rowButtonHigh = ownRank1;
 		leftTabButton = pageLeft;
 		rightTabButton = pageRight;
-		leftTabX = okX - pageLeft.b() - 20;
-		rightTabX = okX + okButton.b() + 20;
+		leftTabX = okX - pageLeft.getWidth() - 20;
+		rightTabX = okX + okButton.getWidth() + 20;
 		tabY = okY;
 		extraButton = nameModify;
 		// the online lists: regional and national rows from the same top, the rename button at y 630
@@ -15046,12 +15046,12 @@ private void drawPanels(GameGraphics g) {
 		stageH = 45;
 		stageGapX = 110;
 		stageGapY = 280;
-		okX = (screenWidth2 - okButton.b()) / 2;
-		okY = screenHeight2 - okButton.a() - 10;
+		okX = (screenWidth2 - okButton.getWidth()) / 2;
+		okY = screenHeight2 - okButton.getHeight() - 10;
 		sliderY = 655;
-		sliderX = 230 - pageLeft.b() - 20;
+		sliderX = 230 - pageLeft.getWidth() - 20;
 		sliderX2 = 270 + 20;
-		playerTimer = screenWidth2 - nameModify.b() - 5;
+		playerTimer = screenWidth2 - nameModify.getWidth() - 5;
 		rankY = okY;
 		buyButton = okButton;
 		buyButtonX = okX;

@@ -65,17 +65,17 @@ public final class HudPanel {
         if (GameState.propCounts[0] == 0) {
             // Scales about the slot's centre so the empty slot grows in place. For example, an
             // offset of 0.05 gives a scale of 1.05.
-            canvas.a(1f + bobOffset, 1f + bobOffset, this.equipPropImages[0].a_3.getWidth() / 2, this.equipPropImages[0].a_3.getHeight() / 2 + 480);
+            canvas.scale(1f + bobOffset, 1f + bobOffset, this.equipPropImages[0].bitmap.getWidth() / 2, this.equipPropImages[0].bitmap.getHeight() / 2 + 480);
             GfxUtil.drawImageByMode(canvas, this.equipPropImages[0], 0, 480, 1);
             // Applies the reciprocal scale to undo the zoom, so later draws are unaffected.
-            canvas.a(1f / (1f + bobOffset), 1f / (1f + bobOffset), this.equipPropImages[0].a_3.getWidth() / 2, this.equipPropImages[0].a_3.getHeight() / 2 + 480);
+            canvas.scale(1f / (1f + bobOffset), 1f / (1f + bobOffset), this.equipPropImages[0].bitmap.getWidth() / 2, this.equipPropImages[0].bitmap.getHeight() / 2 + 480);
         } else if (equipPropImages[0] != null) {
             GfxUtil.drawImageByMode(canvas, this.equipPropImages[0], 0, 480, 0);
         }
         if (GameState.propCounts[1] == 0) {
-            canvas.a(1f + bobOffset, 1f + bobOffset, this.equipPropImages[1].a_3.getWidth() / 2, this.equipPropImages[1].a_3.getHeight() / 2 + 603);
+            canvas.scale(1f + bobOffset, 1f + bobOffset, this.equipPropImages[1].bitmap.getWidth() / 2, this.equipPropImages[1].bitmap.getHeight() / 2 + 603);
             GfxUtil.drawImageByMode(canvas, this.equipPropImages[1], 0, 603, 1);
-            canvas.a(1f / (1f + bobOffset), 1f / (1f + bobOffset), this.equipPropImages[1].a_3.getWidth() / 2, this.equipPropImages[1].a_3.getHeight() / 2 + 603);
+            canvas.scale(1f / (1f + bobOffset), 1f / (1f + bobOffset), this.equipPropImages[1].bitmap.getWidth() / 2, this.equipPropImages[1].bitmap.getHeight() / 2 + 603);
         } else if (equipPropImages[1] != null) {
             GfxUtil.drawImageByMode(canvas, this.equipPropImages[1], 0, 603, 0);
         }
@@ -83,58 +83,58 @@ public final class HudPanel {
         if (GameState.propCounts[0] > 0) {
             if (numberBackground != null) {
                 //背景
-                GfxUtil.drawImageByMode(canvas, this.numberBackground, this.equipPropImages[0].a_3.getWidth() - this.numberBackground.a_3.getWidth() / 2, this.equipPropImages[0].a_3.getHeight() + 480
-                        - this.numberBackground.a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(canvas, this.numberBackground, this.equipPropImages[0].bitmap.getWidth() - this.numberBackground.bitmap.getWidth() / 2, this.equipPropImages[0].bitmap.getHeight() + 480
+                        - this.numberBackground.bitmap.getHeight(), 0);
 
             }
             //个数
             if (this.numberProp != null) {
                 // The digit strip holds ten glyphs, so each glyph is the strip width divided by
                 // 10.
-                GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[0], 61, 526, numberProp.a_3.getWidth() / 10);
+                GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[0], 61, 526, numberProp.bitmap.getWidth() / 10);
             }
         }
         if (GameState.propCounts[1] > 0) {
             if (numberBackground != null) {
                 //背景
-                GfxUtil.drawImageByMode(canvas, this.numberBackground, this.equipPropImages[0].a_3.getWidth() - this.numberBackground.a_3.getWidth() / 2, this.equipPropImages[0].a_3.getHeight() + 603
-                        - this.numberBackground.a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(canvas, this.numberBackground, this.equipPropImages[0].bitmap.getWidth() - this.numberBackground.bitmap.getWidth() / 2, this.equipPropImages[0].bitmap.getHeight() + 603
+                        - this.numberBackground.bitmap.getHeight(), 0);
             }
             //个数
             if (this.numberProp != null) {
-                GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[1], 61, 648, numberProp.a_3.getWidth() / 10);
+                GfxUtil.drawNumber(canvas, this.numberProp, GameState.propCounts[1], 61, 648, numberProp.bitmap.getWidth() / 10);
             }
         }
         //怒气
         if (GameState.charging && GameState.bombHeld) {
             //左下怒气
             if (nuqiImages[0] != null) {
-                GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].bitmap.getHeight(), 0);
             }
             /**怒气满*/
             if (nuqiImages[2] != null) {
                 // Alternates between nuqiImages[1] and [2] every frame. The width shrinks as rage
                 // is used: a 200 px bar at 30 percent used shows 140 px.
-                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getWidth() * (100 - GameState.chargeCounter) / 100
-                        , nuqiImages[1 + GfxUtil.frameCount % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[2].a_3.getHeight());
+                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount % 2].bitmap.getWidth() * (100 - GameState.chargeCounter) / 100
+                        , nuqiImages[1 + GfxUtil.frameCount % 2].bitmap.getHeight(), 0, 49, 800 - this.nuqiImages[2].bitmap.getHeight());
             }
         } else if (GameState.chargeDone && !GameState.bombHeld) {
             //左下怒气
             if (this.nuqiImages[0] != null) {
-                GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(canvas, this.nuqiImages[0], 0, 800 - this.nuqiImages[0].bitmap.getHeight(), 0);
             }
             // Alternates every second frame. The fill is chargeTimer divided by (chargeMax -
             // stat*50). For example, chargeMax 1000 with stat 2 gives a divisor of 900, so a
             // chargeTimer of 450 fills half. chargeMax must stay above stat*50.
             if (this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2] != null && GameState.chargeTimer != 0) {
                 //其他显示
-                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getWidth() * GameState.chargeTimer / (GameState.chargeMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].a_3.getHeight());
+                GfxUtil.drawTileFrame(canvas, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2], 0, this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].bitmap.getWidth() * GameState.chargeTimer / (GameState.chargeMax - GameState.planeStats[GameState.player.spriteId][6] * 50), nuqiImages[1 + GfxUtil.frameCount / 2 % 2].bitmap.getHeight(), 0, 49, 800 - this.nuqiImages[1 + GfxUtil.frameCount / 2 % 2].bitmap.getHeight());
             }
             //充能中的飞机
             if (GameState.charging && this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4] != null) {
                 // frameCount % 9 % 4 yields 0,1,2,3,0,1,2,3,0, so frame 0 appears three times in
                 // every nine frames.
-                GfxUtil.drawImageByMode(canvas, this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4], 0 + 4, 800 - this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4].a_3.getHeight(), 0);
+                GfxUtil.drawImageByMode(canvas, this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4], 0 + 4, 800 - this.nuqiSubImages[0 + GfxUtil.frameCount % 9 % 4].bitmap.getHeight(), 0);
             }
         }
     }
@@ -145,7 +145,7 @@ public final class HudPanel {
      */
     public final boolean hitTestTop(float x, float y) {
         return GfxUtil.rectContainsPointScaled(x, y, 0.0f, 480.0f,
-                this.equipPropImages[0].a_3.getWidth(), this.equipPropImages[0].a_3.getHeight(), 0);
+                this.equipPropImages[0].bitmap.getWidth(), this.equipPropImages[0].bitmap.getHeight(), 0);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class HudPanel {
      */
     public final boolean hitTestBottom(float x, float y) {
         return GfxUtil.rectContainsPointScaled(x, y, 0, 603,
-                this.equipPropImages[0].a_3.getWidth(), this.equipPropImages[0].a_3.getHeight(), 0);
+                this.equipPropImages[0].bitmap.getWidth(), this.equipPropImages[0].bitmap.getHeight(), 0);
     }
 
     /**
@@ -228,14 +228,14 @@ public final class HudPanel {
             // left) not 0.
             if (GameState.gameState == 5 && GameState.player.hitHeight != 0) {
                 if (this.uiImages[4] != null) {
-                    GfxUtil.drawTileFrame(canvas, this.uiImages[4], 0, this.uiImages[4].a_3.getWidth(), this.uiImages[4].a_3.getHeight()
+                    GfxUtil.drawTileFrame(canvas, this.uiImages[4], 0, this.uiImages[4].bitmap.getWidth(), this.uiImages[4].bitmap.getHeight()
                             , 0, 58, 4);
                 }
                 if (this.uiImages[5] != null && GameState.player.hitHeight != 0) {
                     // The fill width scales with hitHeight/hitWidth, the hits left of the full count
                     // (PlayerPlane.updateHitbox): a 300 px bar at 2 of 5 draws 120 px.
-                    GfxUtil.drawTileFrame(canvas, this.uiImages[5], 0, this.uiImages[5].a_3.getWidth() * GameState.player.hitHeight / GameState.player.hitWidth
-                            , this.uiImages[5].a_3.getHeight()
+                    GfxUtil.drawTileFrame(canvas, this.uiImages[5], 0, this.uiImages[5].bitmap.getWidth() * GameState.player.hitHeight / GameState.player.hitWidth
+                            , this.uiImages[5].bitmap.getHeight()
                             , 0, 58, 4);
                 }
             }
@@ -243,21 +243,21 @@ public final class HudPanel {
         if (this.equipPropImages[2] != null) {
             // Advances one of four frames every 5 ticks. width/8 is half of one frame, so the
             // frame is centred on x 142.
-            GfxUtil.drawTileFrame(canvas, this.equipPropImages[2], GfxUtil.frameCount / 5 % 4, this.equipPropImages[2].a_3.getWidth() / 4, this.equipPropImages[2].
-                    a_3.getHeight(), 0, 142 - this.equipPropImages[2].a_3.getWidth() / 8, 35 - this.equipPropImages[2].a_3.getHeight() / 8);
+            GfxUtil.drawTileFrame(canvas, this.equipPropImages[2], GfxUtil.frameCount / 5 % 4, this.equipPropImages[2].bitmap.getWidth() / 4, this.equipPropImages[2].
+                    bitmap.getHeight(), 0, 142 - this.equipPropImages[2].bitmap.getWidth() / 8, 35 - this.equipPropImages[2].bitmap.getHeight() / 8);
         }
         //得分
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
             // Energy picked up this battle at x 158, by the total-energy icon, in modes 5 and 6.
             GfxUtil.drawNumber(canvas, this.digitImage0, GameState.baseMaskB, 158, 41,
-                    this.digitImage0.a_3.getWidth() / 10);
+                    this.digitImage0.bitmap.getWidth() / 10);
         }
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
             // The stage's score at x 360: pickups (bonus2) and kills (scoreOffset).
             GfxUtil.drawNumber(canvas, this.digitImage0, GameState.bonus2 + GameState.scoreOffset, 360, 41,
-                    this.digitImage0.a_3.getWidth() / 10);
+                    this.digitImage0.bitmap.getWidth() / 10);
         }
     }
 
@@ -266,7 +266,7 @@ public final class HudPanel {
      */
     public final void drawSystemMenu(GameGraphics canvas) {
         //绘制背景
-        final int iXigui = GameState.screenHeight == 480 ? (this.menuImages[0].a_3.getWidth() * 3 / 2) : this.menuImages[0].a_3.getWidth();
+        final int iXigui = GameState.screenHeight == 480 ? (this.menuImages[0].bitmap.getWidth() * 3 / 2) : this.menuImages[0].bitmap.getWidth();
         // A 480-high screen widens the layout to 1.5 times the image width. For example, 200
         // becomes 300, centred on x 240, so x = 90.
         int i_xGrid = 240 - iXigui / 2;
@@ -296,8 +296,8 @@ public final class HudPanel {
      */
     public final boolean hitTestMenu(float x, float y) {
         return GfxUtil.rectContainsPointScaled(x, y, 0.0f,
-                800 - this.nuqiSubImages[0].a_3.getHeight(),
-                this.nuqiSubImages[0].a_3.getWidth(),
-                this.nuqiSubImages[0].a_3.getHeight(), 0);
+                800 - this.nuqiSubImages[0].bitmap.getHeight(),
+                this.nuqiSubImages[0].bitmap.getWidth(),
+                this.nuqiSubImages[0].bitmap.getHeight(), 0);
     }
 }

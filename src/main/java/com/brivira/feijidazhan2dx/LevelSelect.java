@@ -143,17 +143,17 @@ public final class LevelSelect {
 	public void onTouch(float x, float y) {
 		if (Game.isTouchDrag() || Game.isTouchDown()) {
 			if (GfxUtil.rectContainsPointScaled(x, y, 0, GameState.screenHeight
-					- btnLeftImg.a_3.getHeight(),
-					btnLeftImg.a_3.getWidth(), btnLeftImg.a_3
+					- btnLeftImg.bitmap.getHeight(),
+					btnLeftImg.bitmap.getWidth(), btnLeftImg.bitmap
 							.getHeight(), 0)) {
 				leftPressed = true;
 			} else {
 				leftPressed = false;
 			}
 			if (GfxUtil.rectContainsPointScaled(x, y, GameState.screenWidth
-					- btnRightImg.a_3.getWidth(), GameState.screenHeight
-					- btnRightImg.a_3.getHeight(),
-					btnRightImg.a_3.getWidth(), btnRightImg.a_3
+					- btnRightImg.bitmap.getWidth(), GameState.screenHeight
+					- btnRightImg.bitmap.getHeight(),
+					btnRightImg.bitmap.getWidth(), btnRightImg.bitmap
 							.getHeight(), 0)) {
 				rightPressed = true;
 			} else {
@@ -164,9 +164,9 @@ public final class LevelSelect {
 			leftPressed = false;
 			rightPressed = false;
 			if (GfxUtil.rectContainsPointScaled(x, y, 0, GameState.screenHeight
-					- btnLeftImg.a_3.getHeight(),
-					this.btnLeftImg.a_3.getWidth(),
-					this.btnLeftImg.a_3.getHeight(), 0)) {
+					- btnLeftImg.bitmap.getHeight(),
+					this.btnLeftImg.bitmap.getWidth(),
+					this.btnLeftImg.bitmap.getHeight(), 0)) {
 				if (GameState.soundEnabled == true)
 					GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f,
 							0.5f, 0, 0, 1);
@@ -178,10 +178,10 @@ public final class LevelSelect {
 			}
 
 			if (GfxUtil.rectContainsPointScaled(x, y, GameState.screenWidth
-					- btnRightImg.a_3.getWidth(), GameState.screenHeight
-					- btnRightImg.a_3.getHeight(),
-					this.btnRightImg.a_3.getWidth(),
-					this.btnRightImg.a_3.getHeight(), 0)) {
+					- btnRightImg.bitmap.getWidth(), GameState.screenHeight
+					- btnRightImg.bitmap.getHeight(),
+					this.btnRightImg.bitmap.getWidth(),
+					this.btnRightImg.bitmap.getHeight(), 0)) {
 				if (GameState.soundEnabled == true)
 					GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f,
 							0.5f, 0, 0, 1);
@@ -209,12 +209,12 @@ public final class LevelSelect {
 		}
 		if (this.titleImg != null) {
 			GfxUtil.drawImageByMode(g, this.titleImg,
-					(GameState.screenWidth - titleImg.a_3.getWidth()) / 2, this.titleY,
+					(GameState.screenWidth - titleImg.bitmap.getWidth()) / 2, this.titleY,
 					0);
 		}
 		if (rankBgImg != null) {
 			GfxUtil.drawImageByMode(g, this.rankBgImg,
-					(GameState.screenWidth - rankBgImg.a_3.getWidth()) / 2,
+					(GameState.screenWidth - rankBgImg.bitmap.getWidth()) / 2,
 					this.rankY, 0);
 		}
 		// The rank bar has 16 slots of rankStepX each, and slot i holds level i. Levels before
@@ -223,33 +223,33 @@ public final class LevelSelect {
 		for (int i = 1; i < GameState.currentLevel; i++) {
 			if (this.rankImg != null) {
 				GfxUtil.drawImageByMode(g, this.rankImg,
-						(GameState.screenWidth - rankBgImg.a_3.getWidth()) / 2 + (i)
+						(GameState.screenWidth - rankBgImg.bitmap.getWidth()) / 2 + (i)
 								* rankStepX, this.rankY
-								+ rankBgImg.a_3.getHeight() / 2
-								- rankImg.a_3.getHeight() / 2, 0);
+								+ rankBgImg.bitmap.getHeight() / 2
+								- rankImg.bitmap.getHeight() / 2, 0);
 			}
 		}
 		for (int i = 15; i > GameState.currentLevel; i--) {
 			if (this.levelMoreImg != null) {
 				GfxUtil.drawImageByMode(g, levelMoreImg, (GameState.screenWidth
-						- rankBgImg.a_3.getWidth()) / 2 + (i) * rankStepX,
-						this.rankY + rankBgImg.a_3.getHeight() / 2
-								- levelMoreImg.a_3.getHeight() / 2,
+						- rankBgImg.bitmap.getWidth()) / 2 + (i) * rankStepX,
+						this.rankY + rankBgImg.bitmap.getHeight() / 2
+								- levelMoreImg.bitmap.getHeight() / 2,
 						0);
 			}
 		}
 		// Four marker frames, each held for 3 frames, so a full cycle takes 12 frames.
 		if (levelRankImgs[(GfxUtil.frameCount / 3) % 4] != null) {
 			GfxUtil.drawImageByMode(g, levelRankImgs[(GfxUtil.frameCount / 3)
-					% 4], (GameState.screenWidth - rankBgImg.a_3.getWidth()) / 2
+					% 4], (GameState.screenWidth - rankBgImg.bitmap.getWidth()) / 2
 					+ GameState.currentLevel * rankStepX, this.rankY
-					+ rankBgImg.a_3.getHeight() / 2
-					- levelRankImgs[(GfxUtil.frameCount / 3) % 4].a_3
+					+ rankBgImg.bitmap.getHeight() / 2
+					- levelRankImgs[(GfxUtil.frameCount / 3) % 4].bitmap
 							.getHeight() / 2, 0);
 		}
 		if (this.levelBgImg != null) {
 			GfxUtil.drawImageByMode(g, this.levelBgImg,
-					(GameState.screenWidth - levelBgImg.a_3.getWidth()) / 2,
+					(GameState.screenWidth - levelBgImg.bitmap.getWidth()) / 2,
 					this.levelBgY, 0);
 		}
 		// Levels 3, 6, 9, 12 and 15 draw the boss with mode 0; all other levels use mode 5.
@@ -290,14 +290,14 @@ public final class LevelSelect {
 		// and bottom-aligned with minBgImg.
 		if (warnImgs[(GfxUtil.frameCount / 5) % 2] != null) {
 			GfxUtil.drawImageByMode(g, warnImgs[(GfxUtil.frameCount / 5)
-					% 2], (GameState.screenWidth - warnImgs[(GfxUtil.frameCount / 5) % 2].a_3
-					.getWidth()) / 2, this.bossY + minBgImg.a_3.getHeight()
-					- warnImgs[(GfxUtil.frameCount / 5) % 2].a_3
+					% 2], (GameState.screenWidth - warnImgs[(GfxUtil.frameCount / 5) % 2].bitmap
+					.getWidth()) / 2, this.bossY + minBgImg.bitmap.getHeight()
+					- warnImgs[(GfxUtil.frameCount / 5) % 2].bitmap
 							.getHeight(), 0);
 		}
 		if (levelMapImg != null) {
 			GfxUtil.drawImageByMode(g, this.levelMapImg,
-					(GameState.screenWidth - levelMapImg.a_3.getWidth()) / 2,
+					(GameState.screenWidth - levelMapImg.bitmap.getWidth()) / 2,
 					this.levelMapY, 0);
 		}
 		if (levelNameText != null) {
@@ -313,13 +313,13 @@ public final class LevelSelect {
 
 		if (planeImg != null) {
 			GfxUtil.drawImageByMode(g, this.planeImg,
-					(GameState.screenWidth - planeImg.a_3.getWidth()) / 2 - 15, 593,
+					(GameState.screenWidth - planeImg.bitmap.getWidth()) / 2 - 15, 593,
 					0);
 		}
 
 		if (this.planeSelectImg != null) {
 			GfxUtil.drawImageByMode(g, this.planeSelectImg,
-					(GameState.screenWidth - planeSelectImg.a_3.getWidth()) / 2 - 15,
+					(GameState.screenWidth - planeSelectImg.bitmap.getWidth()) / 2 - 15,
 					607, 0);
 		}
 
@@ -328,52 +328,52 @@ public final class LevelSelect {
 		// the same pivot.
 		if (leftPressed) {
 			if (btnLeftPressImg != null) {
-				g.a(
+				g.scale(
 						1.20f,
 						1.20f,
-						btnLeftPressImg.a_3.getWidth() / 2,
-						GameState.screenHeight - btnLeftPressImg.a_3.getHeight()
-								+ btnLeftPressImg.a_3.getHeight() / 2);
+						btnLeftPressImg.bitmap.getWidth() / 2,
+						GameState.screenHeight - btnLeftPressImg.bitmap.getHeight()
+								+ btnLeftPressImg.bitmap.getHeight() / 2);
 				GfxUtil.drawImageByMode(g, btnLeftPressImg, 0, GameState.screenHeight
-						- btnLeftPressImg.a_3.getHeight(), 0);
-				g.a(1 / 1.20f, 1 / 1.20f, btnLeftPressImg.a_3
+						- btnLeftPressImg.bitmap.getHeight(), 0);
+				g.scale(1 / 1.20f, 1 / 1.20f, btnLeftPressImg.bitmap
 						.getWidth() / 2, GameState.screenHeight
-						- btnLeftPressImg.a_3.getHeight()
-						+ btnLeftPressImg.a_3.getHeight() / 2);
+						- btnLeftPressImg.bitmap.getHeight()
+						+ btnLeftPressImg.bitmap.getHeight() / 2);
 
 			}
 		} else if (this.btnLeftImg != null) {
 
 			GfxUtil.drawImageByMode(g, btnLeftImg, 0, GameState.screenHeight
-					- btnLeftImg.a_3.getHeight(), 0);
+					- btnLeftImg.bitmap.getHeight(), 0);
 
 		}
 
 		if (rightPressed) {
 			if (this.btnRightPressImg != null) {
-				g.a(
+				g.scale(
 						1.20f,
 						1.20f,
-						GameState.screenWidth - btnRightPressImg.a_3.getWidth()
-								+ btnRightPressImg.a_3.getWidth() / 2,
-						GameState.screenHeight - btnRightPressImg.a_3.getHeight()
-								+ btnRightPressImg.a_3.getHeight() / 2);
+						GameState.screenWidth - btnRightPressImg.bitmap.getWidth()
+								+ btnRightPressImg.bitmap.getWidth() / 2,
+						GameState.screenHeight - btnRightPressImg.bitmap.getHeight()
+								+ btnRightPressImg.bitmap.getHeight() / 2);
 				GfxUtil.drawImageByMode(g, this.btnRightPressImg, GameState.screenWidth
-						- btnRightPressImg.a_3.getWidth(), GameState.screenHeight
-						- btnRightPressImg.a_3.getHeight(), 0);
-				g.a(
+						- btnRightPressImg.bitmap.getWidth(), GameState.screenHeight
+						- btnRightPressImg.bitmap.getHeight(), 0);
+				g.scale(
 						1 / 1.20f,
 						1 / 1.20f,
-						GameState.screenWidth - btnRightPressImg.a_3.getWidth()
-								+ btnRightPressImg.a_3.getWidth() / 2,
-						GameState.screenHeight - btnRightPressImg.a_3.getHeight()
-								+ btnRightPressImg.a_3.getHeight() / 2);
+						GameState.screenWidth - btnRightPressImg.bitmap.getWidth()
+								+ btnRightPressImg.bitmap.getWidth() / 2,
+						GameState.screenHeight - btnRightPressImg.bitmap.getHeight()
+								+ btnRightPressImg.bitmap.getHeight() / 2);
 
 			}
 		} else if (this.btnRightImg != null) {
 			GfxUtil.drawImageByMode(g, this.btnRightImg, GameState.screenWidth
-					- btnRightImg.a_3.getWidth(), GameState.screenHeight
-					- btnRightImg.a_3.getHeight(), 0);
+					- btnRightImg.bitmap.getWidth(), GameState.screenHeight
+					- btnRightImg.bitmap.getHeight(), 0);
 
 		}
 
@@ -510,7 +510,7 @@ public final class LevelSelect {
 			btnRightPressImg = GameState.loadImage("/sel_btnnormal_3.png");
 			// Needs rankBgImg loaded first. The bar is split into sixteen slots, e.g. a 480-pixel
 			// bar gives 30 pixels per level and puts level 15 at 450.
-			rankStepX = rankBgImg.a_3.getWidth() / 16;
+			rankStepX = rankBgImg.bitmap.getWidth() / 16;
 			initialized = true;
 		}
 	}
@@ -533,12 +533,12 @@ public final class LevelSelect {
 			// 04 and 02 are octal literals equal to 4 and 2; a digit 8 or 9 written this way would
 			// not compile.
 			scrollOffsetA += 04;
-			if (scrollOffsetA >= minBgImg.a_3.getHeight())
+			if (scrollOffsetA >= minBgImg.bitmap.getHeight())
 				scrollOffsetA = 0;
 		}
 		if (GfxUtil.frameCount % 2 == 0) {
 			scrollOffsetB += 02;
-			if (scrollOffsetB >= minBgImg.a_3.getHeight())
+			if (scrollOffsetB >= minBgImg.bitmap.getHeight())
 				scrollOffsetB = 0;
 		}
 	}

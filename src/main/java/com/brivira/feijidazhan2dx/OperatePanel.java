@@ -275,17 +275,17 @@ public final class OperatePanel {
 	public final void onTouch(final float n, final float n2) {
 		if (Game.isTouchDrag() || Game.isTouchDown()) {
 			if (GfxUtil.rectContainsPointScaled(n, n2,
-					(GameState.screenWidth + this.backgroundImage.a_3
+					(GameState.screenWidth + this.backgroundImage.bitmap
 							.getWidth())
 							/ 2
-							- this.normalButtonImage.a_3.getWidth() - 10,
-					(GameState.screenHeight + this.backgroundImage.a_3
+							- this.normalButtonImage.bitmap.getWidth() - 10,
+					(GameState.screenHeight + this.backgroundImage.bitmap
 							.getHeight())
 							/ 2
 							- 10
-							- this.normalButtonImage.a_3.getHeight(),
-					this.normalButtonImage.a_3.getWidth(),
-					this.normalButtonImage.a_3.getHeight(), 0)) {
+							- this.normalButtonImage.bitmap.getHeight(),
+					this.normalButtonImage.bitmap.getWidth(),
+					this.normalButtonImage.bitmap.getHeight(), 0)) {
 				this.buttonPressed = true;
 			} else {
 				this.buttonPressed = false;
@@ -296,18 +296,18 @@ public final class OperatePanel {
 					.rectContainsPointScaled(
 							n,
 							n2,
-							(GameState.screenWidth + this.backgroundImage.a_3
+							(GameState.screenWidth + this.backgroundImage.bitmap
 									.getWidth())
 									/ 2
-									- this.normalButtonImage.a_3.getWidth()
+									- this.normalButtonImage.bitmap.getWidth()
 									- 10,
-							(GameState.screenHeight + this.backgroundImage.a_3
+							(GameState.screenHeight + this.backgroundImage.bitmap
 									.getHeight())
 									/ 2
 									- 10
-									- this.normalButtonImage.a_3.getHeight(),
-							this.normalButtonImage.a_3.getWidth(),
-							this.normalButtonImage.a_3.getHeight(), 0)) {
+									- this.normalButtonImage.bitmap.getHeight(),
+							this.normalButtonImage.bitmap.getWidth(),
+							this.normalButtonImage.bitmap.getHeight(), 0)) {
 				if (GameState.soundEnabled) {
 					GameState.soundPool.play((Integer) GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
@@ -343,50 +343,50 @@ public final class OperatePanel {
 	public final void draw(final javax.microedition.graphics.GameGraphics graphics) {
 		if (this.backgroundImage != null) {
 			GfxUtil.drawImageByMode(graphics, this.backgroundImage,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2,
-					(GameState.screenHeight - this.backgroundImage.a_3
+					(GameState.screenHeight - this.backgroundImage.bitmap
 							.getHeight()) / 2, 0);
 		}
 		if (this.buttonPressed) {
 			if (this.pressedButtonImage != null) {
 				GfxUtil.drawImageByMode(graphics, this.pressedButtonImage,
-						(GameState.screenWidth + this.backgroundImage.a_3
+						(GameState.screenWidth + this.backgroundImage.bitmap
 								.getWidth())
 								/ 2
-								- this.pressedButtonImage.a_3.getWidth()
+								- this.pressedButtonImage.bitmap.getWidth()
 								- 10,
-						(GameState.screenHeight + this.backgroundImage.a_3
+						(GameState.screenHeight + this.backgroundImage.bitmap
 								.getHeight())
 								/ 2
 								- 10
-								- this.pressedButtonImage.a_3.getHeight(),
+								- this.pressedButtonImage.bitmap.getHeight(),
 						0);
 			}
 		} else if (this.normalButtonImage != null) {
 			GfxUtil.drawImageByMode(graphics, this.normalButtonImage,
-					(GameState.screenWidth + this.backgroundImage.a_3
+					(GameState.screenWidth + this.backgroundImage.bitmap
 							.getWidth())
 							/ 2
-							- this.normalButtonImage.a_3.getWidth() - 10,
-					(GameState.screenHeight + this.backgroundImage.a_3
+							- this.normalButtonImage.bitmap.getWidth() - 10,
+					(GameState.screenHeight + this.backgroundImage.bitmap
 							.getHeight())
 							/ 2
 							- 10
-							- this.normalButtonImage.a_3.getHeight(), 0);
+							- this.normalButtonImage.bitmap.getHeight(), 0);
 		}
 		if (this.titleText != null) {
 			this.titleText.draw(graphics,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2 + 110,
 							(GameState.screenHeight
-									- this.backgroundImage.a_3.getHeight()) / 2 + 30);
+									- this.backgroundImage.bitmap.getHeight()) / 2 + 30);
 		}
 		if (this.contentText != null) {
 			this.contentText.draw(graphics,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2 + 50,
-							(GameState.screenHeight - this.backgroundImage.a_3
+							(GameState.screenHeight - this.backgroundImage.bitmap
 									.getHeight()) / 2 + 100);
 		}
 	}

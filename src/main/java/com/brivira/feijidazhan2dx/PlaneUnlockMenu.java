@@ -54,11 +54,11 @@ public final class PlaneUnlockMenu {
 
    public final void handleTouch(float x, float y) {
       if(!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()) {
-         if(this.confirmButton != null && GfxUtil.rectContainsPointScaled(x, y, (480 - this.confirmButton.c()) / 2, 420.0F,
-               this.confirmButton.b(), this.confirmButton.a(), 0)) {
+         if(this.confirmButton != null && GfxUtil.rectContainsPointScaled(x, y, (480 - this.confirmButton.getScaledWidth()) / 2, 420.0F,
+               this.confirmButton.getWidth(), this.confirmButton.getHeight(), 0)) {
             this.pendingAction = 1;
-         } else if(this.backButton != null && GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.backButton.a(),
-               this.backButton.b(), this.backButton.a(), 0)) {
+         } else if(this.backButton != null && GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.backButton.getHeight(),
+               this.backButton.getWidth(), this.backButton.getHeight(), 0)) {
             this.pendingAction = 0;
          } else {
             return;
@@ -112,10 +112,10 @@ public final class PlaneUnlockMenu {
          this.priceText.draw(g, 170, 320);
       }
       if(this.confirmButton != null) {
-         GfxUtil.drawImageByMode(g, this.confirmButton, (480 - this.confirmButton.c()) / 2, 420, 0);
+         GfxUtil.drawImageByMode(g, this.confirmButton, (480 - this.confirmButton.getScaledWidth()) / 2, 420, 0);
       }
       if(this.backButton != null) {
-         GfxUtil.drawImageByMode(g, this.backButton, 0, 800 - this.backButton.a(), 0);
+         GfxUtil.drawImageByMode(g, this.backButton, 0, 800 - this.backButton.getHeight(), 0);
       }
    }
 

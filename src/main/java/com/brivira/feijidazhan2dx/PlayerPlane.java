@@ -237,9 +237,9 @@ public final class PlayerPlane extends BaseSprite {
         GameImage firstFrame = this.planeImages[0];
         // On 480-wide screens the frame width is taken as 1.5 times the image width, with integer
         // truncation. For example, a 61-pixel image gives 183 / 2 = 91.
-        int baseWidth = GameState.screenWidth == 480 ? firstFrame.a_3.getWidth() * 3 / 2 : firstFrame.a_3.getWidth();
+        int baseWidth = GameState.screenWidth == 480 ? firstFrame.bitmap.getWidth() * 3 / 2 : firstFrame.bitmap.getWidth();
         this.frameWidth = baseWidth / this.scale;
-        this.frameHeight = this.planeImages[0].a_3.getHeight();
+        this.frameHeight = this.planeImages[0].bitmap.getHeight();
         this.spriteWidth = this.frameWidth;
         this.spriteHeight = this.frameHeight;
         // The half and quarter sizes are what collidesWith uses for the player's hitbox, and what
@@ -360,39 +360,39 @@ public final class PlayerPlane extends BaseSprite {
                             // On 480-wide screens the effect is centred sideGap (20) pixels to the
                             // right of the camera-relative x. The other branch centres it on the
                             // raw posX.
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 2 + 2], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 2 + 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 2 + 2], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 2 + 2].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else {
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 2 + 2], this.posX - this.explosionImages[GfxUtil.frameCount % 2 + 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 2 + 2], this.posX - this.explosionImages[GfxUtil.frameCount % 2 + 2].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     } else if (weaponType == WEAPON_WAVE && !GameState.suppressFire) {
                         if (GameState.screenWidth == 480) {
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 5], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 3 + 5].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 5], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 3 + 5].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else {
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 5], this.posX - this.explosionImages[GfxUtil.frameCount % 3 + 5].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 5], this.posX - this.explosionImages[GfxUtil.frameCount % 3 + 5].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     } else if (weaponType == WEAPON_BURST && !GameState.suppressFire) {
                         if (GameState.screenWidth == 480) {
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 8], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 3 + 8].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 8], (screenX + this.sideGap) - this.explosionImages[GfxUtil.frameCount % 3 + 8].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             // Slot 11 is drawn over the cycling frame every time, as a fixed top
                             // layer.
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[11], (screenX + this.sideGap) - this.explosionImages[11].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[11], (screenX + this.sideGap) - this.explosionImages[11].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else {
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 8], this.posX - this.explosionImages[GfxUtil.frameCount % 3 + 8].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                            GfxUtil.drawImageStretched(graphics, this.explosionImages[11], this.posX - this.explosionImages[11].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[GfxUtil.frameCount % 3 + 8], this.posX - this.explosionImages[GfxUtil.frameCount % 3 + 8].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.explosionImages[11], this.posX - this.explosionImages[11].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     }
                 } else if (GameState.charging && GameState.bombHeld && !this.unbeatable) {
                     if (this.spriteId == 0) {
                         if (GameState.screenWidth == 480) {
-                            GfxUtil.drawImageStretched(graphics, this.chargeImages[0], (screenX + this.sideGap) - this.chargeImages[0].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.chargeImages[0], (screenX + this.sideGap) - this.chargeImages[0].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else {
-                            GfxUtil.drawImageStretched(graphics, this.chargeImages[0], this.posX - this.chargeImages[0].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.chargeImages[0], this.posX - this.chargeImages[0].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     } else if (this.spriteId == 2) {
                         // Placed so its bottom half overlaps the top of the plane: centred
                         // horizontally, with its vertical centre spriteHeight above the plane's
                         // centre.
-                        GfxUtil.drawImageByMode(graphics, this.chargeImages[3], screenX - this.chargeImages[3].a_3.getWidth() / 2, screenY - this.spriteHeight - this.chargeImages[3].a_3.getHeight() / 2, 1);
+                        GfxUtil.drawImageByMode(graphics, this.chargeImages[3], screenX - this.chargeImages[3].bitmap.getWidth() / 2, screenY - this.spriteHeight - this.chargeImages[3].bitmap.getHeight() / 2, 1);
                     } else if (this.spriteId == 3) {
                         // Drawn at the origin, not relative to the plane. Charge slots 4–6 cycle
                         // once per frame.
@@ -402,9 +402,9 @@ public final class PlayerPlane extends BaseSprite {
                                 // The slot depends on the weapon level. Level 2 gives slots 20–22,
                                 // level 3 gives 23–25, and level 4 gives 26–28, which are the last
                                 // slots type 3 loads.
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             } else {
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                             }
                         }
                     } else if (this.spriteId == 4) {
@@ -413,32 +413,32 @@ public final class PlayerPlane extends BaseSprite {
                         // (240, 320) and rotated by spinAngle, which update advances.
                         if (GameState.chargeCounter >= 80) {
                             if (GameState.chargeCounter >= 90) {
-                                GfxUtil.drawImageScaled(graphics, this.chargeImages[9], 240 - this.chargeImages[9].a_3.getWidth() / 2, 320 - this.chargeImages[9].a_3.getHeight() / 2, this.spinAngle);
+                                GfxUtil.drawImageScaled(graphics, this.chargeImages[9], 240 - this.chargeImages[9].bitmap.getWidth() / 2, 320 - this.chargeImages[9].bitmap.getHeight() / 2, this.spinAngle);
                             } else {
-                                GfxUtil.drawImageScaled(graphics, this.chargeImages[8], 240 - this.chargeImages[8].a_3.getWidth() / 2, 320 - this.chargeImages[8].a_3.getHeight() / 2, this.spinAngle);
+                                GfxUtil.drawImageScaled(graphics, this.chargeImages[8], 240 - this.chargeImages[8].bitmap.getWidth() / 2, 320 - this.chargeImages[8].bitmap.getHeight() / 2, this.spinAngle);
                             }
                         } else {
-                            GfxUtil.drawImageScaled(graphics, this.chargeImages[7], 240 - this.chargeImages[7].a_3.getWidth() / 2, 320 - this.chargeImages[7].a_3.getHeight() / 2, this.spinAngle);
+                            GfxUtil.drawImageScaled(graphics, this.chargeImages[7], 240 - this.chargeImages[7].bitmap.getWidth() / 2, 320 - this.chargeImages[7].bitmap.getHeight() / 2, this.spinAngle);
                         }
 
                         if (weaponType == WEAPON_BURST && !GameState.suppressFire) {
                             if (GameState.screenWidth == 480) {
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 // Level 3 adds layer 32 and level 4 adds layers 32 and 33 over the
                                 // cycling frames 29–31. Level 2 shows only the cycling frames.
                                 if (GameState.level == 3) {
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 } else if (GameState.level == 4) {
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 }
                             } else {
-                                GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 if (GameState.level == 3) {
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 } else if (GameState.level == 4) {
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                                    GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                                 }
                             }
                         }
@@ -448,32 +448,32 @@ public final class PlayerPlane extends BaseSprite {
                         // Two frames per weapon level. Level 2 gives slots 4–5, level 3 gives
                         // 6–7, and level 4 gives 8–9. Type 2 loads up to slot 12, so a level above
                         // 5 leaves the loaded range.
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     } else {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], this.posX - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2], this.posX - this.bulletImages[(GameState.level - 2) * 2 + 4 + GfxUtil.frameCount % 2].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     }
                 } else if (weaponType == WEAPON_WAVE && !GameState.suppressFire && !this.unbeatable) {
                     if (GameState.screenWidth == 480) {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], (screenX + this.sideGap) - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     } else {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3], this.posX - this.bulletImages[(GameState.level - 2) * 3 + 20 + GfxUtil.frameCount % 3].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                     }
                 } else if (weaponType == WEAPON_BURST && !GameState.suppressFire && !this.unbeatable) {
                     if (GameState.screenWidth == 480) {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.sideGap + screenX - this.bulletImages[GfxUtil.frameCount % 3 + 29].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         if (GameState.level == 3) {
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else if (GameState.level == 4) {
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.sideGap + screenX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.sideGap + screenX - this.bulletImages[33].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     } else {
-                        GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                        GfxUtil.drawImageStretched(graphics, this.bulletImages[GfxUtil.frameCount % 3 + 29], this.posX - this.bulletImages[GfxUtil.frameCount % 3 + 29].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         if (GameState.level == 3) {
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         } else if (GameState.level == 4) {
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
-                            GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].a_3.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[32], this.posX - this.bulletImages[32].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
+                            GfxUtil.drawImageStretched(graphics, this.bulletImages[33], this.posX - this.bulletImages[33].bitmap.getWidth() / 2, screenY - this.offsetY, this.offsetY);
                         }
                     }
                 }
@@ -490,16 +490,16 @@ public final class PlayerPlane extends BaseSprite {
             if (this.unbeatable) {
                 // Each overlay frame holds for 3 frames, and the four slots loop every 12. For
                 // example, frameCount 10 gives 10 / 3 = 3, then 3 % 4 = 3.
-                GfxUtil.drawImageByMode(graphics, this.frozenImages[GfxUtil.frameCount / 3 % 4], screenX - this.frozenImages[GfxUtil.frameCount / 3 % 4].a_3.getWidth() / 2, screenY - this.frozenImages[GfxUtil.frameCount / 3 % 4].a_3.getHeight() / 2, 0);
+                GfxUtil.drawImageByMode(graphics, this.frozenImages[GfxUtil.frameCount / 3 % 4], screenX - this.frozenImages[GfxUtil.frameCount / 3 % 4].bitmap.getWidth() / 2, screenY - this.frozenImages[GfxUtil.frameCount / 3 % 4].bitmap.getHeight() / 2, 0);
             }
 
             if (this.firing) {
                 // Type 1 centres the flash on the plane. Every other type aligns the flash's
                 // bottom edge with the plane's bottom edge.
                 if (this.spriteId == 1) {
-                    GfxUtil.drawImageByMode(graphics, GameState.effectImages[12], screenX - GameState.effectImages[12].a_3.getWidth() / 2, screenY - GameState.effectImages[12].a_3.getHeight() / 2, 0);
+                    GfxUtil.drawImageByMode(graphics, GameState.effectImages[12], screenX - GameState.effectImages[12].bitmap.getWidth() / 2, screenY - GameState.effectImages[12].bitmap.getHeight() / 2, 0);
                 } else {
-                    GfxUtil.drawImageByMode(graphics, GameState.effectImages[12], screenX - GameState.effectImages[12].a_3.getWidth() / 2, this.spriteHeight / 2 + screenY - GameState.effectImages[12].a_3.getHeight(), 0);
+                    GfxUtil.drawImageByMode(graphics, GameState.effectImages[12], screenX - GameState.effectImages[12].bitmap.getWidth() / 2, this.spriteHeight / 2 + screenY - GameState.effectImages[12].bitmap.getHeight(), 0);
                 }
             }
 
@@ -507,9 +507,9 @@ public final class PlayerPlane extends BaseSprite {
                 if (GameState.bonusState.isActive()) {
                     // With scale 1, frameCount % scale is always 0 and the tile width is the whole
                     // image width. The tile is placed at the plane's top-left, 6 pixels higher.
-                    GfxUtil.drawTileFrame(graphics, this.unbeatableImage, GfxUtil.frameCount % this.scale, this.unbeatableImage.a_3.getWidth() / this.scale, this.unbeatableImage.a_3.getHeight(), 5, screenX - this.spriteWidth / 2, screenY - this.spriteHeight / 2 - 6);
+                    GfxUtil.drawTileFrame(graphics, this.unbeatableImage, GfxUtil.frameCount % this.scale, this.unbeatableImage.bitmap.getWidth() / this.scale, this.unbeatableImage.bitmap.getHeight(), 5, screenX - this.spriteWidth / 2, screenY - this.spriteHeight / 2 - 6);
                 } else {
-                    GfxUtil.drawImageByMode(graphics, this.unbeatableImage, screenX - this.unbeatableImage.a_3.getWidth() / 2, screenY - this.unbeatableImage.a_3.getHeight() / 2, 2);
+                    GfxUtil.drawImageByMode(graphics, this.unbeatableImage, screenX - this.unbeatableImage.bitmap.getWidth() / 2, screenY - this.unbeatableImage.bitmap.getHeight() / 2, 2);
                 }
             }
         }
@@ -651,7 +651,7 @@ public final class PlayerPlane extends BaseSprite {
                 // fires on one frame every 5 and none fire on the others.
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, 0.0F, -this.spreadSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
@@ -661,49 +661,49 @@ public final class PlayerPlane extends BaseSprite {
                     // and the vertical speed is -spreadSpeed·sin. At 60° with speed 28, that gives
                     // 14 and about -24.25.
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(0.8726646259971648D)), -((float) (this.spreadSpeed * Math.sin(0.8726646259971648D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.0471975511965976D)), -((float) (this.spreadSpeed * Math.sin(1.0471975511965976D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(2.0943951023931953D)), -((float) (this.spreadSpeed * Math.sin(2.0943951023931953D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(2.2689280275926285D)), -((float) (this.spreadSpeed * Math.sin(2.2689280275926285D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
@@ -726,73 +726,73 @@ public final class PlayerPlane extends BaseSprite {
                 // offsets are 45, 15, 67 and 67, 90, 112 after integer division.
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 6, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 6, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 6, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 6, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 3 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 5 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth * 5 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 1, (byte) 1, this.bulletImages[0], 1, 0.0F, this.shotSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 5 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].a() / 2 + this.bulletGap);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth * 5 / 4, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[0].getHeight() / 2 + this.bulletGap);
                     GameState.addSprite(GameState.newBullet);
                 }
             } else if (this.spriteId == 2) {
@@ -801,55 +801,55 @@ public final class PlayerPlane extends BaseSprite {
                 // the y position.
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, 0.0F, -this.spreadSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(0.8726646259971648D)), -((float) (this.spreadSpeed * Math.sin(0.8726646259971648D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(1.0471975511965976D)), -((float) (this.spreadSpeed * Math.sin(1.0471975511965976D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(2.0943951023931953D)), -((float) (this.spreadSpeed * Math.sin(2.0943951023931953D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 6 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[18], 1, (float) (this.spreadSpeed * Math.cos(2.2689280275926285D)), -((float) (this.spreadSpeed * Math.sin(2.2689280275926285D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].b() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].a() - this.bulletImages[18].a() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[18].getWidth() / 2, GameState.player.posY - this.spriteHeight - this.chargeImages[3].getHeight() - this.bulletImages[18].getHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
             }
@@ -859,55 +859,55 @@ public final class PlayerPlane extends BaseSprite {
                     // The rampage spread uses explosion slot 1 instead of the bullet slots. It is
                     // the full nine-shot fan.
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, 0.0F, -this.spreadSpeed);
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(0.8726646259971648D)), -((float) (this.spreadSpeed * Math.sin(0.8726646259971648D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.0471975511965976D)), -((float) (this.spreadSpeed * Math.sin(1.0471975511965976D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(2.0943951023931953D)), -((float) (this.spreadSpeed * Math.sin(2.0943951023931953D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
 
                 if (GfxUtil.frameCount % 5 == 0) {
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.explosionImages[1], 1, (float) (this.spreadSpeed * Math.cos(2.2689280275926285D)), -((float) (this.spreadSpeed * Math.sin(2.2689280275926285D))));
-                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].d() / 2);
+                    GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.explosionImages[1].getScaledHeight() / 2);
                     GameState.addSprite(GameState.newBullet);
                 }
             } else if (weaponType == WEAPON_FRONT) {
@@ -987,7 +987,7 @@ public final class PlayerPlane extends BaseSprite {
                 // No frame throttle: one twin shot per call. Its speed varies by a random amount
                 // taken from laserSpeed.
                 GameState.newBullet = new Bullet((byte) 4, (byte) 1, this.explosionImages[4], 1, 0.0F, this.laserSpeed - GfxUtil.randomTowards(0, 20));
-                GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[4].b() / 2, GameState.player.posY - this.spriteHeight);
+                GameState.newBullet.setPosition(GameState.player.posX - this.explosionImages[4].getWidth() / 2, GameState.player.posY - this.spriteHeight);
                 GameState.addSprite(GameState.newBullet);
             } else if (weaponType == WEAPON_WAVE) {
                 if (GfxUtil.frameCount % 2 == 0) {
@@ -1000,7 +1000,7 @@ public final class PlayerPlane extends BaseSprite {
                     GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                     GameState.addSprite(GameState.newBullet);
                     GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[19], 1, 6.0F + this.frameCounter % 3 * 6, this.wingSpeed - GfxUtil.randomTowards(0, 20));
-                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[19].b(), GameState.player.posY);
+                    GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[19].getWidth(), GameState.player.posY);
                     GameState.addSprite(GameState.newBullet);
                 }
 
@@ -1030,13 +1030,13 @@ public final class PlayerPlane extends BaseSprite {
                 GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                 GameState.addSprite(GameState.newBullet);
                 GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset + this.frameCounter % 4 * 5, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                 GameState.addSprite(GameState.newBullet);
                 GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 2.0F + this.frameCounter % 4 * 6, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                 GameState.addSprite(GameState.newBullet);
                 GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 3.0F + this.frameCounter % 4 * 8, this.sideSpeed * 2.0F / 3.0F - GfxUtil.randomTowards(0, 10));
-                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                 GameState.addSprite(GameState.newBullet);
                 // Every 10 frames, one extra shot goes to one of four fixed lanes, with type codes
                 // 30–33. The switch only handles results 0 to 3; any other result spawns nothing.
@@ -1071,31 +1071,31 @@ public final class PlayerPlane extends BaseSprite {
                         // Level 2 spread: five shots from slot 1, at 90°, 70°, 80°, 100° and 110°.
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[1], 1, 0.0F, -this.spreadSpeed);
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[1], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[1].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[1].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
                         break;
@@ -1134,7 +1134,7 @@ public final class PlayerPlane extends BaseSprite {
                     if (weaponType == WEAPON_TWIN) {
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 4, (byte) 1, this.bulletImages[10], 1, 0.0F, this.laserSpeed - GfxUtil.randomTowards(0, 20));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].b() / 2, GameState.player.posY - this.spriteHeight);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].getWidth() / 2, GameState.player.posY - this.spriteHeight);
                             GameState.addSprite(GameState.newBullet);
                         }
                         break;
@@ -1149,7 +1149,7 @@ public final class PlayerPlane extends BaseSprite {
                             GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[13], 1, 6.0F + this.frameCounter % 3 * 6, this.wingSpeed - GfxUtil.randomTowards(0, 20));
-                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                         }
 
@@ -1176,13 +1176,13 @@ public final class PlayerPlane extends BaseSprite {
                         GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset + this.frameCounter % 4 * 5, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 2.0F + this.frameCounter % 4 * 6, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 3.0F + this.frameCounter % 4 * 8, this.sideSpeed * 2.0F / 3.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                     }
                     break;
@@ -1191,43 +1191,43 @@ public final class PlayerPlane extends BaseSprite {
                     if (weaponType == WEAPON_SPREAD) {
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, 0.0F, -this.spreadSpeed);
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(1.0471975511965976D)), -((float) (this.spreadSpeed * Math.sin(1.0471975511965976D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[2], 1, (float) (this.spreadSpeed * Math.cos(2.0943951023931953D)), -((float) (this.spreadSpeed * Math.sin(2.0943951023931953D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[2].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[2].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
                         break;
@@ -1289,7 +1289,7 @@ public final class PlayerPlane extends BaseSprite {
                     if (weaponType == WEAPON_TWIN) {
                         // Uses slot 11 for the image, but positions it by the width of slot 10.
                         GameState.newBullet = new Bullet((byte) 4, (byte) 1, this.bulletImages[11], 1, 0.0F, this.laserSpeed - GfxUtil.randomTowards(0, 20));
-                        GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].b() / 2, GameState.player.posY - this.spriteHeight);
+                        GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].getWidth() / 2, GameState.player.posY - this.spriteHeight);
                         GameState.addSprite(GameState.newBullet);
                         break;
                     }
@@ -1303,7 +1303,7 @@ public final class PlayerPlane extends BaseSprite {
                             GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[14], 1, 6.0F + this.frameCounter % 3 * 6, this.wingSpeed - GfxUtil.randomTowards(0, 20));
-                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                         }
 
@@ -1329,13 +1329,13 @@ public final class PlayerPlane extends BaseSprite {
                         GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset + this.frameCounter % 4 * 5, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 2.0F + this.frameCounter % 4 * 6, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 3.0F + this.frameCounter % 4 * 8, this.sideSpeed * 2.0F / 3.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         // At level 3 a lane shot comes every 20 frames, and the lanes are
                         // narrower: -29, -7, +18 and +36 around posX, against -45, -14, +19 and
@@ -1370,55 +1370,55 @@ public final class PlayerPlane extends BaseSprite {
                     if (weaponType == WEAPON_SPREAD) {
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, 0.0F, -this.spreadSpeed);
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(0.8726646259971648D)), -((float) (this.spreadSpeed * Math.sin(0.8726646259971648D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.0471975511965976D)), -((float) (this.spreadSpeed * Math.sin(1.0471975511965976D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.2217304763960306D)), -((float) (this.spreadSpeed * Math.sin(1.2217304763960306D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.3962634015954636D)), -((float) (this.spreadSpeed * Math.sin(1.3962634015954636D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.7453292519943295D)), -((float) (this.spreadSpeed * Math.sin(1.7453292519943295D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(1.9198621771937625D)), -((float) (this.spreadSpeed * Math.sin(1.9198621771937625D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(2.0943951023931953D)), -((float) (this.spreadSpeed * Math.sin(2.0943951023931953D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
 
                         if (GfxUtil.frameCount % 5 == 0) {
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[3], 1, (float) (this.spreadSpeed * Math.cos(2.2689280275926285D)), -((float) (this.spreadSpeed * Math.sin(2.2689280275926285D))));
-                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].c() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].d() / 2);
+                            GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[3].getScaledWidth() / 2, GameState.player.posY - this.spriteHeight / 2 - this.bulletImages[3].getScaledHeight() / 2);
                             GameState.addSprite(GameState.newBullet);
                         }
                         break;
@@ -1503,7 +1503,7 @@ public final class PlayerPlane extends BaseSprite {
 
                     if (weaponType == WEAPON_TWIN) {
                         GameState.newBullet = new Bullet((byte) 4, (byte) 1, this.bulletImages[12], 1, 0.0F, this.laserSpeed - GfxUtil.randomTowards(0, 20));
-                        GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].b() / 2, GameState.player.posY - this.spriteHeight);
+                        GameState.newBullet.setPosition(GameState.player.posX - this.bulletImages[10].getWidth() / 2, GameState.player.posY - this.spriteHeight);
                         GameState.addSprite(GameState.newBullet);
                         break;
                     }
@@ -1517,7 +1517,7 @@ public final class PlayerPlane extends BaseSprite {
                             GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                             GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[this.frameCounter % 2 * 4 + 15], 1, 6.0F + this.frameCounter % 3 * 6, this.wingSpeed - GfxUtil.randomTowards(0, 20));
-                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[15].b(), GameState.player.posY);
+                            GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[15].getWidth(), GameState.player.posY);
                             GameState.addSprite(GameState.newBullet);
                         }
 
@@ -1543,13 +1543,13 @@ public final class PlayerPlane extends BaseSprite {
                         GameState.newBullet.setPosition(GameState.player.posX - this.spriteWidth / 2, GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset + this.frameCounter % 4 * 5, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 2.0F + this.frameCounter % 4 * 6, this.sideSpeed / 2.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         GameState.newBullet = new Bullet((byte) 0, (byte) 1, this.bulletImages[GfxUtil.frameCount % 3 + 34], 1, this.sideOffset * 3.0F + this.frameCounter % 4 * 8, this.sideSpeed * 2.0F / 3.0F - GfxUtil.randomTowards(0, 10));
-                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].b(), GameState.player.posY);
+                        GameState.newBullet.setPosition(GameState.player.posX + this.spriteWidth / 2 - this.bulletImages[13].getWidth(), GameState.player.posY);
                         GameState.addSprite(GameState.newBullet);
                         if (GfxUtil.frameCount % 10 == 0) {
                             switch (GfxUtil.randomTowards(0, 3)) {

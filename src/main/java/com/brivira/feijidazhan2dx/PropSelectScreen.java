@@ -109,7 +109,7 @@ public final class PropSelectScreen {
             this.bombPressed = false;
             // Row i's add button sits at addButtonY + rowSpacing * i, so row 2 spans from y = 115
             // + 260 = 375. The hit size is the add button image's size.
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)this.addButtonY, (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)this.addButtonY, (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   // SoundPool.play arguments: sound, left and right volume 0.5, priority 0, no
                   // loop, normal rate.
@@ -122,7 +122,7 @@ public final class PropSelectScreen {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -131,7 +131,7 @@ public final class PropSelectScreen {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 2), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 2), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -140,7 +140,7 @@ public final class PropSelectScreen {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 3), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 3), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -151,7 +151,7 @@ public final class PropSelectScreen {
 
             // The left button's hit area is anchored to the bottom-left corner of screenHeight.
             // draw places the image from a fixed 800 instead.
-            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, (float)(GameState.screenHeight - this.leftButtonNormal.a_3.getHeight()), (float)this.leftButtonNormal.a_3.getWidth(), (float)this.leftButtonNormal.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, (float)(GameState.screenHeight - this.leftButtonNormal.bitmap.getHeight()), (float)this.leftButtonNormal.bitmap.getWidth(), (float)this.leftButtonNormal.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -160,7 +160,7 @@ public final class PropSelectScreen {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.rightButtonNormal.a_3.getWidth()), (float)(GameState.screenHeight - this.rightButtonNormal.a_3.getHeight()), (float)this.rightButtonNormal.a_3.getWidth(), (float)this.rightButtonNormal.a_3.getHeight(), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.rightButtonNormal.bitmap.getWidth()), (float)(GameState.screenHeight - this.rightButtonNormal.bitmap.getHeight()), (float)this.rightButtonNormal.bitmap.getWidth(), (float)this.rightButtonNormal.bitmap.getHeight(), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -171,7 +171,7 @@ public final class PropSelectScreen {
 
             // Only the lower-right quarter-sized area of the bomb icon responds: half its width
             // and half its height, starting half a title-bar height down.
-            if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.bombIcons[0].a_3.getWidth() / 2), (float)(this.bombIconY + this.selTitleBg.a_3.getHeight() / 2), (float)(this.bombIcons[0].a_3.getWidth() / 2), (float)(this.bombIcons[0].a_3.getHeight() / 2), 0)) {
+            if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.bombIcons[0].bitmap.getWidth() / 2), (float)(this.bombIconY + this.selTitleBg.bitmap.getHeight() / 2), (float)(this.bombIcons[0].bitmap.getWidth() / 2), (float)(this.bombIcons[0].bitmap.getHeight() / 2), 0)) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play(((Integer)GameState.soundIds.get(7)).intValue(), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -186,43 +186,43 @@ public final class PropSelectScreen {
       } else {
          // Each flag is recomputed on every down or drag event, so sliding off a button removes
          // its highlight.
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)this.addButtonY, (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)this.addButtonY, (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
             this.buttonPressed[0] = true;
          } else {
             this.buttonPressed[0] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
             this.buttonPressed[1] = true;
          } else {
             this.buttonPressed[1] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 2), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 2), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
             this.buttonPressed[2] = true;
          } else {
             this.buttonPressed[2] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 3), (float)this.addButton.a_3.getWidth(), (float)this.addButton.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)this.addButtonX, (float)(this.addButtonY + this.rowSpacing * 3), (float)this.addButton.bitmap.getWidth(), (float)this.addButton.bitmap.getHeight(), 0)) {
             this.buttonPressed[3] = true;
          } else {
             this.buttonPressed[3] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, (float)(GameState.screenHeight - this.leftButtonNormal.a_3.getHeight()), (float)this.leftButtonNormal.a_3.getWidth(), (float)this.leftButtonNormal.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, (float)(GameState.screenHeight - this.leftButtonNormal.bitmap.getHeight()), (float)this.leftButtonNormal.bitmap.getWidth(), (float)this.leftButtonNormal.bitmap.getHeight(), 0)) {
             this.leftButtonPressed = true;
          } else {
             this.leftButtonPressed = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.rightButtonNormal.a_3.getWidth()), (float)(GameState.screenHeight - this.rightButtonNormal.a_3.getHeight()), (float)this.rightButtonNormal.a_3.getWidth(), (float)this.rightButtonNormal.a_3.getHeight(), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.rightButtonNormal.bitmap.getWidth()), (float)(GameState.screenHeight - this.rightButtonNormal.bitmap.getHeight()), (float)this.rightButtonNormal.bitmap.getWidth(), (float)this.rightButtonNormal.bitmap.getHeight(), 0)) {
             this.rightButtonPressed = true;
          } else {
             this.rightButtonPressed = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.bombIcons[0].a_3.getWidth() / 2), (float)(this.bombIconY + this.selTitleBg.a_3.getHeight() / 2), (float)(this.bombIcons[0].a_3.getWidth() / 2), (float)(this.bombIcons[0].a_3.getHeight() / 2), 0)) {
+         if(GfxUtil.rectContainsPointScaled(x, y, (float)(GameState.screenWidth - this.bombIcons[0].bitmap.getWidth() / 2), (float)(this.bombIconY + this.selTitleBg.bitmap.getHeight() / 2), (float)(this.bombIcons[0].bitmap.getWidth() / 2), (float)(this.bombIcons[0].bitmap.getHeight() / 2), 0)) {
             this.bombPressed = true;
          } else {
             this.bombPressed = false;
@@ -249,7 +249,7 @@ public final class PropSelectScreen {
       }
 
       if(this.titleImage != null) {
-         GfxUtil.drawImageByMode(g, this.titleImage, (GameState.screenWidth - this.titleImage.a_3.getWidth()) / 2, 0, 0);
+         GfxUtil.drawImageByMode(g, this.titleImage, (GameState.screenWidth - this.titleImage.bitmap.getWidth()) / 2, 0, 0);
       }
 
       if(this.bombPressed) {
@@ -263,12 +263,12 @@ public final class PropSelectScreen {
       if(this.totalPriceImage != null) {
          // The image is a strip of four frames, each a quarter of its width, advancing every 5
          // ticks.
-         GfxUtil.drawTileFrame(g, this.totalPriceImage, GfxUtil.frameCount / 5 % 4, this.totalPriceImage.a_3.getWidth() / 4, this.totalPriceImage.a_3.getHeight(), 0, this.totalPriceX - this.totalPriceImage.a_3.getWidth() / 8, this.totalPriceY - this.totalPriceImage.a_3.getHeight() / 8);
+         GfxUtil.drawTileFrame(g, this.totalPriceImage, GfxUtil.frameCount / 5 % 4, this.totalPriceImage.bitmap.getWidth() / 4, this.totalPriceImage.bitmap.getHeight(), 0, this.totalPriceX - this.totalPriceImage.bitmap.getWidth() / 8, this.totalPriceY - this.totalPriceImage.bitmap.getHeight() / 8);
       }
 
       if(this.shopNumImage != null) {
          // The last argument is one tenth of the strip width, one cell per digit 0..9.
-         GfxUtil.drawNumber(g, this.shopNumImage, GameState.coins, this.shopNumX, this.shopNumY, this.shopNumImage.a_3.getWidth() / 10);
+         GfxUtil.drawNumber(g, this.shopNumImage, GameState.coins, this.shopNumX, this.shopNumY, this.shopNumImage.bitmap.getWidth() / 10);
       }
 
       if(this.frameImages[0] != null) {
@@ -314,41 +314,41 @@ public final class PropSelectScreen {
          }
 
          if(this.numPropImage != null) {
-            GfxUtil.drawNumber(g, this.numPropImage, GameState.propCounts[idx], this.numPropX, this.rowSpacing * idx + this.numPropY, this.numPropImage.a_3.getWidth() / 10);
+            GfxUtil.drawNumber(g, this.numPropImage, GameState.propCounts[idx], this.numPropX, this.rowSpacing * idx + this.numPropY, this.numPropImage.bitmap.getWidth() / 10);
          }
 
          if(this.numSystemImage != null) {
             // Shows bombPrice on every row.
-            GfxUtil.drawNumber(g, this.numSystemImage, this.bombPrice, this.numSystemX, this.rowSpacing * idx + this.numSystemY, this.numSystemImage.a_3.getWidth() / 10);
+            GfxUtil.drawNumber(g, this.numSystemImage, this.bombPrice, this.numSystemX, this.rowSpacing * idx + this.numSystemY, this.numSystemImage.bitmap.getWidth() / 10);
          }
       }
 
       if(this.warnNote != null) {
-         GfxUtil.drawImageByMode(g, this.warnNote, (GameState.screenWidth - this.warnNote.a_3.getWidth()) / 2, this.warnNoteY, 0);
+         GfxUtil.drawImageByMode(g, this.warnNote, (GameState.screenWidth - this.warnNote.bitmap.getWidth()) / 2, this.warnNoteY, 0);
       }
 
       if(this.leftButtonPressed) {
          if(this.leftButtonSelected != null) {
             // The second call uses 0.8333333, the reciprocal of 1.2, with the same pivot at the
             // button's centre. These calls must stay paired around the draw.
-            g.a(1.2F, 1.2F, this.leftButtonSelected.a_3.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.a_3.getHeight() * 3 / 2:this.leftButtonSelected.a_3.getHeight()) + this.leftButtonSelected.a_3.getHeight() / 2);
+            g.scale(1.2F, 1.2F, this.leftButtonSelected.bitmap.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.bitmap.getHeight() * 3 / 2:this.leftButtonSelected.bitmap.getHeight()) + this.leftButtonSelected.bitmap.getHeight() / 2);
             // Top edge is 800 minus the image height, or minus 1.5 heights when screenHeight is
             // 480.
-            GfxUtil.drawImageByMode(g, this.leftButtonSelected, 0, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.a_3.getHeight() * 3 / 2:this.leftButtonSelected.a_3.getHeight()), 0);
-            g.a(0.8333333F, 0.8333333F, this.leftButtonSelected.a_3.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.a_3.getHeight() * 3 / 2:this.leftButtonSelected.a_3.getHeight()) + this.leftButtonSelected.a_3.getHeight() / 2);
+            GfxUtil.drawImageByMode(g, this.leftButtonSelected, 0, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.bitmap.getHeight() * 3 / 2:this.leftButtonSelected.bitmap.getHeight()), 0);
+            g.scale(0.8333333F, 0.8333333F, this.leftButtonSelected.bitmap.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.leftButtonSelected.bitmap.getHeight() * 3 / 2:this.leftButtonSelected.bitmap.getHeight()) + this.leftButtonSelected.bitmap.getHeight() / 2);
          }
       } else if(this.leftButtonNormal != null) {
-         GfxUtil.drawImageByMode(g, this.leftButtonNormal, 0, 800 - (GameState.screenHeight == 480?this.leftButtonNormal.a_3.getHeight() * 3 / 2:this.leftButtonNormal.a_3.getHeight()), 0);
+         GfxUtil.drawImageByMode(g, this.leftButtonNormal, 0, 800 - (GameState.screenHeight == 480?this.leftButtonNormal.bitmap.getHeight() * 3 / 2:this.leftButtonNormal.bitmap.getHeight()), 0);
       }
 
       if(this.rightButtonPressed) {
          if(this.rightButtonSelected != null) {
-            g.a(1.2F, 1.2F, 480 - this.rightButtonSelected.a_3.getWidth() + this.rightButtonSelected.a_3.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.rightButtonSelected.a_3.getHeight() * 3 / 2:this.rightButtonSelected.a_3.getHeight()) + this.rightButtonSelected.a_3.getHeight() / 2);
-            GfxUtil.drawImageByMode(g, this.rightButtonSelected, 480 - this.rightButtonSelected.a_3.getWidth(), 800 - (GameState.screenHeight == 480?this.rightButtonSelected.a_3.getHeight() * 3 / 2:this.rightButtonSelected.a_3.getHeight()), 0);
-            g.a(0.8333333F, 0.8333333F, 480 - this.rightButtonSelected.a_3.getWidth() + this.rightButtonSelected.a_3.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.rightButtonSelected.a_3.getHeight() * 3 / 2:this.rightButtonSelected.a_3.getHeight()) + this.rightButtonSelected.a_3.getHeight() / 2);
+            g.scale(1.2F, 1.2F, 480 - this.rightButtonSelected.bitmap.getWidth() + this.rightButtonSelected.bitmap.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.rightButtonSelected.bitmap.getHeight() * 3 / 2:this.rightButtonSelected.bitmap.getHeight()) + this.rightButtonSelected.bitmap.getHeight() / 2);
+            GfxUtil.drawImageByMode(g, this.rightButtonSelected, 480 - this.rightButtonSelected.bitmap.getWidth(), 800 - (GameState.screenHeight == 480?this.rightButtonSelected.bitmap.getHeight() * 3 / 2:this.rightButtonSelected.bitmap.getHeight()), 0);
+            g.scale(0.8333333F, 0.8333333F, 480 - this.rightButtonSelected.bitmap.getWidth() + this.rightButtonSelected.bitmap.getWidth() / 2, 800 - (GameState.screenHeight == 480?this.rightButtonSelected.bitmap.getHeight() * 3 / 2:this.rightButtonSelected.bitmap.getHeight()) + this.rightButtonSelected.bitmap.getHeight() / 2);
          }
       } else if(this.rightButtonNormal != null) {
-         GfxUtil.drawImageByMode(g, this.rightButtonNormal, 480 - this.rightButtonNormal.a_3.getWidth(), 800 - (GameState.screenHeight == 480?this.rightButtonNormal.a_3.getHeight() * 3 / 2:this.rightButtonNormal.a_3.getHeight()), 0);
+         GfxUtil.drawImageByMode(g, this.rightButtonNormal, 480 - this.rightButtonNormal.bitmap.getWidth(), 800 - (GameState.screenHeight == 480?this.rightButtonNormal.bitmap.getHeight() * 3 / 2:this.rightButtonNormal.bitmap.getHeight()), 0);
       }
 
    }

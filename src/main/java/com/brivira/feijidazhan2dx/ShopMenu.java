@@ -93,7 +93,7 @@ public final class ShopMenu {
                 
                 // Each hit test overwrites pendingButton, so where regions overlap the later test
                 // wins.
-                if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.bitmap.getWidth(), rmb20Image.bitmap.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -102,7 +102,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.bitmap.getWidth(), rmb10Image.bitmap.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -112,7 +112,7 @@ public final class ShopMenu {
                 }
                 
                 
-                if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.bitmap.getWidth(), rmb20Image.bitmap.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -121,7 +121,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
+                if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.bitmap.getWidth(), cancelButton.bitmap.getHeight(), 0)) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -133,7 +133,7 @@ public final class ShopMenu {
                 
                 // Pay buttons react only when payEnabled, the same condition draw uses to show
                 // them.
-                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0) && GameState.payEnabled) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -142,7 +142,7 @@ public final class ShopMenu {
                     Game.mapKeyToIndex(5);
                 }
                 
-                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0) && GameState.payEnabled) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -154,7 +154,7 @@ public final class ShopMenu {
                 
                 // The bottom pay button is also hidden while the secondary panel is shown, so it
                 // must not react then.
-                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0) && GameState.payEnabled && !GameState.isNewRecord) {
+                if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0) && GameState.payEnabled && !GameState.isNewRecord) {
                     if (GameState.soundEnabled) {
                         GameState.soundPool.play((Integer) GameState.soundIds.get(7), 0.5f, 0.5f, 0, 0, 1.0f);
                     }
@@ -169,26 +169,26 @@ public final class ShopMenu {
             }
         } else {
             // подсветка слота при нажатии
-            if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, topY, rmb20Image.bitmap.getWidth(), rmb20Image.bitmap.getHeight(), 0)) {
                 pressed[0] = true;
             } else {
                 pressed[0] = false;
             }
             
-            if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.a_3.getWidth(), rmb10Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, middleY, rmb10Image.bitmap.getWidth(), rmb10Image.bitmap.getHeight(), 0)) {
                 pressed[1] = true;
             } else {
                 pressed[1] = false;
             }
             
             
-            if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.a_3.getWidth(), rmb20Image.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, leftX, bottomY, rmb20Image.bitmap.getWidth(), rmb20Image.bitmap.getHeight(), 0)) {
                 pressed[2] = true;
             } else {
                 pressed[2] = false;
             }
             
-            if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.a_3.getWidth(), cancelButton.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, cancelX, cancelY, cancelButton.bitmap.getWidth(), cancelButton.bitmap.getHeight(), 0)) {
                 pressed[3] = true;
             } else {
                 pressed[3] = false;
@@ -196,19 +196,19 @@ public final class ShopMenu {
             
             // The y offsets +103, +60 and +38 must match the ones in draw, or the highlight and
             // hit area drift away from the picture.
-            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.topY + 103, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0)) {
                 pressed[4] = true;
             } else {
                 pressed[4] = false;
             }
             
-            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.middleY + 60, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0)) {
                 pressed[5] = true;
             } else {
                 pressed[5] = false;
             }
             
-            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.a_3.getWidth(), this.zfbImage.a_3.getHeight(), 0)) {
+            if (GfxUtils.rectContainsPointScaled(x, y, zfbX, this.bottomY + 38, this.zfbImage.bitmap.getWidth(), this.zfbImage.bitmap.getHeight(), 0)) {
                 pressed[6] = true;
             } else {
                 pressed[6] = false;
@@ -232,7 +232,7 @@ public final class ShopMenu {
         // рисуем заголовок
         if (title != null) {
             // Centered horizontally. With a 480 wide screen and a 200 wide title, x is 140.
-            GfxUtils.drawImageByMode(graphics, title, (GameState.screenWidth - title.a_3.getWidth()) / 2, titleY, 0);
+            GfxUtils.drawImageByMode(graphics, title, (GameState.screenWidth - title.bitmap.getWidth()) / 2, titleY, 0);
         }
         
     	// отрисовка элементов магазина
@@ -240,9 +240,9 @@ public final class ShopMenu {
             if (this.pressed[0]) {
                 // Shrinks around the image center for the pressed look. The 1.25 call undoes it,
                 // since 0.8 * 1.25 = 1.0. Both calls must use the same pivot.
-                graphics.a(0.8f, 0.8f, this.leftX + this.rmb20Image.a_3.getWidth() / 2, this.topY + this.rmb20Image.a_3.getHeight() / 2);
+                graphics.scale(0.8f, 0.8f, this.leftX + this.rmb20Image.bitmap.getWidth() / 2, this.topY + this.rmb20Image.bitmap.getHeight() / 2);
                 GfxUtils.drawImageByMode(graphics, rmb20Image, leftX, topY, 1);
-                graphics.a(1.25f, 1.25f, this.leftX + this.rmb20Image.a_3.getWidth() / 2, this.topY + this.rmb20Image.a_3.getHeight() / 2);
+                graphics.scale(1.25f, 1.25f, this.leftX + this.rmb20Image.bitmap.getWidth() / 2, this.topY + this.rmb20Image.bitmap.getHeight() / 2);
             } else {
                 GfxUtils.drawImageByMode(graphics, rmb20Image, leftX, topY, 0);
             }
@@ -251,14 +251,14 @@ public final class ShopMenu {
         if (recommendImage != null) {
             // Badge centered on the right edge of the top slot, with its bottom at the slot's
             // vertical middle.
-            GfxUtils.drawImageByMode(graphics, recommendImage, leftX + rmb20Image.a_3.getWidth() - recommendImage.a_3.getWidth() / 2, topY + rmb20Image.a_3.getHeight() / 2 - recommendImage.a_3.getHeight(), 0);
+            GfxUtils.drawImageByMode(graphics, recommendImage, leftX + rmb20Image.bitmap.getWidth() - recommendImage.bitmap.getWidth() / 2, topY + rmb20Image.bitmap.getHeight() / 2 - recommendImage.bitmap.getHeight(), 0);
         }
         
         if (rmb10Image != null) {
             if (this.pressed[1]) {
-                graphics.a(0.8f, 0.8f, this.leftX + this.rmb10Image.a_3.getWidth() / 2, this.middleY + this.rmb10Image.a_3.getHeight() / 2);
+                graphics.scale(0.8f, 0.8f, this.leftX + this.rmb10Image.bitmap.getWidth() / 2, this.middleY + this.rmb10Image.bitmap.getHeight() / 2);
                 GfxUtils.drawImageByMode(graphics, rmb10Image, leftX, middleY, 1);
-                graphics.a(1.25f, 1.25f, this.leftX + this.rmb10Image.a_3.getWidth() / 2, this.middleY + this.rmb10Image.a_3.getHeight() / 2);
+                graphics.scale(1.25f, 1.25f, this.leftX + this.rmb10Image.bitmap.getWidth() / 2, this.middleY + this.rmb10Image.bitmap.getHeight() / 2);
             } else {
                 GfxUtils.drawImageByMode(graphics, rmb10Image, leftX, middleY, 0);
             }
@@ -272,9 +272,9 @@ public final class ShopMenu {
             if (GameState.altTheme) {
                 if (rmb1Image != null) {
                     if (this.pressed[2]) {
-                        graphics.a(0.8f, 0.8f, this.rightX + this.rmb1Image.a_3.getWidth() / 2, this.bottomY + this.rmb1Image.a_3.getHeight() / 2);
+                        graphics.scale(0.8f, 0.8f, this.rightX + this.rmb1Image.bitmap.getWidth() / 2, this.bottomY + this.rmb1Image.bitmap.getHeight() / 2);
                         GfxUtils.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 1);
-                        graphics.a(1.25f, 1.25f, this.rightX + this.rmb1Image.a_3.getWidth() / 2, this.bottomY + this.rmb1Image.a_3.getHeight() / 2);
+                        graphics.scale(1.25f, 1.25f, this.rightX + this.rmb1Image.bitmap.getWidth() / 2, this.bottomY + this.rmb1Image.bitmap.getHeight() / 2);
                     } else {
                         GfxUtils.drawImageByMode(graphics, rmb1Image, rightX, bottomY, 0);
                     }
@@ -282,9 +282,9 @@ public final class ShopMenu {
             } else {
                 if (rmb0Image != null) {
                     if (this.pressed[2]) {
-                        graphics.a(0.8f, 0.8f, this.rightX + this.rmb0Image.a_3.getWidth() / 2, this.bottomY + this.rmb0Image.a_3.getHeight() / 2);
+                        graphics.scale(0.8f, 0.8f, this.rightX + this.rmb0Image.bitmap.getWidth() / 2, this.bottomY + this.rmb0Image.bitmap.getHeight() / 2);
                         GfxUtils.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 1);
-                        graphics.a(1.25f, 1.25f, this.rightX + this.rmb0Image.a_3.getWidth() / 2, this.bottomY + this.rmb0Image.a_3.getHeight() / 2);
+                        graphics.scale(1.25f, 1.25f, this.rightX + this.rmb0Image.bitmap.getWidth() / 2, this.bottomY + this.rmb0Image.bitmap.getHeight() / 2);
                     } else {
                         GfxUtils.drawImageByMode(graphics, rmb0Image, rightX, bottomY, 0);
                     }
@@ -293,9 +293,9 @@ public final class ShopMenu {
         } else {
             if (rmb2Image != null) {
                 if (this.pressed[2]) {
-                    graphics.a(0.8f, 0.8f, this.leftX + this.rmb2Image.a_3.getWidth() / 2, this.bottomY + this.rmb2Image.a_3.getHeight() / 2);
+                    graphics.scale(0.8f, 0.8f, this.leftX + this.rmb2Image.bitmap.getWidth() / 2, this.bottomY + this.rmb2Image.bitmap.getHeight() / 2);
                     GfxUtils.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 1);
-                    graphics.a(1.25f, 1.25f, this.leftX + this.rmb2Image.a_3.getWidth() / 2, this.bottomY + this.rmb2Image.a_3.getHeight() / 2);
+                    graphics.scale(1.25f, 1.25f, this.leftX + this.rmb2Image.bitmap.getWidth() / 2, this.bottomY + this.rmb2Image.bitmap.getHeight() / 2);
                 } else {
                     GfxUtils.drawImageByMode(graphics, rmb2Image, leftX, bottomY, 0);
                 }
@@ -314,26 +314,26 @@ public final class ShopMenu {
         
         if (GameState.payEnabled && zfbImage != null) {
             if (this.pressed[4]) {
-                graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.topY + 103 + this.rmb20Image.a_3.getHeight() / 2);
+                graphics.scale(0.8f, 0.8f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.topY + 103 + this.rmb20Image.bitmap.getHeight() / 2);
                 GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 1);
-                graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.topY + 103 + this.rmb20Image.a_3.getHeight() / 2);
+                graphics.scale(1.25f, 1.25f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.topY + 103 + this.rmb20Image.bitmap.getHeight() / 2);
             } else {
                 GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, topY + 103, 0);
             }
             
             if (this.pressed[5]) {
-                graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.middleY + 60 + this.rmb10Image.a_3.getHeight() / 2);
+                graphics.scale(0.8f, 0.8f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.middleY + 60 + this.rmb10Image.bitmap.getHeight() / 2);
                 GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 1);
-                graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.middleY + 60 + this.rmb10Image.a_3.getHeight() / 2);
+                graphics.scale(1.25f, 1.25f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.middleY + 60 + this.rmb10Image.bitmap.getHeight() / 2);
             } else {
                 GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, middleY + 60, 0);
             }
             
             if (!GameState.isNewRecord) {
                 if (this.pressed[6]) {
-                    graphics.a(0.8f, 0.8f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.a_3.getHeight() / 2);
+                    graphics.scale(0.8f, 0.8f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.bitmap.getHeight() / 2);
                     GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 1);
-                    graphics.a(1.25f, 1.25f, this.zfbX + this.zfbImage.a_3.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.a_3.getHeight() / 2);
+                    graphics.scale(1.25f, 1.25f, this.zfbX + this.zfbImage.bitmap.getWidth() / 2, this.bottomY + 38 + this.rmb0Image.bitmap.getHeight() / 2);
                 } else {
                     GfxUtils.drawImageByMode(graphics, zfbImage, zfbX, bottomY + 38, 0);
                 }
@@ -388,13 +388,13 @@ public final class ShopMenu {
                 // Shifts the slots left to make room for the pay button at the right edge.
                 // Example: screen 480, slot 300, pay button 100 gives leftX = 90 - 12 - 50 = 28
                 // and zfbX = 380.
-                leftX = (GameState.screenWidth - rmb20Image.a_3.getWidth()) / 2 - 12 - zfbImage.a_3.getWidth() / 2;
-                zfbX = GameState.screenWidth - zfbImage.a_3.getWidth();
+                leftX = (GameState.screenWidth - rmb20Image.bitmap.getWidth()) / 2 - 12 - zfbImage.bitmap.getWidth() / 2;
+                zfbX = GameState.screenWidth - zfbImage.bitmap.getWidth();
             } else {
-                leftX = (GameState.screenWidth - rmb20Image.a_3.getWidth()) / 2 - 5;
+                leftX = (GameState.screenWidth - rmb20Image.bitmap.getWidth()) / 2 - 5;
             }
             
-            rightX = (GameState.screenWidth - rmb20Image.a_3.getWidth()) / 2 - 5;
+            rightX = (GameState.screenWidth - rmb20Image.bitmap.getWidth()) / 2 - 5;
             
             noteBackground = GameState.loadImage("/operate_note_bg.png");
             // rewardLabel is built only while a promotion is active. In every other case it stays

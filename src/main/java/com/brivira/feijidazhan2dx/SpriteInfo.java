@@ -19,7 +19,7 @@ public final class SpriteInfo extends BaseSprite
     public boolean onScreen;
 
     /**
-     * cellWidth splits the width of screen.a_3 evenly into cellCount cells, so 320 px with 4 cells
+     * cellWidth splits the width of screen.bitmap evenly into cellCount cells, so 320 px with 4 cells
      * gives 80 px. A cellCount of 0 throws ArithmeticException. currentFrame starts at -1, before
      * any frame.
      */
@@ -28,8 +28,8 @@ public final class SpriteInfo extends BaseSprite
         this.type = type;
         this.screen = screen;
         this.cellCount = cellCount;
-        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
-        this.cellHeight = this.screen.a_3.getHeight();
+        this.cellWidth = this.screen.bitmap.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.bitmap.getHeight();
         this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }
@@ -42,8 +42,8 @@ public final class SpriteInfo extends BaseSprite
         this.type = 2;
         this.screen = screen;
         this.cellCount = cellCount;
-        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
-        this.cellHeight = this.screen.a_3.getHeight();
+        this.cellWidth = this.screen.bitmap.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.bitmap.getHeight();
         this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }

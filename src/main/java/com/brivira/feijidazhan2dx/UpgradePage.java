@@ -255,7 +255,7 @@ public final class UpgradePage {
       int buttonX;
       if(!Game.isTouchDrag() && !Game.isTouchDown()) {
          if(Game.isTouchUp()) {
-            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.a_3.getHeight(), this.leftButton.a_3.getWidth(), this.leftButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.bitmap.getHeight(), this.leftButton.bitmap.getWidth(), this.leftButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -265,7 +265,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight(), this.rightButton.a_3.getWidth(), this.rightButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight(), this.rightButton.bitmap.getWidth(), this.rightButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -278,7 +278,7 @@ public final class UpgradePage {
             buttonX = this.upgradeX;
             // The upgrade button responds only below level 5, matching paint, which shows the max
             // icon instead at level 5. Its x moves 70 px right for planes above 2.
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -289,7 +289,7 @@ public final class UpgradePage {
             }
 
             buttonX = this.upgradeX;
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -300,7 +300,7 @@ public final class UpgradePage {
             }
 
             buttonX = this.upgradeX;
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -311,7 +311,7 @@ public final class UpgradePage {
             }
 
             // One-key buttons respond only for planes 0 to 2; paint draws none for the others.
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -321,7 +321,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -331,7 +331,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -341,7 +341,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].a_3.getWidth(), this.propIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].bitmap.getWidth(), this.propIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -358,58 +358,58 @@ public final class UpgradePage {
       } else {
          // The bottom buttons are hit-tested without slideOffset; this matches where they are
          // drawn only because the test also requires slideOffset to be 0.
-         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.a_3.getHeight(), this.leftButton.a_3.getWidth(), this.leftButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.bitmap.getHeight(), this.leftButton.bitmap.getWidth(), this.leftButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.leftPressed = true;
          } else {
             this.leftPressed = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight(), this.rightButton.a_3.getWidth(), this.rightButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight(), this.rightButton.bitmap.getWidth(), this.rightButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.rightPressed = true;
          } else {
             this.rightPressed = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
             this.upgradePressed[0] = true;
          } else {
             this.upgradePressed[0] = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
             this.upgradePressed[1] = true;
          } else {
             this.upgradePressed[1] = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
             this.upgradePressed[2] = true;
          } else {
             this.upgradePressed[2] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
             this.onekeyPressed[0] = true;
          } else {
             this.onekeyPressed[0] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
             this.onekeyPressed[1] = true;
          } else {
             this.onekeyPressed[1] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
             this.onekeyPressed[2] = true;
          } else {
             this.onekeyPressed[2] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].a_3.getWidth(), this.propIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].bitmap.getWidth(), this.propIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.topPressed = true;
          } else {
             this.topPressed = false;
@@ -436,16 +436,16 @@ public final class UpgradePage {
       if(this.titleBg != null) {
          // When screenWidth is 480 the centring uses one and a half times the image width.
          // Example: a 200-px title is centred as if 300 px wide, at x = (480 - 300) / 2 = 90.
-         GfxUtil.drawImageByMode(graphics, this.titleBg, (480 - (GameState.screenWidth == 480?this.titleBg.a_3.getWidth() * 3 / 2:this.titleBg.a_3.getWidth())) / 2, -5, 0);
+         GfxUtil.drawImageByMode(graphics, this.titleBg, (480 - (GameState.screenWidth == 480?this.titleBg.bitmap.getWidth() * 3 / 2:this.titleBg.bitmap.getWidth())) / 2, -5, 0);
       }
 
       if(this.titleMyPlane != null) {
-         int titleX = (480 - (GameState.screenWidth == 480?this.titleMyPlane.a_3.getWidth() * 3 / 2:this.titleMyPlane.a_3.getWidth())) / 2;
+         int titleX = (480 - (GameState.screenWidth == 480?this.titleMyPlane.bitmap.getWidth() * 3 / 2:this.titleMyPlane.bitmap.getWidth())) / 2;
          int titleY;
          if(GameState.screenWidth == 480) {
-            titleY = this.titleMyPlane.a_3.getHeight() * 3 / 2;
+            titleY = this.titleMyPlane.bitmap.getHeight() * 3 / 2;
          } else {
-            titleY = this.titleMyPlane.a_3.getHeight();
+            titleY = this.titleMyPlane.bitmap.getHeight();
          }
 
          titleY -= 100;
@@ -463,18 +463,18 @@ public final class UpgradePage {
       if(this.shopNum != null) {
          // The last argument is one tenth of the image width, the width of one of ten equally wide
          // digits.
-         GfxUtil.drawNumber(graphics, this.shopNum, GameState.coins, 335, 50, this.shopNum.a_3.getWidth() / 10);
+         GfxUtil.drawNumber(graphics, this.shopNum, GameState.coins, 335, 50, this.shopNum.bitmap.getWidth() / 10);
       }
 
       if(this.planeImage != null) {
-         GfxUtil.drawImageByMode(graphics, this.planeImage, (480 - (GameState.screenWidth == 480?this.planeImage.a_3.getWidth() * 3 / 2:this.planeImage.a_3.getWidth())) / 2, this.titleOffsetY + 130, 0);
+         GfxUtil.drawImageByMode(graphics, this.planeImage, (480 - (GameState.screenWidth == 480?this.planeImage.bitmap.getWidth() * 3 / 2:this.planeImage.bitmap.getWidth())) / 2, this.titleOffsetY + 130, 0);
       }
 
       // The animation frame is centred on the plane image's vertical middle at y 130. It reads
       // planeImage's height, so planeImage must be loaded whenever animating is set.
       if(animating && this.planeAnimFrames[animFrame] != null) {
          javax.microedition.graphics.GameImage frame = this.planeAnimFrames[animFrame];
-         GfxUtil.drawImageByMode(graphics, frame, (480 - (GameState.screenWidth == 480?frame.a_3.getWidth() * 3 / 2:frame.a_3.getWidth())) / 2, this.planeImage.a_3.getHeight() / 2 + 130 - frame.a_3.getHeight() / 2, 0);
+         GfxUtil.drawImageByMode(graphics, frame, (480 - (GameState.screenWidth == 480?frame.bitmap.getWidth() * 3 / 2:frame.bitmap.getWidth())) / 2, this.planeImage.bitmap.getHeight() / 2 + 130 - frame.bitmap.getHeight() / 2, 0);
       }
 
       if(this.upgradeBg != null) {
@@ -500,7 +500,7 @@ public final class UpgradePage {
          if(this.upFrames[0] != null) {
             // Pip x = initIconX + 5 + icon width + iconSpacing × index. Example: with a 40-px
             // icon, pip 2 sits at 15 + 5 + 40 + 60 = 120, plus 70 for planes above 2.
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -512,7 +512,7 @@ public final class UpgradePage {
       // One filled pip per level, so 0 to 5 of the five slots are filled.
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][4]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -538,7 +538,7 @@ public final class UpgradePage {
          if(this.upFrames[2] != null) {
             // The next-level pip goes in the slot numbered by the current level, just after the
             // last filled one.
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][4] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][4] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.slideOffset, 0);
          }
 
@@ -596,7 +596,7 @@ public final class UpgradePage {
 
       for(index = 0; index < 5; ++index) {
          if(this.upFrames[0] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -607,7 +607,7 @@ public final class UpgradePage {
 
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][5]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -629,7 +629,7 @@ public final class UpgradePage {
       } else {
          this.drawRowCost(graphics, 1);
          if(this.upFrames[2] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][5] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][5] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.rowSpacing + this.slideOffset, 0);
          }
 
@@ -679,7 +679,7 @@ public final class UpgradePage {
 
       for(index = 0; index < 5; ++index) {
          if(this.upFrames[0] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -690,7 +690,7 @@ public final class UpgradePage {
 
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][6]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -712,7 +712,7 @@ public final class UpgradePage {
       } else {
          this.drawRowCost(graphics, 2);
          if(this.upFrames[2] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][6] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][6] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.rowSpacing * 2 + this.slideOffset, 0);
          }
 
@@ -761,29 +761,29 @@ public final class UpgradePage {
 
       if(this.noteImage != null) {
          // The note sits at rowY + 352 = 689 once the panel has settled.
-         GfxUtil.drawImageByMode(graphics, this.noteImage, (480 - this.noteImage.a_3.getWidth()) / 2, this.rowY + 352 + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.noteImage, (480 - this.noteImage.bitmap.getWidth()) / 2, this.rowY + 352 + this.slideOffset, 0);
       }
 
       if(this.leftPressed) {
          if(this.leftButtonPressed != null) {
             // The factors 1.2 and 0.8333333 are reciprocals, and both calls use the same point;
             // change them only together.
-            graphics.a(1.2F, 1.2F, this.leftButtonPressed.a_3.getWidth() / 2, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset + this.leftButtonPressed.a_3.getHeight() / 2);
-            GfxUtil.drawImageByMode(graphics, this.leftButtonPressed, 0, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset, 0);
-            graphics.a(0.8333333F, 0.8333333F, this.leftButtonPressed.a_3.getWidth() / 2, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset + this.leftButtonPressed.a_3.getHeight() / 2);
+            graphics.scale(1.2F, 1.2F, this.leftButtonPressed.bitmap.getWidth() / 2, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset + this.leftButtonPressed.bitmap.getHeight() / 2);
+            GfxUtil.drawImageByMode(graphics, this.leftButtonPressed, 0, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset, 0);
+            graphics.scale(0.8333333F, 0.8333333F, this.leftButtonPressed.bitmap.getWidth() / 2, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset + this.leftButtonPressed.bitmap.getHeight() / 2);
          }
       } else if(this.leftButton != null) {
-         GfxUtil.drawImageByMode(graphics, this.leftButton, 0, 800 - this.leftButton.a_3.getHeight() + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.leftButton, 0, 800 - this.leftButton.bitmap.getHeight() + this.slideOffset, 0);
       }
 
       if(this.rightPressed) {
          if(this.rightButtonPressed != null) {
-            graphics.a(1.2F, 1.2F, 480 - this.rightButtonPressed.a_3.getWidth() / 2, 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset + this.rightButtonPressed.a_3.getHeight() / 2);
-            GfxUtil.drawImageByMode(graphics, this.rightButtonPressed, 480 - this.rightButtonPressed.a_3.getWidth(), 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset, 0);
-            graphics.a(0.8333333F, 0.8333333F, 480 - this.rightButtonPressed.a_3.getWidth() / 2, 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset + this.rightButtonPressed.a_3.getHeight() / 2);
+            graphics.scale(1.2F, 1.2F, 480 - this.rightButtonPressed.bitmap.getWidth() / 2, 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset + this.rightButtonPressed.bitmap.getHeight() / 2);
+            GfxUtil.drawImageByMode(graphics, this.rightButtonPressed, 480 - this.rightButtonPressed.bitmap.getWidth(), 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset, 0);
+            graphics.scale(0.8333333F, 0.8333333F, 480 - this.rightButtonPressed.bitmap.getWidth() / 2, 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset + this.rightButtonPressed.bitmap.getHeight() / 2);
          }
       } else if(this.rightButton != null) {
-         GfxUtil.drawImageByMode(graphics, this.rightButton, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight() + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.rightButton, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight() + this.slideOffset, 0);
       }
 
    }

@@ -27,7 +27,7 @@ public final class BitmapCache {
 		c = new ReferenceQueue();
 	}
 
-	public static BitmapCache a() {
+	public static BitmapCache getInstance() {
 		if (a == null) {
 			a = new BitmapCache();
 		}
@@ -49,7 +49,7 @@ public final class BitmapCache {
 		}
 	}
 
-	public final Bitmap a(String path) throws IOException {
+	public final Bitmap loadBitmap(String path) throws IOException {
 		Bitmap bitmap = null;
 		// A key can map to a cleared reference; get() then gives null and the asset is decoded
 		// again.
@@ -82,7 +82,7 @@ public final class BitmapCache {
 		return bitmap;
 	}
 
-	public final Bitmap a(String path, int width,
+	public final Bitmap loadScaledBitmap(String path, int width,
 			int height) throws IOException {
 		Bitmap bitmap = null;
 		if (b_4.containsKey(path))

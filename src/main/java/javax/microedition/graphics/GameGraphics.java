@@ -41,7 +41,7 @@ public final class GameGraphics {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Rect destRect = new Rect();
     RectF fillRect = new RectF();
-    private TextFont font = TextFont.a();
+    private TextFont font = TextFont.getInstance();
     private Matrix flipXMatrix = new Matrix();
     private Matrix flipYMatrix = new Matrix();
     private Matrix transform = new Matrix();
@@ -59,7 +59,7 @@ public final class GameGraphics {
         canvas = new Canvas(target);
     }
 
-    public final void a(char character, int x, int y, int anchor) {
+    public final void drawChar(char character, int x, int y, int anchor) {
         // if anchor == 0,use TopLeftAnchor
         if (anchor == 0) {
             // 20 is 0x10 | 4. Only 0x10 is tested, so the text is top-aligned and x is left
@@ -91,7 +91,7 @@ public final class GameGraphics {
         this.canvas.drawText(character + "", x, y, this.font.paint);
     }
 
-    public final void a(float sx, float sy, int px, int py) {
+    public final void scale(float sx, float sy, int px, int py) {
         px *= MIDlet.D;
         py *= MIDlet.F;
         this.canvas.scale(sx, sy, px, py);
@@ -102,7 +102,7 @@ public final class GameGraphics {
      *
      * @param color
      */
-    public final void a(int color) {
+    public final void setColor(int color) {
         // The alpha bits are always forced to 0xff, so 0x80FF0000 draws as opaque 0xFFFF0000.
         this.paint.setColor(0xff000000 | color);
     }
@@ -113,7 +113,7 @@ public final class GameGraphics {
      * @param x
      * @param y
      */
-    public final void a(int x, int y) {
+    public final void translate(int x, int y) {
         // These totals mirror the cumulative translation already applied to the canvas.
         this.translateX += x;
         this.translateY += y;
@@ -128,14 +128,14 @@ public final class GameGraphics {
      * @param width  set width of filled rect
      * @param height height of rect
      */
-    public final void a(int x, int y, int width, int height) {
+    public final void fillRect(int x, int y, int width, int height) {
         this.paint.setStyle(Paint.Style.FILL);
         // RectF takes right and bottom edges, so width and height are added to the corner.
         this.fillRect.set(x, y, x + width, y + height);
         this.canvas.drawRect(this.fillRect, this.paint);
     }
 
-    public final void a(int color, int x, int y, int width, int height) {
+    public final void fillRectWithColor(int color, int x, int y, int width, int height) {
         this.paint.setStyle(Paint.Style.FILL);
         this.fillRect.set(x, y, x + width, y + height);
         // Unlike setColor, the alpha in color is used as given. This colour stays on paint for
@@ -152,7 +152,7 @@ public final class GameGraphics {
      * @param y
      * @param anchor
      */
-    public final void a(String str, int x, int y, int anchor) {
+    public final void drawString(String str, int x, int y, int anchor) {
         // if anchor == 0,use TopLeftAnchor
         if (anchor == 0) {
             anchor = 20;
@@ -178,19 +178,19 @@ public final class GameGraphics {
         this.canvas.drawText(str, x, y, this.font.paint);
     }
 
-    public final void a(TextFont newFont) {
+    public final void setFont(TextFont newFont) {
         // Null falls back to the shared default font.
-        this.font = newFont != null ? newFont : TextFont.a();
+        this.font = newFont != null ? newFont : TextFont.getInstance();
     }
 
-    public final void a(GameImage image, float rotate, int x, int y) {
-        Bitmap bmp = image.a_3;
+    public final void drawImageRotated(GameImage image, float rotate, int x, int y) {
+        Bitmap bmp = image.bitmap;
         // save and restore keep the rotation from affecting later draws.
         this.canvas.save();
         if (GameState.screenHeight2 == 480) {
-            this.canvas.rotate(rotate, (x + image.a_3.getWidth() * MIDlet.D / MIDlet.H / 2), y + image.a_3.getWidth() * MIDlet.D / MIDlet.H / 2);
+            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.D / MIDlet.H / 2), y + image.bitmap.getWidth() * MIDlet.D / MIDlet.H / 2);
         } else {
-            this.canvas.rotate(rotate, (x + image.a_3.getWidth() * MIDlet.D / 2), y + image.a_3.getWidth() * MIDlet.D / 2);
+            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.D / 2), y + image.bitmap.getWidth() * MIDlet.D / 2);
         }
         // Draws into destRect as it currently stands; this method does not set it.
         this.canvas.drawBitmap(bmp, null, destRect, this.paint);
@@ -203,10 +203,10 @@ public final class GameGraphics {
      * @param image  draw Bitmap object
      * @param anchor anchor bits
      */
-    public final void a(GameImage image, int anchor) {
+    public final void drawImageAnchored(GameImage image, int anchor) {
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
-        } else if (image.a_3 == null) {
+        } else if (image.bitmap == null) {
             throw new NullPointerException("OMG!! Maybe you create a wrong Bitmap!");
         }
 
@@ -215,18 +215,18 @@ public final class GameGraphics {
         }
 
         if ((anchor & 8) != 0) {
-            image.a_3.getWidth();
+            image.bitmap.getWidth();
         } else if ((anchor & 1) != 0) {
-            image.a_3.getWidth();
+            image.bitmap.getWidth();
         }
 
         if ((anchor & 0x20) != 0) {
-            image.a_3.getHeight();
+            image.bitmap.getHeight();
         } else if ((anchor & 2) != 0) {
-            image.a_3.getHeight();
+            image.bitmap.getHeight();
         }
 
-        this.canvas.drawBitmap(image.a_3, null, destRect, this.paint);
+        this.canvas.drawBitmap(image.bitmap, null, destRect, this.paint);
     }
 
     /**
@@ -237,11 +237,11 @@ public final class GameGraphics {
      * @param y      destination y
      * @param anchor anchor bits
      */
-    public final void a(GameImage image, int x, int y, int anchor) {
+    public final void drawImageAt(GameImage image, int x, int y, int anchor) {
 
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
-        } else if (image.a_3 == null) {
+        } else if (image.bitmap == null) {
             throw new NullPointerException("OMG!! Maybe you create a wrong Bitmap!");
         }
 
@@ -252,45 +252,45 @@ public final class GameGraphics {
         // Right (8) wins over centre (1) when both are set. The centre uses a floor half: width 51
         // at x 100 gives 75.
         if ((anchor & 8) != 0) {
-            x -= image.a_3.getWidth();
+            x -= image.bitmap.getWidth();
         } else if ((anchor & 1) != 0) {
-            x -= image.a_3.getWidth() >> 1;
+            x -= image.bitmap.getWidth() >> 1;
         }
 
         if ((anchor & 0x20) != 0) {
-            y -= image.a_3.getHeight();
+            y -= image.bitmap.getHeight();
         } else if ((anchor & 2) != 0) {
-            y -= image.a_3.getHeight() >> 1;
+            y -= image.bitmap.getHeight() >> 1;
         }
 
         // Drawn at the bitmap's own pixel size, with no scaling.
-        this.canvas.drawBitmap(image.a_3, x, y, this.paint);
+        this.canvas.drawBitmap(image.bitmap, x, y, this.paint);
     }
 
-    public final void a(GameImage image, int angle, int x, int y, int anchor) {
-        Bitmap bmp = image.a_3;
+    public final void drawImageRotatedAt(GameImage image, int angle, int x, int y, int anchor) {
+        Bitmap bmp = image.bitmap;
         this.canvas.save();
         // The destination rectangle is the unscaled position and size multiplied by MIDlet.D and
         // MIDlet.F.
         this.destRect.set((int) (x * MIDlet.D), (int) (y * MIDlet.F),
-                (int) ((image.a_3.getWidth() + x) * MIDlet.D), (int) ((image.a_3.getHeight() + y) * MIDlet.F));
+                (int) ((image.bitmap.getWidth() + x) * MIDlet.D), (int) ((image.bitmap.getHeight() + y) * MIDlet.F));
 
         // anchor selects the rotation pivot
         switch (anchor) {
             case 1:
-                this.canvas.rotate(angle, (x + image.a_3.getWidth() / 2) * MIDlet.D, y * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.D, y * MIDlet.F);
                 break;
             case 2:
-                this.canvas.rotate(angle, (x + image.a_3.getWidth() / 4) * MIDlet.D, (y + image.a_3.getHeight() / 4) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 4) * MIDlet.D, (y + image.bitmap.getHeight() / 4) * MIDlet.F);
                 break;
             case 3:
-                this.canvas.rotate(angle, (x + image.a_3.getWidth() * 3 / 4) * MIDlet.D, (y + image.a_3.getHeight() / 4) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() * 3 / 4) * MIDlet.D, (y + image.bitmap.getHeight() / 4) * MIDlet.F);
                 break;
             case 4:
-                this.canvas.rotate(angle, (x + image.a_3.getWidth() / 2) * MIDlet.D, (y + image.a_3.getHeight()) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.D, (y + image.bitmap.getHeight()) * MIDlet.F);
                 break;
             case 5:
-                this.canvas.rotate(angle, (x + image.a_3.getWidth() / 2f) * MIDlet.D, (y + image.a_3.getHeight() / 2f) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2f) * MIDlet.D, (y + image.bitmap.getHeight() / 2f) * MIDlet.F);
                 break;
             default:
                 break;
@@ -300,14 +300,14 @@ public final class GameGraphics {
         this.canvas.restore();
     }
 
-    public final void a(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
+    public final void drawRegion(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
         // source region must lie inside the image
-        if (((sX + sW) > image.a_3.getWidth()) || ((sY + sH) > image.a_3.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
+        if (((sX + sW) > image.bitmap.getWidth()) || ((sY + sH) > image.bitmap.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
             throw new IllegalArgumentException("Area out of Image");
         }
 
         // Image is target and source overlapped
-        if (image.a_3.isMutable() && image.graphics == this) {
+        if (image.bitmap.isMutable() && image.graphics == this) {
             throw new IllegalArgumentException("Image is source and target");
         }
 
@@ -329,7 +329,7 @@ public final class GameGraphics {
             dY -= (swapWidthHeight ? sW : sH);
         }
 
-        final Bitmap bmp = image.a_3;
+        final Bitmap bmp = image.bitmap;
         if (type == 0) {
             // Clip
             this.canvas.save(Canvas.CLIP_SAVE_FLAG);
@@ -445,7 +445,7 @@ public final class GameGraphics {
      * @param x,y       destination
      * @param width,height with and height of region.
      */
-    public final void a(int[] rgbData, int stride, int x, int y, int width, int height) {
+    public final void drawRGB(int[] rgbData, int stride, int x, int y, int width, int height) {
         // Rows start at index 0 and are stride ints apart in rgbData. The alpha in each value is
         // honoured.
         this.canvas.drawBitmap(rgbData, 0, stride, x, y, width, height, true, this.paint);
@@ -457,7 +457,7 @@ public final class GameGraphics {
      * @param width  set clip size.
      * @param height
      */
-    public final void b(int x, int y, int width, int height) {
+    public final void setClip(int x, int y, int width, int height) {
         // Each call pushes a canvas save that is not popped here. REPLACE discards the current
         // clip instead of intersecting with it. destRect is shared, so afterwards
         // drawImageAnchored and drawImageRotated draw into this clip rectangle.
@@ -466,19 +466,19 @@ public final class GameGraphics {
         this.canvas.clipRect(this.destRect, Region.Op.REPLACE);
     }
 
-    public final void b(GameImage image, float rotate, int x, int y) {
-        Bitmap bmp = image.a_3;
+    public final void drawImageRotatedCentered(GameImage image, float rotate, int x, int y) {
+        Bitmap bmp = image.bitmap;
         this.canvas.save();
         // The pivot is the image centre in unscaled coordinates, using integer halves.
-        this.canvas.rotate(rotate, image.a_3.getWidth() / 2 + x, image.a_3.getHeight() / 2 + y);
+        this.canvas.rotate(rotate, image.bitmap.getWidth() / 2 + x, image.bitmap.getHeight() / 2 + y);
         this.canvas.drawBitmap(bmp, x, y, this.paint);
         this.canvas.restore();
     }
 
-    public final void b(GameImage image, int anchor) {
+    public final void drawImageAnchoredChecked(GameImage image, int anchor) {
         if (image == null) {
             throw new NullPointerException("Image Object is Null");
-        } else if (image.a_3 == null) {
+        } else if (image.bitmap == null) {
             throw new NullPointerException("OMG!! Maybe you create a wrong Bitmap!");
         }
         if (anchor == 0) {
@@ -486,29 +486,29 @@ public final class GameGraphics {
         }
 
         if ((anchor & 8) != 0) {
-            image.a_3.getWidth();
+            image.bitmap.getWidth();
         } else if ((anchor & 1) != 0) {
-            image.a_3.getWidth();
+            image.bitmap.getWidth();
         }
 
         if ((anchor & 0x20) != 0) {
-            image.a_3.getHeight();
+            image.bitmap.getHeight();
         } else if ((anchor & 2) != 0) {
-            image.a_3.getHeight();
+            image.bitmap.getHeight();
         }
 
         // As in drawImageAnchored, the anchor checks do not move the image; it fills destRect.
-        this.canvas.drawBitmap(image.a_3, null, destRect, this.paint);
+        this.canvas.drawBitmap(image.bitmap, null, destRect, this.paint);
     }
 
-    public final void b(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
+    public final void drawRegionScaled(GameImage image, int sX, int sY, int sW, int sH, int type, int dX, int dY, int anchor) {
         // source region must lie inside the image
-        if (((sX + sW) > image.a_3.getWidth()) || ((sY + sH) > image.a_3.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
+        if (((sX + sW) > image.bitmap.getWidth()) || ((sY + sH) > image.bitmap.getHeight()) || (sW < 0) || (sH < 0) || (sX < 0) || (sY < 0)) {
             throw new IllegalArgumentException("Area out of Image");
         }
 
         // Image is target and source overlapped
-        if (image.a_3.isMutable() && image.graphics == this) {
+        if (image.bitmap.isMutable() && image.graphics == this) {
             throw new IllegalArgumentException("Image is source and target");
         }
 
@@ -528,7 +528,7 @@ public final class GameGraphics {
             dY -= (swapWidthHeight ? sW : sH);
         }
 
-        final Bitmap bmp = image.a_3;
+        final Bitmap bmp = image.bitmap;
         if (type == 0) {
             // Clip
             if (GameState.screenHeight2 == 480) {

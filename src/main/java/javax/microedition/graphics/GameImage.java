@@ -13,7 +13,7 @@ public final class GameImage {
     /**
      * Stays null when loading fails, and getWidth or getHeight then throw NullPointerException.
      */
-    public Bitmap a_3 = null;
+    public Bitmap bitmap = null;
 
     GameGraphics graphics;
     BitmapFactory.Options decodeOptions = null;
@@ -24,8 +24,8 @@ public final class GameImage {
     public GameImage() {
         // This is the only constructor that sets graphics. Images loaded from paths or bytes have
         // none, so drawRegion's self-target check never matches them.
-        this.a_3 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        this.graphics = new GameGraphics(this.a_3);
+        this.bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        this.graphics = new GameGraphics(this.bitmap);
     }
 
     /**
@@ -34,21 +34,21 @@ public final class GameImage {
     public GameImage(String path) {
         try {
             // Load failures are logged and swallowed instead of thrown.
-            this.a_3 = BitmapCache.a().a(path);
+            this.bitmap = BitmapCache.getInstance().loadBitmap(path);
         } catch (Exception ex) {
             Log.e("Image", "create image from \"" + path + "\" failed!", ex);
         }
 
-        Log.v("Image", "Image.bitmap = " + this.a_3);
+        Log.v("Image", "Image.bitmap = " + this.bitmap);
     }
 
     public GameImage(String path, int width, int height) {
         try {
-            this.a_3 = BitmapCache.a().a(path, width, height);
+            this.bitmap = BitmapCache.getInstance().loadScaledBitmap(path, width, height);
         } catch (Exception ex) {
             Log.e("Image", "create image from \"" + path + "\" failed!", ex);
         }
-        Log.v("Image", "Image.bitmap = " + this.a_3);
+        Log.v("Image", "Image.bitmap = " + this.bitmap);
     }
 
     /**
@@ -67,9 +67,9 @@ public final class GameImage {
         Log.v("Image", "header: " + header);
 
         // decodeByteArray returns null for undecodable data, leaving bitmap null.
-        this.a_3 = BitmapFactory.decodeByteArray(data, 0, length);
+        this.bitmap = BitmapFactory.decodeByteArray(data, 0, length);
 
-        Log.v("Image", "created bitmap: " + this.a_3);
+        Log.v("Image", "created bitmap: " + this.bitmap);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class GameImage {
      * @return new GameImage
      */
 
-    public static GameImage a(byte[] data, int length) {
+    public static GameImage fromBytes(byte[] data, int length) {
         // Rejects empty arrays and lengths past the end of data. A length of 0 passes.
         if (data.length <= 0 || length < 0 || (length + 0) > data.length) {
             throw new ArrayIndexOutOfBoundsException();
@@ -90,20 +90,20 @@ public final class GameImage {
         return new GameImage(data, length);
     }
 
-    public final int a() {
-        return this.a_3.getHeight();
+    public final int getHeight() {
+        return this.bitmap.getHeight();
     }
 
-    public final int b() {
-        return this.a_3.getWidth();
+    public final int getWidth() {
+        return this.bitmap.getWidth();
     }
 
-    public final int c() {
+    public final int getScaledWidth() {
         // The 480 size uses integer 3/2 scaling: width 41 gives 61.
-        return GameState.screenHeight2 == 480 ? this.a_3.getWidth() * 3 / 2 : this.a_3.getWidth();
+        return GameState.screenHeight2 == 480 ? this.bitmap.getWidth() * 3 / 2 : this.bitmap.getWidth();
     }
 
-    public final int d() {
-        return GameState.screenHeight2 == 480 ? this.a_3.getHeight() * 3 / 2 : this.a_3.getHeight();
+    public final int getScaledHeight() {
+        return GameState.screenHeight2 == 480 ? this.bitmap.getHeight() * 3 / 2 : this.bitmap.getHeight();
     }
 }

@@ -22,7 +22,7 @@ public final class TextFont {
 	private int j = 12;
 	private int k = 22;
 
-	public static TextFont a() {
+	public static TextFont getInstance() {
 		if (b == null)
 			b = a(0);
 		return b;

@@ -58,7 +58,7 @@ public final class RecordStore {
 
     }
 
-    public static RecordStore a(String s) {
+    public static RecordStore openStore(String s) {
         Log.v("openRecordStore", s);
         return createStore(s);
     }
@@ -66,7 +66,7 @@ public final class RecordStore {
     /**
      * Closes whichever database the last operation opened.
      */
-    public static void a() {
+    public static void closeStore() {
         database.close();
     }
 
@@ -225,22 +225,22 @@ public final class RecordStore {
     /**
      * Replaces any earlier record and always returns 0 as the id.
      */
-    public final int a(byte[] buf) {
+    public final int addRecord(byte[] buf) {
         Log.v("addRecord", "" + recordId + " " + recordName);
         insertData(buf);
         return 0;
     }
 
-    public final int b() {
+    public final int size() {
         return countRows();
     }
 
 
-    public final void b(byte[] buf) {
+    public final void writeRecord(byte[] buf) {
         insertData(buf);
     }
 
-    public final byte[] c() {
+    public final byte[] readRecord() {
         return readData();
     }
 

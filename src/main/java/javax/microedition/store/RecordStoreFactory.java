@@ -15,7 +15,7 @@ public final class RecordStoreFactory {
     /**
      * The store kind follows storeType, not format; format only reaches the constructor.
      */
-    public static Store a(int format) {
+    public static Store create(int format) {
         Store store = null;
         switch (storeType) {
             case 0:

@@ -41,7 +41,7 @@ public class GfxUtilFramesTest {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         strip.compress(Bitmap.CompressFormat.PNG, 100, png);
-        GameImage digits = GameImage.a(png.toByteArray(), png.size());
+        GameImage digits = GameImage.fromBytes(png.toByteArray(), png.size());
         Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 
         GfxUtil.drawNumber(new GameGraphics(screen), digits, 305, 100, 50, 4);

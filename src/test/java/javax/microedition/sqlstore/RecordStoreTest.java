@@ -18,14 +18,14 @@ public class RecordStoreTest {
         Robolectric.buildActivity(ActivityMIDletBridge.class).setup();
         RecordStore.context = ActivityMIDletBridge.instance;
 
-        RecordStore store = RecordStore.a("SDataSet");
-        assertEquals(0, store.b());
-        store.a(new byte[] {1, 2, 3});
-        store.b(new byte[] {4, 5});
-        RecordStore.a();
+        RecordStore store = RecordStore.openStore("SDataSet");
+        assertEquals(0, store.size());
+        store.addRecord(new byte[] {1, 2, 3});
+        store.writeRecord(new byte[] {4, 5});
+        RecordStore.closeStore();
 
-        RecordStore reopened = RecordStore.a("SDataSet");
-        assertEquals(1, reopened.b());
-        assertArrayEquals(new byte[] {4, 5}, reopened.c());
+        RecordStore reopened = RecordStore.openStore("SDataSet");
+        assertEquals(1, reopened.size());
+        assertArrayEquals(new byte[] {4, 5}, reopened.readRecord());
     }
 }
