@@ -155,7 +155,7 @@ public class GfxUtil {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
-        DataInputStream in = new DataInputStream(ActivityMIDletBridge.f().getAssets().open(path));
+        DataInputStream in = new DataInputStream(ActivityMIDletBridge.getInstance().getAssets().open(path));
         byte[] data1 = new byte[4];
         in.readFully(data1);
         // Four-byte big-endian body length; e.g. bytes 00 00 01 2C give 300.
@@ -207,10 +207,10 @@ public class GfxUtil {
      */
     public static void drawClippedRegion(GameGraphics g, int colour, int x, int y, int w, int h) {
         // x and width are scaled by D, y and height by F.
-        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
-                (int) ((float) h * MIDlet.F));
-        g.fillRectWithColor(colour, (int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                (int) ((float) w * MIDlet.D), (int) ((float) h * MIDlet.F));
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), (int) ((float) w * MIDlet.bufferScaleX),
+                (int) ((float) h * MIDlet.bufferScaleY));
+        g.fillRectWithColor(colour, (int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                (int) ((float) w * MIDlet.bufferScaleX), (int) ((float) h * MIDlet.bufferScaleY));
 
     }
 
@@ -219,7 +219,7 @@ public class GfxUtil {
      */
     public static void drawImage(GameGraphics g, GameImage img, int x, int y) {
         // The region size is the full screen, not reduced by the scaled offset.
-        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), GameState.screenWidth, GameState.screenHeight);
         g.drawImageAnchored(img, alpha);
         g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
@@ -238,21 +238,21 @@ public class GfxUtil {
         // At screen height 480 the region size is also divided by H.
         if (GameState.screenHeight == 480) {
 
-            g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.bitmap.getWidth() * MIDlet.D / MIDlet.H), (int) ((float) img.bitmap.getHeight() * MIDlet.D / MIDlet.H));
+            g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor), (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor));
 
         } else {
-            g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.bitmap.getWidth() * MIDlet.D),
-                    (int) ((float) img.bitmap.getHeight() * MIDlet.D));
+            g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                    (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX));
         }
-        g.drawImageRotated(img, angle, (int) ( x * MIDlet.D), (int) ( y * MIDlet.F));
+        g.drawImageRotated(img, angle, (int) ( x * MIDlet.bufferScaleX), (int) ( y * MIDlet.bufferScaleY));
         g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void drawImageStretched(GameGraphics g, GameImage img, int x, int y, int h) {
-        g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                (int) ((float) img.bitmap.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX), (int) ((float) h * MIDlet.bufferScaleY));
         g.drawImageAnchoredChecked(img, alpha);
     }
 
@@ -275,7 +275,7 @@ public class GfxUtil {
             if (GameState.screenHeight == 480) {
                 // At height 480 the advance is divided by D before truncation; elsewhere digit i
                 // sits frameW * i to the right, e.g. frameW 12 puts the third at x + 24.
-                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, (int) (x + (frameW + 0) * i / MIDlet.D),
+                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, (int) (x + (frameW + 0) * i / MIDlet.bufferScaleX),
                         y);
             } else {
                 drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, x + ((frameW + 0) * i), y);
@@ -337,17 +337,17 @@ public class GfxUtil {
                                                   float width, float height, int xScale) {
 
         // scaleWidth holds the scaled x and scaleHeight the scaled y, despite the names.
-        float scaleWidth = x1 * MIDlet.E;
-        float scaleHeight = y1 * MIDlet.G;
+        float scaleWidth = x1 * MIDlet.displayScaleX;
+        float scaleHeight = y1 * MIDlet.displayScaleY;
         if (xScale == 1) {
-            width *= MIDlet.E;
-            height *= MIDlet.E;
+            width *= MIDlet.displayScaleX;
+            height *= MIDlet.displayScaleX;
         } else if (xScale == 2) {
-            width *= MIDlet.G;
-            height *= MIDlet.G;
+            width *= MIDlet.displayScaleY;
+            height *= MIDlet.displayScaleY;
         } else if (GameState.screenHeight != 480) {
-            width *= MIDlet.E;
-            height *= MIDlet.G;
+            width *= MIDlet.displayScaleX;
+            height *= MIDlet.displayScaleY;
         }
         return (scaleHeight + height >= y) && (scaleHeight <= y) && (scaleWidth + width >= x) && (scaleWidth <= x);
     }
@@ -413,55 +413,55 @@ public class GfxUtil {
         switch (mode) {
             case 1:
                 if (GameState.screenHeight == 480) {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.bitmap.getWidth() * MIDlet.D / MIDlet.H),
-                            (int) ((float) img.bitmap.getHeight() * MIDlet.F / MIDlet.H));
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY / MIDlet.smallScreenDivisor));
                     g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
-                            (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
                     g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 2:
                 if (GameState.screenHeight == 480) {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.bitmap.getWidth(),
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), img.bitmap.getWidth(),
                             img.bitmap.getHeight());
                     g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
-                            (int) ((float) img.bitmap.getHeight() * MIDlet.D));
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX));
                     g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 3:
-                g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                        (int) ((float) img.bitmap.getWidth() * MIDlet.F),
-                        (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                        (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleY),
+                        (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
                 g.drawImageAnchoredChecked(img, alpha);
                 break;
             case 4:
-                g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth,
-                        (int) ((float) GameState.screenHeight + 400.0F * MIDlet.F));
+                g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), GameState.screenWidth,
+                        (int) ((float) GameState.screenHeight + 400.0F * MIDlet.bufferScaleY));
                 g.drawImageAnchored(img, alpha);
                 break;
             case 5:
                 // Position and size are fixed here; x and y are ignored, and 340 by 250 is not
                 // scaled.
-                g.setClip((int) ((float) 68 * MIDlet.D), (int) ((float) 145 * MIDlet.F), 340, 250);
+                g.setClip((int) ((float) 68 * MIDlet.bufferScaleX), (int) ((float) 145 * MIDlet.bufferScaleY), 340, 250);
                 g.drawImageAnchoredChecked(img, alpha);
                 break;
             default:
                 if (GameState.screenHeight == 480) {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.bitmap.getWidth(),
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), img.bitmap.getWidth(),
                             img.bitmap.getHeight());
                     g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.setClip((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.bitmap.getWidth() * MIDlet.D),
-                            (int) ((float) img.bitmap.getHeight() * MIDlet.F));
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
                     g.drawImageAnchoredChecked(img, alpha);
                 }
 

@@ -61,7 +61,7 @@ public final class Scroller {
         if (body == null)
             return;
         // Scaled once by D here; setText rewraps at this same width.
-        this.width = (int) ((float) wrapWidth * MIDlet.D);
+        this.width = (int) ((float) wrapWidth * MIDlet.bufferScaleX);
         this.sprite = font;
         this.alignment = 1;
         this.style = style;
@@ -108,7 +108,7 @@ public final class Scroller {
 
     public final void reset(int windowHeight, int lineHeight, int speed) {
         // limit is scaled by D, while lineHeight and speed are used as given.
-        this.limit = (int) ((float) windowHeight * MIDlet.D);
+        this.limit = (int) ((float) windowHeight * MIDlet.bufferScaleX);
         this.lineHeight = lineHeight;
         this.speed = speed;
         this.offset = 0;
@@ -130,8 +130,8 @@ public final class Scroller {
      * to the full screen on return.
      */
     public final void draw(GameGraphics g, int dstX, int dstY) {
-        int baseX = (int) ((float) dstX * MIDlet.D);
-        int baseY = (int) ((float) dstY * MIDlet.F);
+        int baseX = (int) ((float) dstX * MIDlet.bufferScaleX);
+        int baseY = (int) ((float) dstY * MIDlet.bufferScaleY);
         g.setClip(baseX - 1, baseY, this.width + 2, this.limit);
         int firstLine = (-this.offset) / this.lineHeight;
         if (firstLine < 0)

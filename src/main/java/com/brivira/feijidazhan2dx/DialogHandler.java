@@ -120,7 +120,7 @@ final class DialogHandler extends Handler {
             case 14:
                 //显示排行榜
                 try {
-                    GameManager.getInstance().showRanking(MIDlet.y);
+                    GameManager.getInstance().showRanking(MIDlet.rankingType);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,7 +221,7 @@ final class DialogHandler extends Handler {
                 if (!popup.progressDialog.isShowing()) {
                     popup.progressDialog.show();
                 }
-                GameManager.getInstance().showRanking(MIDlet.y);
+                GameManager.getInstance().showRanking(MIDlet.rankingType);
                 break;
             }
             default:

@@ -1855,8 +1855,8 @@ public final class EnemyPlane2 extends BaseSprite {
 			if (GameState.getRewardMode() != 0) {
 
 				// Rewards by type: 0 to 3, 5 and 10 to 12 give 5; 6 to 9 give 10; 13 to 16 give
-				// 15; other types give nothing. The kill's points go to the score, scoreOffset, and
-				// come off its complement maskA.
+				// 15; other types give nothing. The kill's points go to the score, killScore, and
+				// come off its complement killScoreComplement.
 				switch (type) {
 				case 0:
 				case 1:
@@ -1867,22 +1867,22 @@ public final class EnemyPlane2 extends BaseSprite {
 
 				case 11:
 				case 12:
-					GameState.scoreOffset += 5;
-					GameState.maskA -= 5;
+					GameState.killScore += 5;
+					GameState.killScoreComplement -= 5;
 					break;
 				case 6:
 				case 7:
 				case 8:
 				case 9:
-					GameState.scoreOffset += 10;
-					GameState.maskA -= 10;
+					GameState.killScore += 10;
+					GameState.killScoreComplement -= 10;
 					break;
 				case 13:
 				case 14:
 				case 15:
 				case 16:
-					GameState.scoreOffset += 15;
-					GameState.maskA -= 15;
+					GameState.killScore += 15;
+					GameState.killScoreComplement -= 15;
 					break;
 				}
 			}

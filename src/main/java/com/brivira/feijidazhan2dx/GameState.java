@@ -65,11 +65,11 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	 * games unless reset explicitly.
 	 */
 	/**
-	 * Paired with maskA. In the 480-high branch of state 45 this is reset to ~maskA whenever
-	 * scoreOffset + maskA is not -1.
+	 * Paired with killScoreComplement. In the 480-high branch of state 45 this is reset to ~killScoreComplement whenever
+	 * killScore + killScoreComplement is not -1.
 	 */
-	static int scoreOffset;
-	public static int baseMaskB;
+	static int killScore;
+	public static int battleCoins;
 	public static int coins = 0;
 	public static String text = "";
 	public static boolean soundEnabled = true;
@@ -79,23 +79,23 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	public static boolean gameOver2 = false;
 	public static boolean bossDefeated = false;
 	/**
-	 * Read only through its pairing with scoreOffset, as scoreOffset == ~maskA. A new score has to
+	 * Read only through its pairing with killScore, as killScore == ~killScoreComplement. A new score has to
 	 * go through this field to survive the 480-high branch of state 45.
 	 */
 	// Bitwise complements of the base values above
-	static int maskA = ~scoreOffset;
+	static int killScoreComplement = ~killScore;
 	/**
-	 * Static initializers run top to bottom, and baseMaskB has no initializer, so it is still 0
-	 * here. This and maskA therefore start at -1, and later writes to the base value do not change
+	 * Static initializers run top to bottom, and battleCoins has no initializer, so it is still 0
+	 * here. This and killScoreComplement therefore start at -1, and later writes to the base value do not change
 	 * them.
 	 */
-	public static int coinsSpent = ~baseMaskB;
+	public static int battleCoinsComplement = ~battleCoins;
 	public static int dailyBonus = 0;
 	public static boolean firstEntry = true;
 	/**
-	 * Likewise starts at -1, because baseMaskC is still 0 when this line runs.
+	 * Likewise starts at -1, because coins is still 0 when this line runs.
 	 */
-	public static int gems = ~coins;
+	public static int coinsComplement = ~coins;
 	public static boolean bossPending = false;
 	/**
 	 * This starts at -1, which is outside any array index, so check it before indexing.
@@ -722,7 +722,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		// Runs before vibrator and activity are assigned, so during x() both are still
 		// null for this instance.
 		x();
-		vibrator = MIDlet.J;
+		vibrator = MIDlet.vibrator;
 		activity = (LeiDianHDActivity) midlet;
 		pressedButtons = new boolean[] { false, false, false, false };
 		achievedFlags = new boolean[9];
@@ -2051,12 +2051,12 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		// 10, the target is 1000 + 300 + 200 + 150 = 1650, and five stars need at least 1485.
 		int targetScore = bonus2 + bonusScore + (player.hitHeight * 100)
 				+ (enemyCounter * 15);
-		// Since ~maskA equals -maskA - 1, this keeps scoreOffset + maskA == -1. With maskA = 4,
-		// scoreOffset becomes -5, and it is left as is while that sum already holds.
-		if (scoreOffset + maskA != -1) {
-			scoreOffset = ~maskA;
+		// Since ~killScoreComplement equals -killScoreComplement - 1, this keeps killScore + killScoreComplement == -1. With killScoreComplement = 4,
+		// killScore becomes -5, and it is left as is while that sum already holds.
+		if (killScore + killScoreComplement != -1) {
+			killScore = ~killScoreComplement;
 		}
-		bonus2 += scoreOffset + (player.hitHeight * 100)
+		bonus2 += killScore + (player.hitHeight * 100)
 				+ (enemyCounter * 15) + (comboCount * 5)
 				+ (GfxUtil.randomTowards(100, 200));
 		// star rating from how close the score came to the target
@@ -2168,10 +2168,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				// either way.
 				if (!isPlaying ) {
 					maxProgress = 1;
-					if (scoreOffset + maskA != -1) {
-						scoreOffset = ~maskA;
+					if (killScore + killScoreComplement != -1) {
+						killScore = ~killScoreComplement;
 					}
-					bonus2 += scoreOffset + (player.hitHeight * 100)
+					bonus2 += killScore + (player.hitHeight * 100)
 							+ (enemyCounter * 15) + 5000;
 			        // Same best-score and total rule as in finishLevel, also indexed by difficulty
 			        // - 1.
@@ -2397,17 +2397,17 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         capA = 0;
         bossPhase = 0;
         battleTick = 0;
-        scoreOffset = 0;
-        maskA = -1;
+        killScore = 0;
+        killScoreComplement = -1;
         // move the pending amount from one total to the other
-        coins = baseMaskB + coins;
+        coins = battleCoins + coins;
         // For example, pending 50, credited 100 and debited 20 become credited 150 and debited
         // -30.
-        gems = -baseMaskB + gems;
+        coinsComplement = -battleCoins + coinsComplement;
         // Zeroing right after the transfer keeps a second reset from moving the same amount twice.
         // Both totals are updated before saveState() runs.
-        baseMaskB = 0;
-        coinsSpent = -1;
+        battleCoins = 0;
+        battleCoinsComplement = -1;
         saveState();
         hitCount = 0;
         bombReady = false;
@@ -3581,7 +3581,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                 // rewardPointsShadow, so their sum stays unchanged, provided both
                                 // calls return the same value.
                                 coins += getReward();
-                                gems -= getReward();
+                                coinsComplement -= getReward();
                                 showRewards();
                             } else {
                                 endGame();
@@ -3598,7 +3598,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                         // ends the game.
                         if (this.challengeBoss == 15) {
                             coins += getReward();
-                            gems -= getReward();
+                            coinsComplement -= getReward();
                             showRewards();
                         } else {
                             endGame();
@@ -3809,7 +3809,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     // a player left without coins gets a starter gift
                     if (coins == 0) {
                         coins += 2000;
-                        gems -= 2000;
+                        coinsComplement -= 2000;
                         itemCounts[0]++;
                         itemCounts[1]++;
                         itemCounts[2]++;
@@ -5854,10 +5854,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		}
 
 		// Until autoFire is set, the plane climbs 10 px per frame. Control passes to the offsets
-		// at three quarters of the scaled height, which is 600 when MIDlet.F is 1.
+		// at three quarters of the scaled height, which is 600 when MIDlet.bufferScaleY is 1.
 		if (autoFire) {
 			player.moveBy(offsetX2, offsetY2);
-		} else if (player.posY <= 3.0F * (800.0F * MIDlet.F) / 4.0F) {
+		} else if (player.posY <= 3.0F * (800.0F * MIDlet.bufferScaleY) / 4.0F) {
 			autoFire = true;
 		} else {
 			player.posY -= 10;
@@ -5990,22 +5990,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					soundPool.play(((Integer) soundIds.get(8)).intValue(), 0.5F, 0.5F, 0, 0, 1.8F);
 				}
 
-				// Coin drops are worth 1, 5 or 10. baseMaskB goes up and coinsSpent goes down by
+				// Coin drops are worth 1, 5 or 10. battleCoins goes up and battleCoinsComplement goes down by
 				// the same amount, so the two stay in step.
 				if (item.type == EnemyPlane.MODE_RETREAT) {
-					++baseMaskB;
-					--coinsSpent;
+					++battleCoins;
+					--battleCoinsComplement;
 					bonus2 += 10;
 					bonusFlags[4] = true;
 				} else if (item.type == EnemyPlane.MODE_DIVE) {
 					bonusFlags[5] = true;
-					baseMaskB += 5;
-					coinsSpent -= 5;
+					battleCoins += 5;
+					battleCoinsComplement -= 5;
 					bonus2 += 10;
 				} else if (item.type == EnemyPlane.MODE_SPIN) {
 					bonusFlags[6] = true;
-					baseMaskB += 10;
-					coinsSpent -= 10;
+					battleCoins += 10;
+					battleCoinsComplement -= 10;
 					bonus2 += 10;
 				} else if (item.type == EnemyPlane.MODE_BOSS) {
 					// This drop raises the level by one, up to a cap of 4.
@@ -6080,8 +6080,8 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 	 */
 	private static void addScore() {
 		if (!GameState.isPlaying) {
-			GameState.baseMaskB += GameState.scoreForDifficulty(GameState.difficulty);
-			GameState.coinsSpent -= GameState.scoreForDifficulty(GameState.difficulty);
+			GameState.battleCoins += GameState.scoreForDifficulty(GameState.difficulty);
+			GameState.battleCoinsComplement -= GameState.scoreForDifficulty(GameState.difficulty);
 		}
 
 	}
@@ -6414,22 +6414,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                                     player.setFastRight(false);
                                     player.setLeft(false);
                                     player.setRight(false);
-                                } else if (dragDx < -5.0F * MIDlet.D) {
+                                } else if (dragDx < -5.0F * MIDlet.bufferScaleX) {
                                     player.setFastLeft(false);
                                     player.setFastRight(false);
                                     player.setLeft(true);
                                     player.setRight(false);
-                                } else if (dragDx > 5.0F * MIDlet.D && dragDx <= 30.0F * MIDlet.D) {
+                                } else if (dragDx > 5.0F * MIDlet.bufferScaleX && dragDx <= 30.0F * MIDlet.bufferScaleX) {
                                     player.setFastLeft(false);
                                     player.setFastRight(false);
                                     player.setLeft(false);
                                     player.setRight(true);
-                                } else if (dragDx > 30.0F * MIDlet.D) {
+                                } else if (dragDx > 30.0F * MIDlet.bufferScaleX) {
                                     player.setFastLeft(false);
                                     player.setFastRight(true);
                                     player.setLeft(false);
                                     player.setRight(false);
-                                } else if (dragDx < 3.0F * MIDlet.D && dragDx > -3.0F * MIDlet.D) {
+                                } else if (dragDx < 3.0F * MIDlet.bufferScaleX && dragDx > -3.0F * MIDlet.bufferScaleX) {
                                     if (player.isFastLeft()) {
                                         player.setFastLeft(false);
                                         player.setLeft(true);
@@ -8057,9 +8057,9 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     activated = dataStream.readBoolean();
                     difficulty2 = dataStream.readInt();
                     coins = dataStream.readInt();
-                    gems = dataStream.readInt();
+                    coinsComplement = dataStream.readInt();
                     
-                    System.out.println(coins+"读取   "+gems);
+                    System.out.println(coins+"读取   "+coinsComplement);
                     savedBattleTick = dataStream.readInt();
                     battleTick = savedBattleTick;
                     
@@ -8227,22 +8227,22 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
                     canvas.save();
                     // The pivot is the scaled origin plus half the scaled bitmap width on both
                     // axes. For example, originX 100, E 1.5 and width 200 give 150 + 150 = 300.
-                    canvas.rotate(angleD, this.originX * MIDlet.E + mainBgCycle[4].bitmap.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[4].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.rotate(angleD, this.originX * MIDlet.displayScaleX + mainBgCycle[4].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F,
+                            this.originY * MIDlet.displayScaleY + mainBgCycle[4].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F);
                     canvas.drawBitmap(mainBgCycle[4].bitmap, null, clipRect2, null);
                     canvas.restore();
                     canvas.save();
 
 
-                    canvas.rotate(angleC, this.originX * MIDlet.E + mainBgCycle[3].bitmap.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[3].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.rotate(angleC, this.originX * MIDlet.displayScaleX + mainBgCycle[3].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F,
+                            this.originY * MIDlet.displayScaleY + mainBgCycle[3].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F);
                     canvas.drawBitmap(mainBgCycle[3].bitmap, null, clipRect2, null);
                     canvas.restore();
                     canvas.save();
 
                     // This turns at the same angle as layer 3, but in the opposite direction.
-                    canvas.rotate(-angleC, this.originX * MIDlet.E + mainBgCycle[2].bitmap.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[2].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.rotate(-angleC, this.originX * MIDlet.displayScaleX + mainBgCycle[2].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F,
+                            this.originY * MIDlet.displayScaleY + mainBgCycle[2].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F);
                     canvas.drawBitmap(mainBgCycle[2].bitmap, null, clipRect2, null);
                     canvas.restore();
 
@@ -8253,14 +8253,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 
                     canvas.save();
 
-                    canvas.rotate(this.angleB, this.originX * MIDlet.E + mainBgCycle[1].bitmap.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[1].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.rotate(this.angleB, this.originX * MIDlet.displayScaleX + mainBgCycle[1].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F,
+                            this.originY * MIDlet.displayScaleY + mainBgCycle[1].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F);
                     canvas.drawBitmap(mainBgCycle[1].bitmap, null, clipRect2, null);
                     canvas.restore();
 
                     canvas.save();
-                    canvas.rotate(-this.angleA, this.originX * MIDlet.E + mainBgCycle[0].bitmap.getWidth() * MIDlet.E / 2.0F,
-                            this.originY * MIDlet.G + mainBgCycle[0].bitmap.getWidth() * MIDlet.E / 2.0F);
+                    canvas.rotate(-this.angleA, this.originX * MIDlet.displayScaleX + mainBgCycle[0].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F,
+                            this.originY * MIDlet.displayScaleY + mainBgCycle[0].bitmap.getWidth() * MIDlet.displayScaleX / 2.0F);
                     canvas.drawBitmap(mainBgCycle[0].bitmap, null, clipRect2, null);
                     canvas.restore();
                 }
@@ -8649,7 +8649,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 				regionalRank = i + 1;
 			}
 		}
-		// gems is only assigned on a match, so without one it keeps whatever value it already had.
+		// regionalRank is only assigned on a match, so without one it keeps whatever value it already had.
 		if (regionalRank == 0) {
 			saveKey = "--";
 		} else {
@@ -9563,20 +9563,20 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			}
 		}
 
-		// The test is equivalent to baseMaskC != ~bonusPending, because x + ~x is always -1 in
+		// The test is equivalent to coins != ~coinsComplement, because x + ~x is always -1 in
 		// two's-complement int arithmetic, even when the sum wraps. So the update and both log
-		// lines run only when bonusPending has changed. For example, bonusPending 5 gives
-		// baseMaskC -6.
-		if (gems + coins != -1) {
+		// lines run only when coinsComplement has changed. For example, coinsComplement 5 gives
+		// coins -6.
+		if (coinsComplement + coins != -1) {
 			System.out.println(coins + " 我的飞机赋值前 ++++++++ "
-					+ gems);
+					+ coinsComplement);
 
-			coins = ~gems;
+			coins = ~coinsComplement;
 			System.out.println(coins + " 我的飞机赋值后 --------- "
-					+ gems);
+					+ coinsComplement);
 		}
 		if (bonusIcon != null) {
-			// The number drawn is baseMaskC, which is ~bonusPending and not bonusPending itself.
+			// The number drawn is coins, which is ~coinsComplement and not coinsComplement itself.
 			// The digit width is a tenth of the bonusIcon strip width.
 			GfxUtil.drawNumber(g, bonusIcon, coins, 335, 50,
 					bonusIcon.bitmap.getWidth() / 10);
@@ -10982,23 +10982,23 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 			                                - optionImages[1].getScaledWidth() - 4, y_height+375, 0);
 			                    }
 			                    if(screenHeight2==480){
-			                    	// In the 480-high layout this keeps scoreOffset + maskA == -1,
-			                    	// that is scoreOffset == ~maskA == -maskA - 1. With maskA = 41
-			                    	// the number drawn is -42. Changing scoreOffset alone is
+			                    	// In the 480-high layout this keeps killScore + killScoreComplement == -1,
+			                    	// that is killScore == ~killScoreComplement == -killScoreComplement - 1. With killScoreComplement = 41
+			                    	// the number drawn is -42. Changing killScore alone is
 			                    	// undone here on the next frame, so change the two fields
 			                    	// together.
-			                    	if(scoreOffset+maskA!= -1){
-			                    		scoreOffset=~maskA;
+			                    	if(killScore+killScoreComplement!= -1){
+			                    		killScore=~killScoreComplement;
 			                    	}
 			                    	
 			                    	// The last argument is numberFont.getWidth() split into ten equal
 			                    	// slices.
-			                    	GfxUtil.drawNumber(s, numberFont, scoreOffset,
+			                    	GfxUtil.drawNumber(s, numberFont, killScore,
 				                            180, 
 				                            280, numberFont.getWidth() / 10);
 			                    }else{
-			                    	System.out.println(scoreOffset+"CrashEnemyScore");
-				                    GfxUtil.drawNumber(s, numberFont, scoreOffset,
+			                    	System.out.println(killScore+"CrashEnemyScore");
+				                    GfxUtil.drawNumber(s, numberFont, killScore,
 				                            190, 
 				                            280, numberFont.getWidth() / 10);
 			                    }
@@ -11695,14 +11695,14 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		            		60, 103, bonusIcon.bitmap.getWidth() / 10);
 		        }
 		    }
-		    // The baseMaskC >= 0 test runs before the resync below, so a negative baseMaskC skips
+		    // The coins >= 0 test runs before the resync below, so a negative coins skips
 		    // this number for the whole frame, even if the resync would have changed it.
 		    if (rateImage != null && coins >=0) {
-		        // Keeps the rule bonusPending + baseMaskC == -1 by rebuilding baseMaskC as
-		        // ~bonusPending, so bonusPending wins on any mismatch. Example: bonusPending -8
-		        // gives baseMaskC 7, and -8 + 7 = -1.
-		        if (gems + coins != -1) {//与其按位取反的副本保持一致
-		            coins = ~gems;}
+		        // Keeps the rule coinsComplement + coins == -1 by rebuilding coins as
+		        // ~coinsComplement, so coinsComplement wins on any mismatch. Example: coinsComplement -8
+		        // gives coins 7, and -8 + 7 = -1.
+		        if (coinsComplement + coins != -1) {//与其按位取反的副本保持一致
+		            coins = ~coinsComplement;}
 		        GfxUtil.drawNumber(g, rateImage, coins,
 		        		312, 103, rateImage.bitmap.getWidth() / 10);
 		    }
@@ -11750,10 +11750,10 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 		        }
 		    }
 		    if (rateImage != null && coins >=0) {
-		        // Same pairing rule as the 480-high branch: baseMaskC is rebuilt from bonusPending
+		        // Same pairing rule as the 480-high branch: coins is rebuilt from coinsComplement
 		        // whenever the pair drifts apart.
-		        if (gems + coins != -1) {//与其按位取反的副本保持一致
-		            coins = ~gems;}
+		        if (coinsComplement + coins != -1) {//与其按位取反的副本保持一致
+		            coins = ~coinsComplement;}
 		        GfxUtil.drawNumber(g, rateImage, coins,
 		        		312, 103, rateImage.bitmap.getWidth() / 10);
 		    }
@@ -11797,12 +11797,12 @@ private void drawPanels(GameGraphics g) {
 					180, 370, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 			}
 		if (elementVisible[3]){
-			// Keeps baseMaskB + coinsSpent == -1 by rebuilding baseMaskB as ~coinsSpent. There is
-			// no sign test here, so the number is drawn whatever its sign. Example: coinsSpent -13
-			// gives baseMaskB 12.
-			if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
-				baseMaskB = ~coinsSpent;}
-				GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
+			// Keeps battleCoins + battleCoinsComplement == -1 by rebuilding battleCoins as ~battleCoinsComplement. There is
+			// no sign test here, so the number is drawn whatever its sign. Example: battleCoinsComplement -13
+			// gives battleCoins 12.
+			if (battleCoins + battleCoinsComplement != -1) {//与其按位取反的副本保持一致
+				battleCoins = ~battleCoinsComplement;}
+				GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleCoins,
 						180, 408, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 			}
 		if (elementVisible[5]) {
@@ -11870,9 +11870,9 @@ private void drawPanels(GameGraphics g) {
 		}
 	if (elementVisible[3]){
 		// Same pairing rule as above, for the other layout.
-		if (baseMaskB + coinsSpent != -1) {//与其按位取反的副本保持一致
-			baseMaskB = ~coinsSpent;}
-			GfxUtil.drawNumber(g, dialogScreen.digitImage1, baseMaskB,
+		if (battleCoins + battleCoinsComplement != -1) {//与其按位取反的副本保持一致
+			battleCoins = ~battleCoinsComplement;}
+			GfxUtil.drawNumber(g, dialogScreen.digitImage1, battleCoins,
 					380, 325, dialogScreen.digitImage1.bitmap.getWidth() / 10);
 		}
 	if(barImage2!=null){
@@ -11979,7 +11979,7 @@ private void drawPanels(GameGraphics g) {
      * Drag coordinates go to Game unchanged. Unlike touch-down, no offset is subtracted here.
      */
     @Override
-    protected final void a(float x, float y) {
+    protected final void pointerDragged(float x, float y) {
         Game.setTouchDrag(x, y);
     }
     private int hintIndex;
@@ -12310,7 +12310,7 @@ private void drawPanels(GameGraphics g) {
             onAchievementUnlocked();
             this.achievementDone[2] = true;
         }
-        if (!this.achievementDone[3] && baseMaskB >= 3000) {
+        if (!this.achievementDone[3] && battleCoins >= 3000) {
             onAchievementUnlocked();
             this.achievementDone[3] = true;
         }
@@ -12493,7 +12493,7 @@ private void drawPanels(GameGraphics g) {
     }
 
     @Override
-    protected final void a(javax.microedition.graphics.GameGraphics g) {
+    protected final void paint(javax.microedition.graphics.GameGraphics g) {
         // drawFinished stays false for the whole paint and becomes true only after the margins are
         // drawn.
         drawFinished = false;
@@ -12538,7 +12538,7 @@ private void drawPanels(GameGraphics g) {
     }
 
     @Override
-    protected final void b(float x, float y) {
+    protected final void pointerPressed(float x, float y) {
         // Touch zones are processed only when gameState is 5. Touch-down is still passed to Game
         // for every state.
         if (GameState.gameState == 5 || (GameState.isPlaying && GameState.gameState == 5)) {
@@ -12702,7 +12702,7 @@ private void drawPanels(GameGraphics g) {
 	 * 触屏抬起：处理战斗界面上的道具按钮与开火按钮
 	 */
 	@Override
-	protected final void c(final float x, final float y)
+	protected final void pointerReleased(final float x, final float y)
 	{
 		if(isLoading) {
 			// While loading, a release anywhere inside the clip area counts as key index 5.
@@ -13342,10 +13342,10 @@ private void drawPanels(GameGraphics g) {
 					.stripLeadingSlash(resourcePath+"/main_alpha" + scanIdx + ".png"));
 		}
 		// Must run after mainBgCycle is loaded, since the rectangle is sized from its first frame;
-		// x values scale by MIDlet.E and the top by MIDlet.G.
-		clipRect2 = new Rect((int) (originX * MIDlet.E),
-				(int) (originY * MIDlet.G), (int) (originX*MIDlet.E+mainBgCycle[0].bitmap.getWidth() * MIDlet.E),
-				(int) (originY*MIDlet.G+mainBgCycle[0].bitmap.getHeight() * MIDlet.E));
+		// x values scale by MIDlet.displayScaleX and the top by MIDlet.displayScaleY.
+		clipRect2 = new Rect((int) (originX * MIDlet.displayScaleX),
+				(int) (originY * MIDlet.displayScaleY), (int) (originX*MIDlet.displayScaleX+mainBgCycle[0].bitmap.getWidth() * MIDlet.displayScaleX),
+				(int) (originY*MIDlet.displayScaleY+mainBgCycle[0].bitmap.getHeight() * MIDlet.displayScaleX));
 		isStarted = false;
 
 		// Enters state 3 with both state fields equal, and marks play as not running.
@@ -13396,14 +13396,14 @@ private void drawPanels(GameGraphics g) {
 	}
 
 	@Override
-	protected final void p() {
-		super.p();
+	protected final void showNotify() {
+		super.showNotify();
 
 	}
 
 	@Override
-	protected final void q() {
-		super.q();
+	protected final void hideNotify() {
+		super.hideNotify();
 		// Nulled after release so a later call does not release the same player twice.
 		if( musicPlayer != null )
 		{
@@ -13449,7 +13449,7 @@ private void drawPanels(GameGraphics g) {
 			dataStream.writeBoolean(activated);
 			dataStream.writeInt(difficulty2);
 			dataStream.writeInt(coins);
-			dataStream.writeInt(gems);
+			dataStream.writeInt(coinsComplement);
 			dataStream.writeInt(battleTick);
 			// Exactly 15 scores are written whatever the array length, so the record size does not
 			// depend on it.
@@ -13613,7 +13613,7 @@ private void drawPanels(GameGraphics g) {
 	final Object frameLock = new Object();
 
 	/**
-	 * The activity pauses: the loop stops after its frame, the canvas is hidden (q() releases the
+	 * The activity pauses: the loop stops after its frame, the canvas is hidden (hideNotify() releases the
 	 * music) and a battle waits behind the pause panel until the player taps.
 	 */
 	public final void pause() {
@@ -13779,7 +13779,7 @@ private void drawPanels(GameGraphics g) {
 
 	
 	/**
-	 * Drops the rank image references so they can be collected, and zeroes gems and kills.
+	 * Drops the rank image references so they can be collected, and zeroes regionalRank and nationalRank.
 	 */
 	public final void releaseRankImages() {
 
@@ -14789,7 +14789,7 @@ private void drawPanels(GameGraphics g) {
 			break;
 		}
 		coins += reward;
-		gems -= reward;
+		coinsComplement -= reward;
 		dayCounter = giftIndex + 1;
 		if (dayCounter > 4) {
 			dayCounter = 0;

@@ -250,13 +250,13 @@ public final class HudPanel {
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
             // Energy picked up this battle at x 158, by the total-energy icon, in modes 5 and 6.
-            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.baseMaskB, 158, 41,
+            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.battleCoins, 158, 41,
                     this.digitImage0.bitmap.getWidth() / 10);
         }
         if (this.digitImage0 != null && (GameState.gameState == 5
                 || GameState.gameState == 6)) {
-            // The stage's score at x 360: pickups (bonus2) and kills (scoreOffset).
-            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.bonus2 + GameState.scoreOffset, 360, 41,
+            // The stage's score at x 360: pickups (bonus2) and kills (killScore).
+            GfxUtil.drawNumber(canvas, this.digitImage0, GameState.bonus2 + GameState.killScore, 360, 41,
                     this.digitImage0.bitmap.getWidth() / 10);
         }
     }

@@ -58,14 +58,14 @@ public class LeiDianHDActivity extends MIDlet {
      * Description:活动暂停
      */
     @Override
-    protected  final void b(){
+    protected  final void pauseApp(){
        gameWorld.pause();
     }
     /**
      * Description:游戏开始
      */
     @Override
-    protected final void c(){
+    protected final void startApp(){
         if(!gameStarted){
         	gameStarted = true;
         	PayManager.getInstance(this, this);
@@ -125,7 +125,7 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 			else if (orderId.equals("pay_rmb2")) {
 		    	GameState.coins = GameState.coins + 5*2000;
-		    	GameState.gems-=5*2000;
+		    	GameState.coinsComplement-=5*2000;
 		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_rmb2");
 		    	}
@@ -136,14 +136,14 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_fristlb")) {
 		    	GameState.isNewRecord = false;
 		    	GameState.coins = GameState.coins + 5*2000;
-		    	GameState.gems-=5*2000;
+		    	GameState.coinsComplement-=5*2000;
 		    	gameWorld.refreshCoins();
 		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	GameEventLogger.logPayEvent("pay_fristlb", true);
 			}
 			else if (orderId.equals("pay_rmb20yd") || orderId.equals("pay_20ydzfb")) {
 				GameState.coins = GameState.coins + 160000;
-				GameState.gems-=160000;
+				GameState.coinsComplement-=160000;
 		    	gameWorld.refreshWallet();
 		    	gameWorld.bonusFlag = false;
 		    	if (GameState.difficulty == 12) {
@@ -155,14 +155,14 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 			else if (orderId.equals("pay_rmb20")) {
 				GameState.coins = GameState.coins + 8000*20;
-				GameState.gems-=8000*20;
+				GameState.coinsComplement-=8000*20;
 		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	gameWorld.refreshCoins();
 		    	GameEventLogger.logPayEvent("pay_rmb20", true);
 			}
 			else if (orderId.equals("pay_rmb10")) {
 				GameState.coins = GameState.coins + 6000*10;
-		    	GameState.gems-=6000*10;
+		    	GameState.coinsComplement-=6000*10;
 		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_rmb10");
 		    	}
@@ -173,14 +173,14 @@ public class LeiDianHDActivity extends MIDlet {
 			else if (orderId.equals("pay_rmb01sc")) {
 		    	gameWorld.isNewRecord = false;
 		    	gameWorld.coins += 5*2000;
-		    	gameWorld.gems -= 5*2000;
+		    	gameWorld.coinsComplement -= 5*2000;
 		    	gameWorld.refreshWallet();
 		    	gameWorld.rebuildMenu();
 		    	GameEventLogger.logPayEvent("pay_rmb01sc", true);
 			}
 			else if (orderId.equals("pay_rmb2sc")) {
 				gameWorld.coins += 5*2000;
-				gameWorld.gems -= 5*2000;
+				gameWorld.coinsComplement -= 5*2000;
 		    	++gameWorld.equipCounts[0];
 		    	++gameWorld.equipCounts[1];
 		    	++gameWorld.equipCounts[2];
@@ -198,7 +198,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		gameWorld.equipCounts[3] = 6;
 				}
 		    	gameWorld.coins += 1000;
-		    	gameWorld.gems -= 1000;
+		    	gameWorld.coinsComplement -= 1000;
 		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_rmb2sc");
 		    	}
@@ -208,7 +208,7 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 			else if (orderId.equals("pay_rmb10sc")) {
 				gameWorld.coins += 6000*10;
-		    	gameWorld.gems -= 6000*10;
+		    	gameWorld.coinsComplement -= 6000*10;
 		    	++gameWorld.equipCounts[0];
 		    	++gameWorld.equipCounts[1];
 		    	++gameWorld.equipCounts[2];
@@ -226,7 +226,7 @@ public class LeiDianHDActivity extends MIDlet {
 		    		gameWorld.equipCounts[3] = 6;
 				}
 		    	gameWorld.coins += 5000;
-		    	gameWorld.gems -= 5000;
+		    	gameWorld.coinsComplement -= 5000;
 		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_rmb10sc");
 		    	}
@@ -273,7 +273,7 @@ public class LeiDianHDActivity extends MIDlet {
 					GameState.equipCounts[3] = 6;
 				}
 				GameState.coins += 5000;
-				GameState.gems -= 5000;
+				GameState.coinsComplement -= 5000;
 				if(GameState.activity3Ready){
 		    		OperatePanel.applyPayReward("pay_wxjc");
 		    	}
@@ -284,14 +284,14 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 			else if (orderId.equals("pay_20zfb")) {
 				GameState.coins = GameState.coins + 8000*20;
-				GameState.gems-=8000*20;
+				GameState.coinsComplement-=8000*20;
 		    	GameState.gameState = GameState.stateBeforeDialog;
 		    	gameWorld.refreshCoins();
 		    	GameEventLogger.logPayEvent("pay_zfb20", true);
 			}
 			else if (orderId.equals("pay_10zfb")) {
 				GameState.coins = GameState.coins + 6000*10;
-		    	GameState.gems-=6000*10;
+		    	GameState.coinsComplement-=6000*10;
 		    	if(GameState.adsShown){
 		    		OperatePanel.applyPayReward("pay_zfb10");
 		    	}
@@ -301,7 +301,7 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 			else if (orderId.equals("pay_2zfb")) {
 		    	GameState.coins = GameState.coins + 5*2000;
-		    	GameState.gems-=5*2000;
+		    	GameState.coinsComplement-=5*2000;
 		    	if(GameState.isEventActive){
 		    		OperatePanel.applyPayReward("pay_zfb02");
 		    	}
@@ -470,7 +470,7 @@ public class LeiDianHDActivity extends MIDlet {
 			}
 		}else if (payId.equals("pay_cash")) {
 		    	GameState.coins += prodId;
-		    	gameWorld.gems-=prodId;
+		    	gameWorld.coinsComplement-=prodId;
 		}else if (payId.equals("pay_qianghua4")) {
 				gameWorld.upgradeLevels[gameWorld.planeIndex][4] = 5;
 		    	

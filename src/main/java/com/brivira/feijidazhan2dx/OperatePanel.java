@@ -60,7 +60,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels = GameState.skillLevels;
@@ -103,7 +103,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels5 = GameState.skillLevels;
@@ -146,7 +146,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels9 = GameState.skillLevels;
@@ -189,7 +189,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels13 = GameState.skillLevels;
@@ -232,7 +232,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels17 = GameState.skillLevels;

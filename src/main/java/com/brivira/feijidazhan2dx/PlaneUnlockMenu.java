@@ -90,7 +90,7 @@ public final class PlaneUnlockMenu {
                LeiDianHDActivity.gameWorld.openShop();
             } else {
                GameState.coins -= PRICES[plane];
-               GameState.gems += PRICES[plane];
+               GameState.coinsComplement += PRICES[plane];
                GameState.planeUnlocked[plane] = true;
                LeiDianHDActivity.gameWorld.saveState();
                this.release();

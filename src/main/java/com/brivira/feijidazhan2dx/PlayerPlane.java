@@ -273,7 +273,7 @@ public final class PlayerPlane extends BaseSprite {
 
     /**
      * Moves the target by a scaled delta, clamps it to the bounds, and converts it back to pixels.
-     * The conversion rounds half up for non-negative targets. For example, with MIDlet.E at 2, a
+     * The conversion rounds half up for non-negative targets. For example, with MIDlet.displayScaleX at 2, a
      * targetX of 101.3 gives 50.65 + 0.5, which casts to posX 51.
      */
     public final void moveBy(float dx, float dy) {
@@ -298,11 +298,11 @@ public final class PlayerPlane extends BaseSprite {
         // Only an axis that actually moved gets rewritten. A purely vertical move leaves posX
         // exactly as setPosition2 or resetPosition left it, even if targetX was clamped meanwhile.
         if (dx != 0.0F) {
-            this.posX = (int) (targetX / MIDlet.E + 0.5F);
+            this.posX = (int) (targetX / MIDlet.displayScaleX + 0.5F);
         }
 
         if (dy != 0.0F) {
-            this.posY = (int) (targetY / MIDlet.G + 0.5F);
+            this.posY = (int) (targetY / MIDlet.displayScaleY + 0.5F);
         }
 
     }
@@ -1605,9 +1605,9 @@ public final class PlayerPlane extends BaseSprite {
         }
 
         // Converts back to scaled units, the inverse of moveBy's division. For example, with
-        // MIDlet.E at 2, posX 240 gives targetX 480.
-        targetX = this.posX * MIDlet.E;
-        targetY = this.posY * MIDlet.G;
+        // MIDlet.displayScaleX at 2, posX 240 gives targetX 480.
+        targetX = this.posX * MIDlet.displayScaleX;
+        targetY = this.posY * MIDlet.displayScaleY;
     }
 
     public final void setPaused(boolean paused) {
@@ -1616,8 +1616,8 @@ public final class PlayerPlane extends BaseSprite {
 
     public final void update() {
         if (this.movingUp || this.movingDown || this.movingLeft || this.movingRight) {
-            this.moveBy(((this.movingRight ? 1 : 0) - (this.movingLeft ? 1 : 0)) * KEY_STEP * MIDlet.E,
-                    ((this.movingDown ? 1 : 0) - (this.movingUp ? 1 : 0)) * KEY_STEP * MIDlet.G);
+            this.moveBy(((this.movingRight ? 1 : 0) - (this.movingLeft ? 1 : 0)) * KEY_STEP * MIDlet.displayScaleX,
+                    ((this.movingDown ? 1 : 0) - (this.movingUp ? 1 : 0)) * KEY_STEP * MIDlet.displayScaleY);
         }
         // Only type 4 spins, and only while the rage fires. The angle climbs by 5 per call to 360,
         // then returns to 0 on the next call, so it takes 73 values per turn.
@@ -1729,8 +1729,8 @@ public final class PlayerPlane extends BaseSprite {
             this.posY = 1000;
         }
 
-        targetX = this.posX * MIDlet.E;
-        targetY = this.posY * MIDlet.G;
+        targetX = this.posX * MIDlet.displayScaleX;
+        targetY = this.posY * MIDlet.displayScaleY;
     }
 
     public final void setLanded(boolean landed) {

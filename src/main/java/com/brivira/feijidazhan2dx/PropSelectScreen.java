@@ -461,7 +461,7 @@ public final class PropSelectScreen {
                // Money is taken, moneySpent grows by the same amount, and progress is saved before
                // logging.
                GameState.coins -= this.bombPrice;
-               GameState.gems += this.bombPrice;
+               GameState.coinsComplement += this.bombPrice;
                GameState.propCounts[0]++;
                LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
@@ -475,7 +475,7 @@ public final class PropSelectScreen {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
             } else if(GameState.coins >= this.bombPrice) {
                GameState.coins -= this.bombPrice;
-               GameState.gems += this.bombPrice;
+               GameState.coinsComplement += this.bombPrice;
                GameState.propCounts[1]++;
                LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
@@ -488,7 +488,7 @@ public final class PropSelectScreen {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
             } else if(GameState.coins >= this.bombPrice) {
                GameState.coins -= this.bombPrice;
-               GameState.gems += this.bombPrice;
+               GameState.coinsComplement += this.bombPrice;
                GameState.propCounts[2]++;
                LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");
@@ -501,7 +501,7 @@ public final class PropSelectScreen {
                LeiDianHDActivity.instance.uiHandler.sendEmptyMessage(15);
             } else if(GameState.coins >= this.bombPrice) {
                GameState.coins -= this.bombPrice;
-               GameState.gems += this.bombPrice;
+               GameState.coinsComplement += this.bombPrice;
                GameState.propCounts[3]++;
                LeiDianHDActivity.gameWorld.saveProgress();
                GameEventLogger.logEvent("prop_added_bomb");

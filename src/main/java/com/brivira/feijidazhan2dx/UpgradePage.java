@@ -943,7 +943,7 @@ public final class UpgradePage {
                   // Example: plane 1 uses the low table; at level 2 the first row costs 4000, so
                   // 5000 gold becomes 1000 and the level becomes 3.
                   GameState.coins -= upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
-                  GameState.gems += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
+                  GameState.coinsComplement += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
                   ++GameState.upgradeLevels[GameState.planeIndex][4];
                   animFrame = 0;
                   animating = true;
@@ -958,7 +958,7 @@ public final class UpgradePage {
                   LeiDianHDActivity.gameWorld.openShop();
                } else {
                   GameState.coins -= upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
-                  GameState.gems += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
+                  GameState.coinsComplement += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
                   ++GameState.upgradeLevels[GameState.planeIndex][5];
                   animFrame = 0;
                   animating = true;
@@ -971,7 +971,7 @@ public final class UpgradePage {
                   LeiDianHDActivity.gameWorld.openShop();
                } else {
                   GameState.coins -= upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
-                  GameState.gems += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
+                  GameState.coinsComplement += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
                   ++GameState.upgradeLevels[GameState.planeIndex][6];
                   animFrame = 0;
                   animating = true;

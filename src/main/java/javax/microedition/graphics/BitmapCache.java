@@ -67,11 +67,11 @@ public final class BitmapCache {
 			// Assets count as 240 dpi and the target is capped at 240; density 1.3 truncates to 1,
 			// giving 160.
 			options.inDensity = 240;
-			if (160.0F * MIDlet.C.density >= 240.0F)
+			if (160.0F * MIDlet.displayMetrics.density >= 240.0F)
 				options.inTargetDensity = 240;
 			else
-				options.inTargetDensity = ((int) MIDlet.C.density * 160);
-			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
+			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
 			try {
 				bitmap = BitmapFactory.decodeStream(in);
 			} finally {
@@ -97,12 +97,12 @@ public final class BitmapCache {
 			else
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inDensity = 240;
-			if (160.0F * MIDlet.C.density >= 240.0F)
+			if (160.0F * MIDlet.displayMetrics.density >= 240.0F)
 				options.inTargetDensity = 240;
 			else
-				options.inTargetDensity = ((int) MIDlet.C.density * 160);
+				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
 			Bitmap source;
-			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
 			try {
 				source = BitmapFactory.decodeStream(in);
 			} finally {

@@ -12,6 +12,6 @@ import javax.microedition.midlet.ActivityMIDletBridge;
 public abstract class Displayable extends SurfaceView implements SurfaceHolder.Callback {
 
 	public Displayable() {
-		super(ActivityMIDletBridge.f());
+		super(ActivityMIDletBridge.getInstance());
 	}
 }

@@ -19,23 +19,23 @@ public abstract class GameCanvas extends Displayable {
 		a_3 = new GameGraphics();
 	}
 
-	protected void a(float x, float y) {
+	protected void pointerDragged(float x, float y) {
 	}
 
 	/**
-	 * States 3 and 5 hide and state 4 shows; q() and p() run only when the state really changes.
+	 * States 3 and 5 hide and state 4 shows; hideNotify() and showNotify() run only when the state really changes.
 	 */
 	public final void a(int state) {
 		switch (state) {
 		case 5:
 		case 3:
 			if (!b_4)
-				q();
+				hideNotify();
 			b_4 = true;
 			break;
 		case 4:
 			if (b_4)
-				p();
+				showNotify();
 			b_4 = false;
 			break;
 		}
@@ -51,16 +51,16 @@ public abstract class GameCanvas extends Displayable {
 		// reused canvas does not pile them up frame after frame.
 		int saveCount = canvas.save();
 		if (!b_4)
-			a(a_3);
+			paint(a_3);
 		canvas.restoreToCount(saveCount);
 	}
 
-	protected abstract void a(GameGraphics graphics);
+	protected abstract void paint(GameGraphics graphics);
 
-	protected void b(float x, float y) {
+	protected void pointerPressed(float x, float y) {
 	}
 
-	protected void c(float x, float y) {
+	protected void pointerReleased(float x, float y) {
 	}
 
 	public boolean isShown() {
@@ -74,15 +74,15 @@ public abstract class GameCanvas extends Displayable {
 		// Action 0 is down, 1 is up and 2 is move; on down the offset from the stored press point
 		// is saved.
 		case 0:
-			b(x, y);
+			pointerPressed(x, y);
 			GameState.dragOffsetX = x - GameState.downX;
 			GameState.dragOffsetY = y - GameState.downY;
 			break;
 		case 1:
-			c(x, y);
+			pointerReleased(x, y);
 			break;
 		case 2:
-			a(x, y);
+			pointerDragged(x, y);
 		}
 		// Every touch event is consumed.
 		return true;
@@ -92,11 +92,11 @@ public abstract class GameCanvas extends Displayable {
 		return super.onTrackballEvent(event);
 	}
 
-	protected void p() {
+	protected void showNotify() {
 		b_4 = false;
 	}
 
-	protected void q() {
+	protected void hideNotify() {
 		b_4 = true;
 	}
 

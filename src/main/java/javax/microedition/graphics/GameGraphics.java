@@ -92,8 +92,8 @@ public final class GameGraphics {
     }
 
     public final void scale(float sx, float sy, int px, int py) {
-        px *= MIDlet.D;
-        py *= MIDlet.F;
+        px *= MIDlet.bufferScaleX;
+        py *= MIDlet.bufferScaleY;
         this.canvas.scale(sx, sy, px, py);
     }
 
@@ -188,9 +188,9 @@ public final class GameGraphics {
         // save and restore keep the rotation from affecting later draws.
         this.canvas.save();
         if (GameState.screenHeight2 == 480) {
-            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.D / MIDlet.H / 2), y + image.bitmap.getWidth() * MIDlet.D / MIDlet.H / 2);
+            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor / 2), y + image.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor / 2);
         } else {
-            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.D / 2), y + image.bitmap.getWidth() * MIDlet.D / 2);
+            this.canvas.rotate(rotate, (x + image.bitmap.getWidth() * MIDlet.bufferScaleX / 2), y + image.bitmap.getWidth() * MIDlet.bufferScaleX / 2);
         }
         // Draws into destRect as it currently stands; this method does not set it.
         this.canvas.drawBitmap(bmp, null, destRect, this.paint);
@@ -270,27 +270,27 @@ public final class GameGraphics {
     public final void drawImageRotatedAt(GameImage image, int angle, int x, int y, int anchor) {
         Bitmap bmp = image.bitmap;
         this.canvas.save();
-        // The destination rectangle is the unscaled position and size multiplied by MIDlet.D and
-        // MIDlet.F.
-        this.destRect.set((int) (x * MIDlet.D), (int) (y * MIDlet.F),
-                (int) ((image.bitmap.getWidth() + x) * MIDlet.D), (int) ((image.bitmap.getHeight() + y) * MIDlet.F));
+        // The destination rectangle is the unscaled position and size multiplied by MIDlet.bufferScaleX and
+        // MIDlet.bufferScaleY.
+        this.destRect.set((int) (x * MIDlet.bufferScaleX), (int) (y * MIDlet.bufferScaleY),
+                (int) ((image.bitmap.getWidth() + x) * MIDlet.bufferScaleX), (int) ((image.bitmap.getHeight() + y) * MIDlet.bufferScaleY));
 
         // anchor selects the rotation pivot
         switch (anchor) {
             case 1:
-                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.D, y * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.bufferScaleX, y * MIDlet.bufferScaleY);
                 break;
             case 2:
-                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 4) * MIDlet.D, (y + image.bitmap.getHeight() / 4) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 4) * MIDlet.bufferScaleX, (y + image.bitmap.getHeight() / 4) * MIDlet.bufferScaleY);
                 break;
             case 3:
-                this.canvas.rotate(angle, (x + image.bitmap.getWidth() * 3 / 4) * MIDlet.D, (y + image.bitmap.getHeight() / 4) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() * 3 / 4) * MIDlet.bufferScaleX, (y + image.bitmap.getHeight() / 4) * MIDlet.bufferScaleY);
                 break;
             case 4:
-                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.D, (y + image.bitmap.getHeight()) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2) * MIDlet.bufferScaleX, (y + image.bitmap.getHeight()) * MIDlet.bufferScaleY);
                 break;
             case 5:
-                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2f) * MIDlet.D, (y + image.bitmap.getHeight() / 2f) * MIDlet.F);
+                this.canvas.rotate(angle, (x + image.bitmap.getWidth() / 2f) * MIDlet.bufferScaleX, (y + image.bitmap.getHeight() / 2f) * MIDlet.bufferScaleY);
                 break;
             default:
                 break;
@@ -534,9 +534,9 @@ public final class GameGraphics {
             if (GameState.screenHeight2 == 480) {
                 this.canvas.save(Canvas.CLIP_SAVE_FLAG);
 
-                this.canvas.clipRect(dX * MIDlet.D, dY * MIDlet.F, dX * MIDlet.D + sW, dY * MIDlet.F + sH);
-                destRect.set((int) ((dX * MIDlet.D) - sX), (int) ((dY * MIDlet.F) - sY), (int) (((dX * MIDlet.D) - sX) + bmp.getWidth()),
-                        (int) (((dY * MIDlet.F) - sY) + bmp.getHeight() * MIDlet.F / MIDlet.H));
+                this.canvas.clipRect(dX * MIDlet.bufferScaleX, dY * MIDlet.bufferScaleY, dX * MIDlet.bufferScaleX + sW, dY * MIDlet.bufferScaleY + sH);
+                destRect.set((int) ((dX * MIDlet.bufferScaleX) - sX), (int) ((dY * MIDlet.bufferScaleY) - sY), (int) (((dX * MIDlet.bufferScaleX) - sX) + bmp.getWidth()),
+                        (int) (((dY * MIDlet.bufferScaleY) - sY) + bmp.getHeight() * MIDlet.bufferScaleY / MIDlet.smallScreenDivisor));
                 // Do transform
                 this.canvas.drawBitmap(bmp, null, destRect, this.paint);
 
@@ -546,12 +546,12 @@ public final class GameGraphics {
             } else {
                 {
                     this.canvas.save(Canvas.CLIP_SAVE_FLAG);
-                    // The clip origin and size are both multiplied by MIDlet.D and MIDlet.F. The
+                    // The clip origin and size are both multiplied by MIDlet.bufferScaleX and MIDlet.bufferScaleY. The
                     // whole bitmap is stretched so the region's corner lands on the scaled dX, dY.
-                    this.canvas.clipRect(dX * MIDlet.D, dY * MIDlet.F, (dX + sW) * MIDlet.D, (dY + sH) * MIDlet.F);
+                    this.canvas.clipRect(dX * MIDlet.bufferScaleX, dY * MIDlet.bufferScaleY, (dX + sW) * MIDlet.bufferScaleX, (dY + sH) * MIDlet.bufferScaleY);
 
-                    destRect.set((int) ((dX - sX) * MIDlet.D), (int) ((dY - sY) * MIDlet.F),
-                            (int) ((dX - sX + bmp.getWidth()) * MIDlet.D), (int) ((dY - sY + bmp.getHeight()) * MIDlet.F));
+                    destRect.set((int) ((dX - sX) * MIDlet.bufferScaleX), (int) ((dY - sY) * MIDlet.bufferScaleY),
+                            (int) ((dX - sX + bmp.getWidth()) * MIDlet.bufferScaleX), (int) ((dY - sY + bmp.getHeight()) * MIDlet.bufferScaleY));
                     // Do transform
                     this.canvas.drawBitmap(bmp, null, destRect, this.paint);
                     // Restore

@@ -29,7 +29,7 @@ public final class TextFont {
 	}
 
 	/**
-	 * Face picks a base size scaled by MIDlet.D, for example face 0 gives 18 × D; other faces keep
+	 * Face picks a base size scaled by MIDlet.bufferScaleX, for example face 0 gives 18 × D; other faces keep
 	 * the default size of the Paint.
 	 */
 	public static TextFont a(int face) {
@@ -40,29 +40,29 @@ public final class TextFont {
 		switch (face) {
 		case 0:
 			font.a.setTextSize(font.i
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 8:
 			font.a.setTextSize(font.j
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 16:
 			font.a.setTextSize(font.e
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 22:
 			font.a.setTextSize(font.k
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 24:
-			font.a.setTextSize(20.0F * MIDlet.D);
+			font.a.setTextSize(20.0F * MIDlet.bufferScaleX);
 			break;
 		case 28:
-			font.a.setTextSize(22.0F * MIDlet.D);
+			font.a.setTextSize(22.0F * MIDlet.bufferScaleX);
 			break;
 		case 32:
 			font.a.setTextSize(font.f
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 		}
 		font.a.setAntiAlias(true);
 		return font;

@@ -15,7 +15,7 @@ public class ActivityMIDletBridge extends Activity {
 
     public static String appDataPath;
 
-    public static ActivityMIDletBridge f() {
+    public static ActivityMIDletBridge getInstance() {
         return instance;
     }
 

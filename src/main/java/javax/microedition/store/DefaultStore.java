@@ -76,7 +76,7 @@ class DefaultStore implements Store {
     public void g() throws StoreException {
         if (state == 100) {
             // create() hands the player back prepared, or null if the resource can't be played
-            player = MediaPlayer.create(ActivityMIDletBridge.f(), resId);
+            player = MediaPlayer.create(ActivityMIDletBridge.getInstance(), resId);
             if (player == null) {
                 throw new StoreException();
             }

@@ -30,7 +30,7 @@ public class GameLoopTest {
     @After
     public void pauseTheGame() {
         if (controller != null) {
-            // onPause → MIDlet.b() → GameState.pause(), which ends the loop thread.
+            // onPause → MIDlet.pauseApp() → GameState.pause(), which ends the loop thread.
             controller.pause();
         }
     }

@@ -277,7 +277,7 @@ public class OtherScreensTest {
         start();
         GameState.continueCount = 0;
         GameState.coins = 1500;
-        GameState.gems = ~1500;
+        GameState.coinsComplement = ~1500;
         GameState.planeStats[0][4] = 0;
         toHangar();
         tap(240, 400); // the chosen plane, slot 0
@@ -288,7 +288,7 @@ public class OtherScreensTest {
         tap(290, 370); // firepower, 1000
         assertEquals(1, GameState.planeStats[0][4]);
         assertEquals(500, GameState.coins);
-        assertEquals(-1, GameState.coins + GameState.gems);
+        assertEquals(-1, GameState.coins + GameState.coinsComplement);
         tap(290, 370); // the next level costs more than is left: the shop
         assertEquals(1, GameState.planeStats[0][4]);
         assertEquals(125, GameState.gameState);
@@ -298,7 +298,7 @@ public class OtherScreensTest {
     public void propsAreBoughtWithEnergyBeforeTheBattle() throws Exception {
         start();
         GameState.coins = 2500;
-        GameState.gems = ~2500;
+        GameState.coinsComplement = ~2500;
         GameState.itemCounts[0] = 5;
         toHangar();
         tap(400, 760); // next
@@ -320,7 +320,7 @@ public class OtherScreensTest {
         start();
         GameState.maxProgress = 6;
         GameState.coins = 4321;
-        GameState.gems = ~4321;
+        GameState.coinsComplement = ~4321;
         GameState.itemCounts[2] = 5;
         GameState.planeStats[3][5] = 4;
         GameState.planeUnlocked[3] = true;

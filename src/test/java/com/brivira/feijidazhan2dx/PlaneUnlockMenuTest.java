@@ -44,18 +44,18 @@ public class PlaneUnlockMenuTest {
     @Test
     public void confirmPaysThePriceUnlocksThePlaneAndReturnsToTheHangar() {
         GameState.coins = 25000;
-        GameState.gems = ~25000;
+        GameState.coinsComplement = ~25000;
         confirm();
         assertTrue(GameState.planeUnlocked[1]);
         assertEquals(5000, GameState.coins);
-        assertEquals(-1, GameState.coins + GameState.gems);
+        assertEquals(-1, GameState.coins + GameState.coinsComplement);
         assertEquals(127, GameState.gameState);
     }
 
     @Test
     public void tooLittleEnergyOpensTheShopAndUnlocksNothing() {
         GameState.coins = 19999;
-        GameState.gems = ~19999;
+        GameState.coinsComplement = ~19999;
         confirm();
         assertFalse(GameState.planeUnlocked[1]);
         assertEquals(19999, GameState.coins);

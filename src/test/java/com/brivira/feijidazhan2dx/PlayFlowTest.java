@@ -135,8 +135,8 @@ public class PlayFlowTest {
         }
         assertNotNull(GameState.boss);
         // kills score, and the score keeps its complement in step
-        assertTrue(GameState.scoreOffset > 0);
-        assertEquals(-1, GameState.scoreOffset + GameState.maskA);
+        assertTrue(GameState.killScore > 0);
+        assertEquals(-1, GameState.killScore + GameState.killScoreComplement);
         int x = GameState.player.posX;
         p.event(MotionEvent.ACTION_DOWN, 240, 600);
         for (int i = 1; i <= 4; i++) {
@@ -266,8 +266,8 @@ public class PlayFlowTest {
         }
         assertEquals(12, GameState.gameState);
         // the kills' points are in the stage's score, which the local ranking keeps
-        assertTrue(GameState.scoreOffset > 0);
-        assertTrue(GameState.bonus2 > GameState.scoreOffset);
+        assertTrue(GameState.killScore > 0);
+        assertTrue(GameState.bonus2 > GameState.killScore);
         assertEquals(GameState.bonus2, ((int[]) p.get("levelBestScores"))[0]);
         assertEquals(2, GameState.maxProgress);
         assertTrue(GameState.planeUnlocked[1]);
@@ -279,8 +279,8 @@ public class PlayFlowTest {
         assertEquals(27, GameState.gameState);
         assertEquals(2, GameState.currentLevel);
         // the next battle's score starts at 0
-        assertEquals(0, GameState.bonus2 + GameState.scoreOffset);
-        assertEquals(-1, GameState.maskA);
+        assertEquals(0, GameState.bonus2 + GameState.killScore);
+        assertEquals(-1, GameState.killScoreComplement);
         // the local ranking's RECORD tab draws the total of the bests, read back as it opens
         p.tap(20, 790); // the briefing's back: the menu
         assertTrue(p.until(3, 30));

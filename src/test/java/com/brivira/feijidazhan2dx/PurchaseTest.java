@@ -62,8 +62,8 @@ public class PurchaseTest {
 	}
 
 	private void tap(float x, float y) {
-		game.b(x, y);
-		game.c(x, y);
+		game.pointerPressed(x, y);
+		game.pointerReleased(x, y);
 	}
 
 	/** Lets the game loop and the UI thread run until done holds (5 s at most). */
@@ -99,7 +99,7 @@ public class PurchaseTest {
 		tap(200, 150);
 		waitFor(() -> GameState.coins != coins);
 		assertEquals(coins + 160000, GameState.coins);
-		assertEquals(-1, GameState.coins + GameState.gems);
+		assertEquals(-1, GameState.coins + GameState.coinsComplement);
 	}
 
 	@Test
@@ -184,9 +184,9 @@ public class PurchaseTest {
 		waitFor(() -> GameState.gameState == 3);
 		// the menu's emblem, then RECHARGE: a frame sees each press, which chooses the button
 		for (float[] at : new float[][] {{240, 160}, {410, 458}}) {
-			game.b(at[0], at[1]);
+			game.pointerPressed(at[0], at[1]);
 			Thread.sleep(300);
-			game.c(at[0], at[1]);
+			game.pointerReleased(at[0], at[1]);
 			Thread.sleep(300);
 		}
 		waitFor(() -> GameState.gameState == 99);

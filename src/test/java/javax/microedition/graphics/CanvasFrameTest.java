@@ -22,7 +22,7 @@ public class CanvasFrameTest {
 
     static class Screen extends GameCanvas {
         @Override
-        protected void a(GameGraphics graphics) {
+        protected void paint(GameGraphics graphics) {
             GfxUtil.drawClippedRegion(graphics, 0xFF00FF00, 0, 0, 10, 10);
         }
 

@@ -21,12 +21,12 @@ public class MIDletTest {
         final List<String> calls = new ArrayList<>();
 
         @Override
-        protected void b() {
+        protected void pauseApp() {
             calls.add("pauseApp");
         }
 
         @Override
-        protected void c() {
+        protected void startApp() {
             calls.add("startApp");
         }
     }
@@ -35,8 +35,8 @@ public class MIDletTest {
     public void startsOnCreateScalesTheLayoutToTheDisplayAndPausesOnPause() {
         ActivityController<App> controller = Robolectric.buildActivity(App.class).setup();
         assertEquals(Arrays.asList("startApp"), controller.get().calls);
-        assertEquals(2.0F, MIDlet.E, 0.0F);
-        assertEquals(2.0F, MIDlet.G, 0.0F);
+        assertEquals(2.0F, MIDlet.displayScaleX, 0.0F);
+        assertEquals(2.0F, MIDlet.displayScaleY, 0.0F);
 
         controller.pause();
         assertEquals(Arrays.asList("startApp", "pauseApp"), controller.get().calls);
