@@ -165,14 +165,14 @@ public final class Game {
     }
 
     public static void initSprites() {
-        sprite0 = new TextRenderer(TextFont.a(0));
-        sprite16 = new TextRenderer(TextFont.a(16));
-        sprite8 = new TextRenderer(TextFont.a(8));
-        sprite24 = new TextRenderer(TextFont.a(24));
-        sprite28 = new TextRenderer(TextFont.a(28));
+        sprite0 = new TextRenderer(TextFont.getFont(0));
+        sprite16 = new TextRenderer(TextFont.getFont(16));
+        sprite8 = new TextRenderer(TextFont.getFont(8));
+        sprite24 = new TextRenderer(TextFont.getFont(24));
+        sprite28 = new TextRenderer(TextFont.getFont(28));
 
-        sprite32 = new TextRenderer(TextFont.a(32));
-        sprite22 = new TextRenderer(TextFont.a(22));
+        sprite32 = new TextRenderer(TextFont.getFont(32));
+        sprite22 = new TextRenderer(TextFont.getFont(22));
 
         primarySprite = sprite0;
         secondarySprite = sprite16;

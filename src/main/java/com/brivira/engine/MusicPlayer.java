@@ -2,7 +2,7 @@ package com.brivira.engine;
 
 import com.brivira.feijidazhan2dx.R;
 
-import javax.microedition.store.item.a;
+import javax.microedition.store.item.VolumeControl;
 import javax.microedition.store.RecordStoreFactory;
 import javax.microedition.store.Store;
 
@@ -44,10 +44,10 @@ public final class MusicPlayer {
         if (this.player != null) {
             try {
                 // 400: player started
-                if (this.player.c() == 400) {
-                    this.player.i();
+                if (this.player.getState() == 400) {
+                    this.player.stop();
                 }
-                this.player.b();
+                this.player.deallocate();
             } catch (Exception ex) {
                 GfxUtil.logException(ex);
             }
@@ -60,9 +60,9 @@ public final class MusicPlayer {
             // pause check for null.
             this.player = RecordStoreFactory.create(id);
             System.out.println("player:" + this.player);
-            this.player.g();
-            this.player.e();
-            this.player.d();
+            this.player.realize();
+            this.player.prefetch();
+            this.player.loop();
         } catch (Exception ex) {
             GfxUtil.logException(ex);
         }
@@ -71,17 +71,17 @@ public final class MusicPlayer {
     public final void release() {
         if (this.player != null) {
             try {
-                a volCtrl = (a) this.player.a("VolumeControl");
+                VolumeControl volCtrl = (VolumeControl) this.player.getControl("VolumeControl");
                 if (volCtrl != null) {
-                    volCtrl.f();
+                    volCtrl.mute();
                 }
 
-                if (this.player.c() == 400) {
-                    this.player.i();
+                if (this.player.getState() == 400) {
+                    this.player.stop();
                 }
 
-                this.player.b();
-                this.player.a();
+                this.player.deallocate();
+                this.player.close();
                 // Reached only if every call above succeeded; after an exception player keeps its
                 // reference.
                 this.player = null;
@@ -98,7 +98,7 @@ public final class MusicPlayer {
     public final void pause() {
         if (this.player != null) {
             try {
-                this.player.h();
+                this.player.start();
             } catch (Exception ex) {
                 GfxUtil.logException(ex);
             }

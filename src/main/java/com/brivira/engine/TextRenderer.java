@@ -26,14 +26,14 @@ public final class TextRenderer {
     }
 
     public final int getHeight() {
-        return this.mode == 0 ? this.height : this.font.b();
+        return this.mode == 0 ? this.height : this.font.getHeight();
     }
 
     /**
      * Distance from the top of a line to its baseline.
      */
     public final int getBaseline() {
-        return this.mode == 0 ? this.height : this.font.c();
+        return this.mode == 0 ? this.height : this.font.getBaselinePosition();
     }
 
     public final int charWidth(char ch) {
@@ -139,7 +139,7 @@ public final class TextRenderer {
 			}
 		} else {
 
-			width = this.font.a(string, length);
+			width = this.font.substringWidth(string, length);
 		}
 		return width;
 	}

@@ -72,7 +72,7 @@ public class LeiDianHDActivity extends MIDlet {
         	gameWorld = new GameState(this);
         	gameWorld.start();
         }
-        javax.microedition.graphics.Display.a(this).a(gameWorld);
+        javax.microedition.graphics.Display.getDisplay(this).setCurrent(gameWorld);
     }
 
     public final void showPurchaseSuccess(){

@@ -13,7 +13,7 @@ public final class Display {
 	/**
 	 * One instance per MIDlet, keyed by its hash code as a string.
 	 */
-	public static Display a(MIDlet midlet) {
+	public static Display getDisplay(MIDlet midlet) {
 		if (Display.a == null)
 			Display.a = new Hashtable<String, Display>();
 		String key = midlet.hashCode() + "";
@@ -29,7 +29,7 @@ public final class Display {
 		return display;
 	}
 
-	public final void a(Displayable view) {
+	public final void setCurrent(Displayable view) {
 		if (view != null) {
 			// The view is detached from its current parent first, because a view can have only one
 			// parent.

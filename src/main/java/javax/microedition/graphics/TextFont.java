@@ -24,7 +24,7 @@ public final class TextFont {
 
 	public static TextFont getInstance() {
 		if (b == null)
-			b = a(0);
+			b = getFont(0);
 		return b;
 	}
 
@@ -32,7 +32,7 @@ public final class TextFont {
 	 * Face picks a base size scaled by MIDlet.bufferScaleX, for example face 0 gives 18 × D; other faces keep
 	 * the default size of the Paint.
 	 */
-	public static TextFont a(int face) {
+	public static TextFont getFont(int face) {
 		TextFont font = new TextFont();
 		font.c = 0;
 		font.l = 0;
@@ -81,21 +81,21 @@ public final class TextFont {
 	/**
 	 * Measures the first length characters of text.
 	 */
-	public final int a(String text, int length) {
+	public final int substringWidth(String text, int length) {
 		return (int) (a.measureText(text, 0, length + 0));
 	}
 
 	/**
 	 * Line height runs from the top to the bottom of the font metrics, truncated to int.
 	 */
-	public final int b() {
+	public final int getHeight() {
 		return (int) (a.getFontMetrics().bottom - a.getFontMetrics().top);
 	}
 
 	/**
 	 * Distance from the top of a line to the baseline.
 	 */
-	public final int c() {
+	public final int getBaselinePosition() {
 		return (int) -a.getFontMetrics().top;
 	}
 }

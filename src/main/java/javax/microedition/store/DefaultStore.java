@@ -15,8 +15,8 @@ class DefaultStore implements Store {
     private boolean prepared;
     private int state = 100;
 
-    private final javax.microedition.store.item.a volume = new javax.microedition.store.item.a() {
-        public void f() {
+    private final javax.microedition.store.item.VolumeControl volume = new javax.microedition.store.item.VolumeControl() {
+        public void mute() {
             if (player != null) {
                 player.setVolume(0.0F, 0.0F);
             }
@@ -27,7 +27,7 @@ class DefaultStore implements Store {
         this.resId = resId;
     }
 
-    public void a() {
+    public void close() {
         if (player != null) {
             player.release();
             player = null;
@@ -35,12 +35,12 @@ class DefaultStore implements Store {
         state = 0;
     }
 
-    public RecordHandle a(String name) {
+    public RecordHandle getControl(String name) {
         return "VolumeControl".equals(name) ? volume : null;
     }
 
-    public void b() {
-        i();
+    public void deallocate() {
+        stop();
         if (state == 300) {
             player.stop();
             prepared = false;
@@ -48,18 +48,18 @@ class DefaultStore implements Store {
         }
     }
 
-    public int c() {
+    public int getState() {
         return state;
     }
 
-    public void d() {
+    public void loop() {
         if (player != null) {
             player.setLooping(true);
         }
     }
 
-    public void e() throws StoreException {
-        g();
+    public void prefetch() throws StoreException {
+        realize();
         if (state == 200) {
             try {
                 if (!prepared) {
@@ -73,7 +73,7 @@ class DefaultStore implements Store {
         }
     }
 
-    public void g() throws StoreException {
+    public void realize() throws StoreException {
         if (state == 100) {
             // create() hands the player back prepared, or null if the resource can't be played
             player = MediaPlayer.create(ActivityMIDletBridge.getInstance(), resId);
@@ -85,15 +85,15 @@ class DefaultStore implements Store {
         }
     }
 
-    public void h() throws StoreException {
-        e();
+    public void start() throws StoreException {
+        prefetch();
         if (state == 300) {
             player.start();
             state = 400;
         }
     }
 
-    public void i() {
+    public void stop() {
         if (state == 400) {
             player.pause();
             state = 300;

@@ -6,29 +6,29 @@ package javax.microedition.store;
  */
 public interface Store {
     /** Close: frees the player for good. */
-    void a();
+    void close();
 
     /** The control of that name ("VolumeControl"), or null. */
-    RecordHandle a(String name);
+    RecordHandle getControl(String name);
 
     /** Deallocate: stops and gives up the prefetched media, back to realized. */
-    void b();
+    void deallocate();
 
     /** The state. */
-    int c();
+    int getState();
 
     /** Play on in a loop. */
-    void d();
+    void loop();
 
     /** Prefetch: readies the media for playing. */
-    void e() throws StoreException;
+    void prefetch() throws StoreException;
 
     /** Realize: finds the media. */
-    void g() throws StoreException;
+    void realize() throws StoreException;
 
     /** Start, or go on from where it stopped. */
-    void h() throws StoreException;
+    void start() throws StoreException;
 
     /** Stop where it stands. */
-    void i();
+    void stop();
 }

@@ -25,9 +25,9 @@ public class MusicPlayerTest {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         MusicPlayer music = new MusicPlayer("/main.ogg");
-        assertEquals(300, music.player.c());
+        assertEquals(300, music.player.getState());
         music.pause();
-        assertEquals(400, music.player.c());
+        assertEquals(400, music.player.getState());
 
         music.release();
         assertNull(music.player);

@@ -5,7 +5,7 @@ import javax.microedition.store.RecordHandle;
 /**
  * VolumeControl of a player.
  */
-public interface a extends RecordHandle {
+public interface VolumeControl extends RecordHandle {
     /** Mutes the player. */
-    void f();
+    void mute();
 }
