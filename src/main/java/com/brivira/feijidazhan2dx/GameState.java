@@ -8213,7 +8213,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
         Canvas canvas = null;
         a(drawCanvas);
         try {
-            canvas = fE.lockCanvas(null);
+            canvas = holder.lockCanvas(null);
             if (backgroundBitmap != null) {
                 // 主菜单背景
                 canvas.drawBitmap(backgroundBitmap, null, clipRect, null);
@@ -8272,7 +8272,7 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
             // Only a canvas that was actually locked is posted. If lockCanvas throws, nothing is
             // unlocked.
             if (canvas != null) {
-                fE.unlockCanvasAndPost(canvas);
+                holder.unlockCanvasAndPost(canvas);
             }
         }
     }
@@ -13604,7 +13604,7 @@ private void drawPanels(GameGraphics g) {
 	 */
 	public final void repaintScreen() {
 		synchronized (frameLock) {
-			if (drawCanvas != null && fE != null) {
+			if (drawCanvas != null && holder != null) {
 				drawRotorFrame();
 			}
 		}

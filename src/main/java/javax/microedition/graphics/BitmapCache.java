@@ -18,34 +18,34 @@ import javax.microedition.midlet.MIDlet;
  * reclaimed and decoded again later.
  */
 public final class BitmapCache {
-	private static BitmapCache a;
-	private Hashtable<String, BitmapReference> b_4;
-	private ReferenceQueue<Bitmap> c;
+	private static BitmapCache instance;
+	private Hashtable<String, BitmapReference> cache;
+	private ReferenceQueue<Bitmap> queue;
 
 	public BitmapCache() {
-		b_4 = new Hashtable();
-		c = new ReferenceQueue();
+		cache = new Hashtable();
+		queue = new ReferenceQueue();
 	}
 
 	public static BitmapCache getInstance() {
-		if (a == null) {
-			a = new BitmapCache();
+		if (instance == null) {
+			instance = new BitmapCache();
 		}
-		return a;
+		return instance;
 	}
 
-	private void a(Bitmap bitmap, String key) {
+	private void cacheBitmap(Bitmap bitmap, String key) {
 		// drop entries whose bitmaps were already collected, then cache the new one
 		while (true) {
-			BitmapReference cached = (BitmapReference) c.poll();
+			BitmapReference cached = (BitmapReference) queue.poll();
 			if (cached == null) {
-				cached = new BitmapReference(this, bitmap, c,
+				cached = new BitmapReference(this, bitmap, queue,
 						key);
-				b_4.put(key, cached);
+				cache.put(key, cached);
 				return;
 			}
 			// Each queued reference carries its key, so its stale table entry can be removed.
-			b_4.remove(cached.b);
+			cache.remove(cached.key);
 		}
 	}
 
@@ -53,8 +53,8 @@ public final class BitmapCache {
 		Bitmap bitmap = null;
 		// A key can map to a cleared reference; get() then gives null and the asset is decoded
 		// again.
-		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((BitmapReference) b_4.get(path)).get();
+		if (cache.containsKey(path))
+			bitmap = (Bitmap) ((BitmapReference) cache.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
@@ -77,7 +77,7 @@ public final class BitmapCache {
 			} finally {
 				in.close();
 			}
-			a(bitmap, path);
+			cacheBitmap(bitmap, path);
 		}
 		return bitmap;
 	}
@@ -85,8 +85,8 @@ public final class BitmapCache {
 	public final Bitmap loadScaledBitmap(String path, int width,
 			int height) throws IOException {
 		Bitmap bitmap = null;
-		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((BitmapReference) b_4.get(path)).get();
+		if (cache.containsKey(path))
+			bitmap = (Bitmap) ((BitmapReference) cache.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
@@ -116,7 +116,7 @@ public final class BitmapCache {
 			matrix.postScale((float) width / sourceWidth, (float) height / sourceHeight);
 			bitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight,
 					matrix, true);
-			a(bitmap, path);
+			cacheBitmap(bitmap, path);
 		}
 		return bitmap;
 	}

@@ -10,13 +10,12 @@ import java.lang.ref.SoftReference;
  * enqueued.
  */
 public final class BitmapReference extends SoftReference<Bitmap> {
-      BitmapCache a;
-      String b;
+      BitmapCache cache;
+      String key;
 
       public BitmapReference(BitmapCache cache, Bitmap bitmap, ReferenceQueue<Bitmap> queue, String key) {
             super(bitmap, queue);
-            b = "";
-            a = cache;
-            b = key;
+            this.cache = cache;
+            this.key = key;
       }
 }

@@ -8,15 +8,15 @@ import android.view.SurfaceHolder;
 import com.brivira.feijidazhan2dx.GameState;
 
 public abstract class GameCanvas extends Displayable {
-	private GameGraphics a_3;
-	private boolean b_4;
-	private PaintFlagsDrawFilter c;
-	protected SurfaceHolder fE;
+	private GameGraphics graphics;
+	private boolean hidden;
+	private PaintFlagsDrawFilter drawFilter;
+	protected SurfaceHolder holder;
 
 	public GameCanvas() {
 		// Flag value 3 turns on anti-aliasing and bitmap filtering for every draw.
-		c = new PaintFlagsDrawFilter(0, 3);
-		a_3 = new GameGraphics();
+		drawFilter = new PaintFlagsDrawFilter(0, 3);
+		graphics = new GameGraphics();
 	}
 
 	protected void pointerDragged(float x, float y) {
@@ -29,14 +29,14 @@ public abstract class GameCanvas extends Displayable {
 		switch (state) {
 		case 5:
 		case 3:
-			if (!b_4)
+			if (!hidden)
 				hideNotify();
-			b_4 = true;
+			hidden = true;
 			break;
 		case 4:
-			if (b_4)
+			if (hidden)
 				showNotify();
-			b_4 = false;
+			hidden = false;
 			break;
 		}
 	}
@@ -45,13 +45,13 @@ public abstract class GameCanvas extends Displayable {
 	 * The filter is set on each canvas passed in; drawing happens only while shown.
 	 */
 	protected final void a(Canvas canvas) {
-		a_3.canvas = canvas;
-		a_3.canvas.setDrawFilter(c);
+		graphics.canvas = canvas;
+		graphics.canvas.setDrawFilter(drawFilter);
 		// setClip saves the canvas without restoring it; the frame's saves are undone here, so the
 		// reused canvas does not pile them up frame after frame.
 		int saveCount = canvas.save();
-		if (!b_4)
-			paint(a_3);
+		if (!hidden)
+			paint(graphics);
 		canvas.restoreToCount(saveCount);
 	}
 
@@ -64,7 +64,7 @@ public abstract class GameCanvas extends Displayable {
 	}
 
 	public boolean isShown() {
-		return (!b_4);
+		return (!hidden);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -93,19 +93,19 @@ public abstract class GameCanvas extends Displayable {
 	}
 
 	protected void showNotify() {
-		b_4 = false;
+		hidden = false;
 	}
 
 	protected void hideNotify() {
-		b_4 = true;
+		hidden = true;
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
 	protected final void x() {
-		fE = getHolder();
-		fE.addCallback(this);
+		holder = getHolder();
+		holder.addCallback(this);
 		setFocusable(true);
 	}
 }
