@@ -8,8 +8,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 import javax.microedition.midlet.ActivityMIDletBridge;
 import javax.microedition.midlet.MIDlet;
 
@@ -105,18 +105,18 @@ public class GfxUtil {
      * </ul>
      * Returns {@code null} on any failure (caller must handle).
      */
-    public static h loadImage(String path) {
+    public static GameImage loadImage(String path) {
 
-        h img = null;
+        GameImage img = null;
         // Asset paths are relative, so a leading '/' is dropped.
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
-                h gi = new h(path);
-                // A decode that leaves a_3 null counts as a failure, and null is returned.
-                if (gi.a_3 != null) img = gi;
+                GameImage gi = new GameImage(path);
+                // A decode that leaves bitmap null counts as a failure, and null is returned.
+                if (gi.bitmap != null) img = gi;
             } else {
                 // Any other name, such as one ending in .p, is read as a packed asset.
                 img = openImage(path);
@@ -132,15 +132,15 @@ public class GfxUtil {
     /**
      * w and h reach only the direct decode; packed assets ignore them.
      */
-    public static h loadImageSized(String path, int w, int h) {
-        h img = null;
+    public static GameImage loadImageSized(String path, int w, int h) {
+        GameImage img = null;
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
         try {
             if (path.endsWith(pngExtension) || path.endsWith(jpgExtension)) {
-                h gi = new h(path, w, h);
-                if (gi.a_3 != null) img = gi;
+                GameImage gi = new GameImage(path, w, h);
+                if (gi.bitmap != null) img = gi;
             } else {
                 img = openImage(path);
             }
@@ -151,11 +151,11 @@ public class GfxUtil {
         return img;
     }
 
-    private static h openImage(String path) throws IOException {
+    private static GameImage openImage(String path) throws IOException {
         if (path.startsWith("/")) {
             path = path.substring(1);
         }
-        DataInputStream in = new DataInputStream(ActivityMIDletBridge.f().getAssets().open(path));
+        DataInputStream in = new DataInputStream(ActivityMIDletBridge.getInstance().getAssets().open(path));
         byte[] data1 = new byte[4];
         in.readFully(data1);
         // Four-byte big-endian body length; e.g. bytes 00 00 01 2C give 300.
@@ -184,7 +184,7 @@ public class GfxUtil {
             length1--;
         }
         in.close();
-        return h.a(data, data.length);
+        return GameImage.fromBytes(data, data.length);
     }
 
     /**
@@ -205,60 +205,60 @@ public class GfxUtil {
     /**
      * Fill a scaled rectangle with a colour; the clip is left set to it.
      */
-    public static void drawClippedRegion(g g, int colour, int x, int y, int w, int h) {
+    public static void drawClippedRegion(GameGraphics g, int colour, int x, int y, int w, int h) {
         // x and width are scaled by D, y and height by F.
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), (int) ((float) w * MIDlet.D),
-                (int) ((float) h * MIDlet.F));
-        g.a(colour, (int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                (int) ((float) w * MIDlet.D), (int) ((float) h * MIDlet.F));
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), (int) ((float) w * MIDlet.bufferScaleX),
+                (int) ((float) h * MIDlet.bufferScaleY));
+        g.fillRectWithColor(colour, (int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                (int) ((float) w * MIDlet.bufferScaleX), (int) ((float) h * MIDlet.bufferScaleY));
 
     }
 
     /**
      * Paint an image at scaled (x, y), clipped from there to the screen size.
      */
-    public static void drawImage(g g, h img, int x, int y) {
+    public static void drawImage(GameGraphics g, GameImage img, int x, int y) {
         // The region size is the full screen, not reduced by the scaled offset.
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth, GameState.screenHeight);
-        g.a(img, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), GameState.screenWidth, GameState.screenHeight);
+        g.drawImageAnchored(img, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
      * The five-argument form Boss calls: {@link #drawImageByMode}.
      */
-    public static void drawImage(g g, h img, int x, int y, int mode) {
+    public static void drawImage(GameGraphics g, GameImage img, int x, int y, int mode) {
         drawImageByMode(g, img, x, y, mode);
     }
 
     /**
      * Scaled full-size image (rotation/scale factor {@code angle}).
      */
-    public static void drawImageScaled(g g, h img, int x, int y, float angle) {
+    public static void drawImageScaled(GameGraphics g, GameImage img, int x, int y, float angle) {
         // At screen height 480 the region size is also divided by H.
         if (GameState.screenHeight == 480) {
 
-            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H), (int) ((float) img.a_3.getHeight() * MIDlet.D / MIDlet.H));
+            g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor), (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor));
 
         } else {
-            g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                    (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                    (int) ((float) img.a_3.getHeight() * MIDlet.D));
+            g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                    (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                    (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX));
         }
-        g.a(img, angle, (int) ( x * MIDlet.D), (int) ( y * MIDlet.F));
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawImageRotated(img, angle, (int) ( x * MIDlet.bufferScaleX), (int) ( y * MIDlet.bufferScaleY));
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
-    public static void drawImageStretched(g g, h img, int x, int y, int h) {
-        g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                (int) ((float) img.a_3.getWidth() * MIDlet.D), (int) ((float) h * MIDlet.F));
-        g.b(img, alpha);
+    public static void drawImageStretched(GameGraphics g, GameImage img, int x, int y, int h) {
+        g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX), (int) ((float) h * MIDlet.bufferScaleY));
+        g.drawImageAnchoredChecked(img, alpha);
     }
 
-    public static void drawNumber(g g, h sprite, int value, int x, int y, int frameW) {
+    public static void drawNumber(GameGraphics g, GameImage sprite, int value, int x, int y, int frameW) {
 
-        int frameH = sprite.a_3.getHeight();
+        int frameH = sprite.bitmap.getHeight();
         int digits = 0;
         // do-while, so 0 still yields one digit; 10 slots hold any int. Negative values give
         // negative remainders.
@@ -275,7 +275,7 @@ public class GfxUtil {
             if (GameState.screenHeight == 480) {
                 // At height 480 the advance is divided by D before truncation; elsewhere digit i
                 // sits frameW * i to the right, e.g. frameW 12 puts the third at x + 24.
-                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, (int) (x + (frameW + 0) * i / MIDlet.D),
+                drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, (int) (x + (frameW + 0) * i / MIDlet.bufferScaleX),
                         y);
             } else {
                 drawTileFrame(g, sprite, digitBuffer[digits], frameW, frameH, 0, x + ((frameW + 0) * i), y);
@@ -284,40 +284,40 @@ public class GfxUtil {
             digits--;
             i++;
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
      * Paint one frame of a grid atlas. For transforms 4 and above the clip
      * is first set with width and height swapped.
      */
-    public static void drawTileFrame(g g, h atlas, int frame, int tileW, int tileH, int transform, int x, int y) {
+    public static void drawTileFrame(GameGraphics g, GameImage atlas, int frame, int tileW, int tileH, int transform, int x, int y) {
 
         // Guards the division by tileW below.
         if (tileW == 0) {
             return;
         }
 
-        int cols = atlas.a_3.getWidth() / tileW;
+        int cols = atlas.bitmap.getWidth() / tileW;
         // E.g. an atlas 64 wide with tileW 16 has 4 columns, so frame 6 comes from (32, tileH).
         int srcX = tileW * (frame % cols);
         int srcY = tileH * (frame / cols);
         if (transform >= 4) {
-            g.b(x, y, tileH, tileW);
+            g.setClip(x, y, tileH, tileW);
         }
-        g.b(atlas, srcX, srcY, tileW, tileH, transform, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawRegionScaled(atlas, srcX, srcY, tileW, tileH, transform, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
-    public static void drawFrameRegion(g g, h img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
+    public static void drawFrameRegion(GameGraphics g, GameImage img, int srcX, int srcY, int width, int height, int transform, int x, int y) {
         if (transform < 4) {
-            g.b(x, y, width, height);
+            g.setClip(x, y, width, height);
         } else {
-            g.b(x, y, height, width);
+            g.setClip(x, y, height, width);
         }
 
-        g.a(img, srcX, srcY, width, height, transform, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.drawRegion(img, srcX, srcY, width, height, transform, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
@@ -337,17 +337,17 @@ public class GfxUtil {
                                                   float width, float height, int xScale) {
 
         // scaleWidth holds the scaled x and scaleHeight the scaled y, despite the names.
-        float scaleWidth = x1 * MIDlet.E;
-        float scaleHeight = y1 * MIDlet.G;
+        float scaleWidth = x1 * MIDlet.displayScaleX;
+        float scaleHeight = y1 * MIDlet.displayScaleY;
         if (xScale == 1) {
-            width *= MIDlet.E;
-            height *= MIDlet.E;
+            width *= MIDlet.displayScaleX;
+            height *= MIDlet.displayScaleX;
         } else if (xScale == 2) {
-            width *= MIDlet.G;
-            height *= MIDlet.G;
+            width *= MIDlet.displayScaleY;
+            height *= MIDlet.displayScaleY;
         } else if (GameState.screenHeight != 480) {
-            width *= MIDlet.E;
-            height *= MIDlet.G;
+            width *= MIDlet.displayScaleX;
+            height *= MIDlet.displayScaleY;
         }
         return (scaleHeight + height >= y) && (scaleHeight <= y) && (scaleWidth + width >= x) && (scaleWidth <= x);
     }
@@ -389,102 +389,102 @@ public class GfxUtil {
     /**
      * Paint an image unscaled at (x, y), clipped to its size.
      */
-    public static void drawImageAtSize(g g, h img, int x, int y) {
-        g.b(x, y, img.a_3.getWidth(), img.a_3.getHeight());
-        g.a(img, x, y, alpha);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    public static void drawImageAtSize(GameGraphics g, GameImage img, int x, int y) {
+        g.setClip(x, y, img.bitmap.getWidth(), img.bitmap.getHeight());
+        g.drawImageAt(img, x, y, alpha);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
 
     }
 
     /**
      * Paint an image with a float factor at unscaled (x, y), then reset the clip.
      */
-    public static void drawImageWithScale(g g, h img, int x, int y, float factor) {
-        g.b(img, factor, x, y);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    public static void drawImageWithScale(GameGraphics g, GameImage img, int x, int y, float factor) {
+        g.drawImageRotatedCentered(img, factor, x, y);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
      * Paint an image at scaled (x, y) with a clip chosen by {@code mode}
      * (1..5, anything else uses the default clip).
      */
-    public static void drawImageByMode(g g, h img, int x, int y, int mode) {
+    public static void drawImageByMode(GameGraphics g, GameImage img, int x, int y, int mode) {
 
         switch (mode) {
             case 1:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D / MIDlet.H),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F / MIDlet.H));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX / MIDlet.smallScreenDivisor),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY / MIDlet.smallScreenDivisor));
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 2:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
-                            img.a_3.getHeight());
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), img.bitmap.getWidth(),
+                            img.bitmap.getHeight());
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.D));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleX));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
                 break;
             case 3:
-                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                        (int) ((float) img.a_3.getWidth() * MIDlet.F),
-                        (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                g.b(img, alpha);
+                g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                        (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleY),
+                        (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
+                g.drawImageAnchoredChecked(img, alpha);
                 break;
             case 4:
-                g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), GameState.screenWidth,
-                        (int) ((float) GameState.screenHeight + 400.0F * MIDlet.F));
-                g.a(img, alpha);
+                g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), GameState.screenWidth,
+                        (int) ((float) GameState.screenHeight + 400.0F * MIDlet.bufferScaleY));
+                g.drawImageAnchored(img, alpha);
                 break;
             case 5:
                 // Position and size are fixed here; x and y are ignored, and 340 by 250 is not
                 // scaled.
-                g.b((int) ((float) 68 * MIDlet.D), (int) ((float) 145 * MIDlet.F), 340, 250);
-                g.b(img, alpha);
+                g.setClip((int) ((float) 68 * MIDlet.bufferScaleX), (int) ((float) 145 * MIDlet.bufferScaleY), 340, 250);
+                g.drawImageAnchoredChecked(img, alpha);
                 break;
             default:
                 if (GameState.screenHeight == 480) {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F), img.a_3.getWidth(),
-                            img.a_3.getHeight());
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY), img.bitmap.getWidth(),
+                            img.bitmap.getHeight());
+                    g.drawImageAnchoredChecked(img, alpha);
                 } else {
-                    g.b((int) ((float) x * MIDlet.D), (int) ((float) y * MIDlet.F),
-                            (int) ((float) img.a_3.getWidth() * MIDlet.D),
-                            (int) ((float) img.a_3.getHeight() * MIDlet.F));
-                    g.b(img, alpha);
+                    g.setClip((int) ((float) x * MIDlet.bufferScaleX), (int) ((float) y * MIDlet.bufferScaleY),
+                            (int) ((float) img.bitmap.getWidth() * MIDlet.bufferScaleX),
+                            (int) ((float) img.bitmap.getHeight() * MIDlet.bufferScaleY));
+                    g.drawImageAnchoredChecked(img, alpha);
                 }
 
                 break;
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     /**
      * Paint an image with explicit transform and anchor at (x, y), then reset
      * the clip.
      */
-    public static void drawImageTransformed(g g, h img, int x, int y, int transform, int anchor) {
-        g.a(img, transform, x, y, anchor);
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+    public static void drawImageTransformed(GameGraphics g, GameImage img, int x, int y, int transform, int anchor) {
+        g.drawImageRotatedAt(img, transform, x, y, anchor);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 
     public static void readPixel() {
-        h image = new h();
+        GameImage image = new GameImage();
         int[] rgbData = new int[1];
         int width = 1;
         int height = 1;
-        if (width > image.a_3.getWidth() || height > image.a_3.getHeight()) {
+        if (width > image.bitmap.getWidth() || height > image.bitmap.getHeight()) {
             throw new IllegalArgumentException("Specified area exceeds bounds of image");
         }
         if (width > rgbData.length) {
@@ -495,7 +495,7 @@ public class GfxUtil {
         }
 
         // Copies the pixel at (0, 0) of image into sampledPixel.
-        image.a_3.getPixels(rgbData, 0, width, 0, 0, width, 1);
+        image.bitmap.getPixels(rgbData, 0, width, 0, 0, width, 1);
         sampledPixel = rgbData[0];
     }
 

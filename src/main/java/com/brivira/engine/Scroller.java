@@ -4,7 +4,7 @@ import com.brivira.text.markup.RichTextLayout;
 import com.brivira.text.markup.Tag;
 import com.brivira.feijidazhan2dx.GameState;
 
-import javax.microedition.a.g;
+import javax.microedition.graphics.GameGraphics;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -61,7 +61,7 @@ public final class Scroller {
         if (body == null)
             return;
         // Scaled once by D here; setText rewraps at this same width.
-        this.width = (int) ((float) wrapWidth * MIDlet.D);
+        this.width = (int) ((float) wrapWidth * MIDlet.bufferScaleX);
         this.sprite = font;
         this.alignment = 1;
         this.style = style;
@@ -108,7 +108,7 @@ public final class Scroller {
 
     public final void reset(int windowHeight, int lineHeight, int speed) {
         // limit is scaled by D, while lineHeight and speed are used as given.
-        this.limit = (int) ((float) windowHeight * MIDlet.D);
+        this.limit = (int) ((float) windowHeight * MIDlet.bufferScaleX);
         this.lineHeight = lineHeight;
         this.speed = speed;
         this.offset = 0;
@@ -129,10 +129,10 @@ public final class Scroller {
      * Draw the visible text slice into a clipped viewport and reset the clip
      * to the full screen on return.
      */
-    public final void draw(g g, int dstX, int dstY) {
-        int baseX = (int) ((float) dstX * MIDlet.D);
-        int baseY = (int) ((float) dstY * MIDlet.F);
-        g.b(baseX - 1, baseY, this.width + 2, this.limit);
+    public final void draw(GameGraphics g, int dstX, int dstY) {
+        int baseX = (int) ((float) dstX * MIDlet.bufferScaleX);
+        int baseY = (int) ((float) dstY * MIDlet.bufferScaleY);
+        g.setClip(baseX - 1, baseY, this.width + 2, this.limit);
         int firstLine = (-this.offset) / this.lineHeight;
         if (firstLine < 0)
             firstLine = 0;
@@ -150,6 +150,6 @@ public final class Scroller {
             }
             this.text.paintLine(g, line, x, y);
         }
-        g.b(0, 0, GameState.screenWidth, GameState.screenHeight);
+        g.setClip(0, 0, GameState.screenWidth, GameState.screenHeight);
     }
 }

@@ -3,8 +3,8 @@ package com.brivira.engine;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.a.f;
-import javax.microedition.a.g;
+import javax.microedition.graphics.TextFont;
+import javax.microedition.graphics.GameGraphics;
 
 /**
  * Draws text either from a bitmap glyph table (mode 0) or through the font object (any other
@@ -19,21 +19,21 @@ public final class TextRenderer {
 	private int[] pixels;
 	private int cellWidth;
     private byte mode = 1;
-	f font;
+	TextFont font;
    
-	public TextRenderer(f font) {
+	public TextRenderer(TextFont font) {
         this.font = font;
     }
 
     public final int getHeight() {
-        return this.mode == 0 ? this.height : this.font.b();
+        return this.mode == 0 ? this.height : this.font.getHeight();
     }
 
     /**
      * Distance from the top of a line to its baseline.
      */
     public final int getBaseline() {
-        return this.mode == 0 ? this.height : this.font.c();
+        return this.mode == 0 ? this.height : this.font.getBaselinePosition();
     }
 
     public final int charWidth(char ch) {
@@ -42,7 +42,7 @@ public final class TextRenderer {
     	return this.mode == 0 ? (ch <= '\u007f' ? this.cellWidth >> 1 : this.cellWidth) : this.font.a(ch);
     }
 
-	public final void drawString(g g, String string, int x, int y, int color) {
+	public final void drawString(GameGraphics g, String string, int x, int y, int color) {
         if (this.mode == 0) {
 			for (int i = 0; i < string.length(); ++i) {
 				char widthChar = string.charAt(i);
@@ -86,25 +86,25 @@ public final class TextRenderer {
                         drawn = true;
                     }
 					if (drawn) {
-						g.a(this.pixels, this.cellWidth, x, y, this.cellWidth, this.height);
+						g.drawRGB(this.pixels, this.cellWidth, x, y, this.cellWidth, this.height);
 					}
 				} else {
 
-					g.a(this.font);
-					g.a(color);
-					g.a(ch, x, y, GfxUtil.alpha);
+					g.setFont(this.font);
+					g.setColor(color);
+					g.drawChar(ch, x, y, GfxUtil.alpha);
 				}
 				x += this.charWidth(widthChar);
 			}
 		} else {
 
-			g.a(this.font);
-			g.a(color);
-			g.a(string, x, y, GfxUtil.alpha);
+			g.setFont(this.font);
+			g.setColor(color);
+			g.drawString(string, x, y, GfxUtil.alpha);
 		}
 	}
 
-	public final void drawStyledString(g g, String string, int x, int y, int color,
+	public final void drawStyledString(GameGraphics g, String string, int x, int y, int color,
 			int shadowColor, byte style) {
 
 		// Style 1 draws the shadow at four one-pixel offsets as an outline, and style 2 draws it
@@ -139,7 +139,7 @@ public final class TextRenderer {
 			}
 		} else {
 
-			width = this.font.a(string, length);
+			width = this.font.substringWidth(string, length);
 		}
 		return width;
 	}

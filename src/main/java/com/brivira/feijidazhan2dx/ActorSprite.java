@@ -9,9 +9,9 @@ public final class ActorSprite extends BaseSprite {
 	private int age;
 	int velX;
 	int velY;
-	javax.microedition.a.h curImg;
-	javax.microedition.a.h frameImg;
-	javax.microedition.a.h altFrameImg;
+	javax.microedition.graphics.GameImage curImg;
+	javax.microedition.graphics.GameImage frameImg;
+	javax.microedition.graphics.GameImage altFrameImg;
 	int hitWidth;
 	int hitHeight;
 
@@ -111,11 +111,11 @@ public final class ActorSprite extends BaseSprite {
 		case 30:
 			// 每5帧缩小一次，直到宽度不超过15
 			if (GfxUtil.frameCount % 5 == 0) {
-				if (this.curImg.a_3.getWidth() > 15) {
-					this.curImg.a_3 = Bitmap
-							.createScaledBitmap(this.curImg.a_3,
-									(int) (this.curImg.a_3.getWidth() * 0.8F),
-									(int) (this.curImg.a_3.getHeight() * 0.8F),
+				if (this.curImg.bitmap.getWidth() > 15) {
+					this.curImg.bitmap = Bitmap
+							.createScaledBitmap(this.curImg.bitmap,
+									(int) (this.curImg.bitmap.getWidth() * 0.8F),
+									(int) (this.curImg.bitmap.getHeight() * 0.8F),
 									true);
 				}
 			}
@@ -125,7 +125,7 @@ public final class ActorSprite extends BaseSprite {
 	/**
 	 * dx and dy are a view offset subtracted from the world position.
 	 */
-	public final void draw(javax.microedition.a.g g, int dx, int dy) {
+	public final void draw(javax.microedition.graphics.GameGraphics g, int dx, int dy) {
 		int drawX = this.posX - dx + 0;
 		int drawY = this.posY - dy + 0;
 		if (curImg != null) {

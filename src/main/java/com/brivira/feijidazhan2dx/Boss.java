@@ -1,8 +1,8 @@
 package com.brivira.feijidazhan2dx;
 
 import com.brivira.engine.GfxUtil;
-import javax.microedition.a.g;
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameGraphics;
+import javax.microedition.graphics.GameImage;
 
 public final class Boss extends BaseSprite {
     /**
@@ -10,15 +10,15 @@ public final class Boss extends BaseSprite {
      */
     int hitHeight;
     private int bulletImageIndex;
-    private h cachedImage;
-    private h[] extraFrames;
-    private h spareImageA;
-    private h spareImageB;
-    private h spareImageC;
-    private h[] effectGroup1;
-    private h[] effectGroup2;
-    private h[] effectGroup3;
-    private h[] trailFrames;
+    private GameImage cachedImage;
+    private GameImage[] extraFrames;
+    private GameImage spareImageA;
+    private GameImage spareImageB;
+    private GameImage spareImageC;
+    private GameImage[] effectGroup1;
+    private GameImage[] effectGroup2;
+    private GameImage[] effectGroup3;
+    private GameImage[] trailFrames;
     private int targetX;
     private int targetY;
     /**
@@ -58,7 +58,7 @@ public final class Boss extends BaseSprite {
     byte pauseCounter = 0;
     byte pathIndex = 0;
     private boolean attackActive = false;
-    private h[] orbFrames = new h[3];
+    private GameImage[] orbFrames = new GameImage[3];
     /**
      * This is indexed by GameState.difficulty (the stage, 0..15) for types 4 and up: one factor
      * per stage, the same within each group of three stages.
@@ -112,20 +112,20 @@ public final class Boss extends BaseSprite {
     private byte[] shakeAmount;
     public int maxHealth;
     public int health;
-    private h bodyImage;
+    private GameImage bodyImage;
     public int leftHealth;
     public int rightHealth;
     public int leftWingWidth;
     public int leftWingHeight;
-    private h[] bodyFrames;
-    private h[] leftWingFrames;
-    private h[] rightWingFrames;
+    private GameImage[] bodyFrames;
+    private GameImage[] leftWingFrames;
+    private GameImage[] rightWingFrames;
     public int wingOffset;
     public int centerHealth;
     public int coreSpan;
     public int centerWidth;
     public int centerOffsetY;
-    private h[] laserFrames;
+    private GameImage[] laserFrames;
     /**
      * path[0] is read in phase 1 and path[1] in phase 2. Most types leave path[0] empty.
      */
@@ -188,22 +188,22 @@ public final class Boss extends BaseSprite {
                 // Frame images follow one numbering: 0 and 1 are the body, 2 and 3 the left part,
                 // 4 and 5 the right part. Index 1 of each pair is the overlay draw shows when that
                 // part is damaged.
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss0_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss0_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss0_" + (i + 4) + ".png");
                 }
                 // bodyImage is frame 0, so the width and height set below come from the undamaged
                 // body.
                 bodyImage = bodyFrames[0];
-                wingOffset = bodyImage.b() / 2;
+                wingOffset = bodyImage.getWidth() / 2;
                 break;
             case 4:
                 // The int cast truncates the scaled health. At difficulty 1, type 4 gets 9000 *
@@ -226,15 +226,15 @@ public final class Boss extends BaseSprite {
                 rightWingAlive = true;
                 leftWingWidth = 195;
                 leftWingHeight = 265;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss1_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss1_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss1_" + (i + 4) + ".png");
                 }
@@ -260,20 +260,20 @@ public final class Boss extends BaseSprite {
                 rightWingAlive = true;
                 leftWingWidth = 298;
                 leftWingHeight = 207;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss2_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss2_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss2_" + (i + 4) + ".png");
                 }
                 bodyImage = bodyFrames[0];
-                wingOffset = bodyImage.b() / 2;
+                wingOffset = bodyImage.getWidth() / 2;
                 break;
             case 10:
                 maxHealth = (int) (15000.0f * difficultyScale[GameState.difficulty]);
@@ -298,15 +298,15 @@ public final class Boss extends BaseSprite {
                 leftWingHeight = 318;
                 coreSpan = 509;
                 centerWidth = 286;
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss3_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss3_" + (i + 2) + ".png");
                 }
-                rightWingFrames = new h[2];
+                rightWingFrames = new GameImage[2];
                 for (int i = 0; i < rightWingFrames.length; i++) {
                     rightWingFrames[i] = GameState.loadImage("/newboss3_" + (i + 4) + ".png");
                 }
@@ -319,13 +319,13 @@ public final class Boss extends BaseSprite {
             case 13:
                 maxHealth = (int) (21000.0f * difficultyScale[GameState.difficulty]);
                 health = (int) (21000.0f * difficultyScale[GameState.difficulty]);
-                laserFrames = new h[3];
+                laserFrames = new GameImage[3];
                 bodyImage = GameState.loadImage("boss7.png");
                 break;
             case 14:
                 maxHealth = (int) (23000.0f * difficultyScale[GameState.difficulty]);
                 health = (int) (23000.0f * difficultyScale[GameState.difficulty]);
-                laserFrames = new h[3];
+                laserFrames = new GameImage[3];
                 for (int i = 0; i < laserFrames.length; i++) {
                     laserFrames[i] = GameState.loadImage(GameState.game.resourcePath + "/boss5_laser_" + i + ".png");
                 }
@@ -336,11 +336,11 @@ public final class Boss extends BaseSprite {
                 health = (int) (25000.0f * difficultyScale[GameState.difficulty]);
                 // Type 15 loads only the body and one part. draw uses leftWingFrames as its centre
                 // section and never reads rightWingFrames for this type.
-                bodyFrames = new h[2];
+                bodyFrames = new GameImage[2];
                 for (int i = 0; i < bodyFrames.length; i++) {
                     bodyFrames[i] = GameState.loadImage("/newboss4_" + (i + 0) + ".png");
                 }
-                leftWingFrames = new h[2];
+                leftWingFrames = new GameImage[2];
                 for (int i = 0; i < leftWingFrames.length; i++) {
                     leftWingFrames[i] = GameState.loadImage("/newboss4_" + (i + 2) + ".png");
                 }
@@ -352,9 +352,9 @@ public final class Boss extends BaseSprite {
         // posY starts at 30 minus the body height, and update's phase 0 then adds 5 per tick. For
         // a body 200 high it starts at -170, and with hitHeight 0 phase 0 ends after 36 ticks at
         // posY 10.
-        posY = -bodyImage.a() + 30;
-        width = bodyImage.b();
-        height = bodyImage.a();
+        posY = -bodyImage.getHeight() + 30;
+        width = bodyImage.getWidth();
+        height = bodyImage.getHeight();
         halfWidth = width / 2;
         halfHeight = height / 2;
         quarterWidth = width / 4;
@@ -1512,7 +1512,7 @@ public final class Boss extends BaseSprite {
         wingOffset = 0;
     }
 
-    public final void draw(g graphics, int camX, int camY) {
+    public final void draw(GameGraphics graphics, int camX, int camY) {
         int px = posX - camX + 0;
         int py = posY - camY + 0;
         // The body keeps being drawn during the death sequence until deathCounter passes 50 or
@@ -1524,11 +1524,11 @@ public final class Boss extends BaseSprite {
                 switch(type) {
                 	case 15:
                 		if(centerAlive && !centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].bitmap.getWidth()/2, py-89, 0);
                 		}else if(centerAlive && centerDamaged){
-                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].a_3.getWidth()/2, py-89, 0);
+                			GfxUtil.drawImage(graphics, leftWingFrames[0], px-leftWingFrames[0].bitmap.getWidth()/2, py-89, 0);
                 			if(GfxUtil.frameCount/6 % 2 == 0){
-                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].a_3.getWidth()/2, py - 89, 0);
+                				GfxUtil.drawImage(graphics, leftWingFrames[GfxUtil.frameCount/6 % 2 + 0], px-leftWingFrames[0].bitmap.getWidth()/2, py - 89, 0);
                 			}
                 		}
                 		break;
@@ -1537,33 +1537,33 @@ public final class Boss extends BaseSprite {
                         // the centre from leftWingFrames.
                         if (leftWingAlive) {
                             if (!leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px - wingOffset - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                                 // frameCount / 6 % 2 shows the damage overlay for 6 frames and
                                 // hides it for the next 6.
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px - wingOffset - rightWingFrames[1].bitmap.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].a_3.getWidth() / 2, py + 90, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], wingOffset + px - rightWingFrames[0].bitmap.getWidth() / 2, py + 90, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].a_3.getWidth() / 2, py + 90, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], wingOffset + px - rightWingFrames[1].bitmap.getWidth() / 2, py + 90, 0);
                                 }
                             }
                         }
                         if (centerAlive) {
                             if (!centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                             } else if (centerDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - leftWingFrames[0].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].a_3.getWidth() / 2, py + centerOffsetY, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - leftWingFrames[1].bitmap.getWidth() / 2, py + centerOffsetY, 0);
                                 }
                             }
                         }
@@ -1574,21 +1574,21 @@ public final class Boss extends BaseSprite {
                             if (!leftDamaged) {
                                 // On a 480-wide screen the centring uses 1.5 times the image
                                 // width. An image 200 wide is shifted left by 150 instead of 100.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].bitmap.getWidth() * 3 / 2 : leftWingFrames[1].bitmap.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].bitmap.getWidth() * 3 / 2 : rightWingFrames[1].bitmap.getWidth()) / 2, py, 0);
                                 }
                             }
                         }
@@ -1597,21 +1597,21 @@ public final class Boss extends BaseSprite {
                         if (leftWingAlive) {
                             if (!leftDamaged) {
                                 // Type 6 draws its wings 200 pixels below posY.
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                             } else if (leftDamaged) {
-                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].a_3.getWidth() * 3 / 2 : leftWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, leftWingFrames[0], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[0].bitmap.getWidth() * 3 / 2 : leftWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].a_3.getWidth() * 3 / 2 : leftWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, leftWingFrames[1], px - wingOffset - (GameState.screenWidth == 480 ? leftWingFrames[1].bitmap.getWidth() * 3 / 2 : leftWingFrames[1].bitmap.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
                         if (rightWingAlive) {
                             if (!rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                             } else if (rightDamaged) {
-                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].a_3.getWidth() * 3 / 2 : rightWingFrames[0].a_3.getWidth()) / 2, py+200, 0);
+                                GfxUtil.drawImage(graphics, rightWingFrames[0], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[0].bitmap.getWidth() * 3 / 2 : rightWingFrames[0].bitmap.getWidth()) / 2, py+200, 0);
                                 if (GfxUtil.frameCount / 6 % 2 == 0) {
-                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].a_3.getWidth() * 3 / 2 : rightWingFrames[1].a_3.getWidth()) / 2, py+200, 0);
+                                    GfxUtil.drawImage(graphics, rightWingFrames[1], px + wingOffset - (GameState.screenWidth == 480 ? rightWingFrames[1].bitmap.getWidth() * 3 / 2 : rightWingFrames[1].bitmap.getWidth()) / 2, py+200, 0);
                                 }
                             }
                         }
@@ -1626,7 +1626,7 @@ public final class Boss extends BaseSprite {
                 } else if (coreDamaged) {
                     GfxUtil.drawImage(graphics, bodyImage, px - width / 2, py, 0);
                     if (GfxUtil.frameCount / 6 % 2 == 0) {
-                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].a_3.getWidth() * 3 / 2 : bodyFrames[0].a_3.getWidth()) / 2, py, 0);
+                        GfxUtil.drawImage(graphics, bodyFrames[1], px - (GameState.screenWidth == 480 ? bodyFrames[0].bitmap.getWidth() * 3 / 2 : bodyFrames[0].bitmap.getWidth()) / 2, py, 0);
                     }
                 }
             } else {
@@ -1639,13 +1639,13 @@ public final class Boss extends BaseSprite {
             return;
         }
         if (GameState.bossHpImages[0] != null) {
-            GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[0], 0, GameState.bossHpImages[0].a_3.getWidth(), GameState.bossHpImages[0].a_3.getHeight(), 0, 55, 4);
+            GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[0], 0, GameState.bossHpImages[0].bitmap.getWidth(), GameState.bossHpImages[0].bitmap.getHeight(), 0, 55, 4);
         }
         // The filled width scales with health: a 300-wide bar at 1500 of 2000 draws 225. Health 0
         // skips the fill. Any exception from the fill is caught and the frame carries on.
         if (!(GameState.bossHpImages[1] == null || health == 0)) {
             try {
-                GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[1], 0, (GameState.bossHpImages[1].a_3.getWidth() * health) / maxHealth, GameState.bossHpImages[1].a_3.getHeight(), 0, 65, 30);
+                GfxUtil.drawTileFrame(graphics, GameState.bossHpImages[1], 0, (GameState.bossHpImages[1].bitmap.getWidth() * health) / maxHealth, GameState.bossHpImages[1].bitmap.getHeight(), 0, 65, 30);
             } catch (Exception e) {
             }
         }
@@ -1781,7 +1781,7 @@ public final class Boss extends BaseSprite {
                     SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
                     // The explosion is shifted left by one frame's width, which is the strip width
                     // divided by its frame count.
-                    explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+                    explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
                     explosion.posY = posY;
                     GameState.addSprite(explosion);
                 } else if (deathTimer == 26) {
@@ -1811,7 +1811,7 @@ public final class Boss extends BaseSprite {
 					centerAlive = false;
 					resetPattern();
 					SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-					explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+					explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 					explosion.posY = posY + centerOffsetY;
 					GameState.addSprite(explosion);
 				}
@@ -1845,7 +1845,7 @@ public final class Boss extends BaseSprite {
 	                // script from those flags.
 	                resetPattern();
 		                SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		                explosion.posX = posX -wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		                explosion.posX = posX -wingOffset - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		                explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1857,7 +1857,7 @@ public final class Boss extends BaseSprite {
 	                rightWingAlive = false;
 	                resetPattern();
 		            SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		            explosion.posX = posX +wingOffset - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		            explosion.posX = posX +wingOffset - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		            explosion.posY = posY;
 	                GameState.addSprite(explosion);
 	            } else {
@@ -1873,7 +1873,7 @@ public final class Boss extends BaseSprite {
 	        	centerAlive = false;
 	        	resetPattern();
 		        SpriteInfo explosion = new SpriteInfo(GameState.blastImages[2], GameState.LEVEL_OFFSETS[2]);
-		        explosion.posX = posX - (GameState.blastImages[2].a_3.getWidth() / GameState.LEVEL_OFFSETS[2]);
+		        explosion.posX = posX - (GameState.blastImages[2].bitmap.getWidth() / GameState.LEVEL_OFFSETS[2]);
 		        explosion.posY = posY + centerOffsetY;
 	            GameState.addSprite(explosion);
 	            return;

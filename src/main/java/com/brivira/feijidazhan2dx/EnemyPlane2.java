@@ -10,7 +10,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	public int bulletType;
 
 	// 敌机参数
-	javax.microedition.a.h image;
+	javax.microedition.graphics.GameImage image;
 
 	public float vx, vy;
 	int imageWidth, imageHeight;
@@ -72,7 +72,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	/** 闪烁次数. */
 	public int flashFrames;
 
-	public javax.microedition.a.h flashImage;
+	public javax.microedition.graphics.GameImage flashImage;
 
 	public boolean alive = true;
 
@@ -96,7 +96,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	 * @param y
 	 *            y-coordinate
 	 */
-	public EnemyPlane2(byte type, javax.microedition.a.h image, int x, int y, int vx, int vy) {
+	public EnemyPlane2(byte type, javax.microedition.graphics.GameImage image, int x, int y, int vx, int vy) {
 
 		this.type = type;
 		this.image = image;
@@ -105,8 +105,8 @@ public final class EnemyPlane2 extends BaseSprite {
 		this.vx = vx;
 		this.vy = vy;
 
-		imageWidth = this.image.a_3.getWidth();
-		imageHeight = this.image.a_3.getHeight();
+		imageWidth = this.image.bitmap.getWidth();
+		imageHeight = this.image.bitmap.getHeight();
 
 		// 确定碰撞区域大小
 		hitWidth = imageWidth;
@@ -1818,7 +1818,7 @@ public final class EnemyPlane2 extends BaseSprite {
 	 * @param g
 	 *            Graphics object
 	 */
-	public final void draw(javax.microedition.a.g g, int cameraX, int cameraY) {
+	public final void draw(javax.microedition.graphics.GameGraphics g, int cameraX, int cameraY) {
 
 		int x = posX - cameraX + 0;
 		int y = posY - cameraY + 0;
@@ -1838,8 +1838,8 @@ public final class EnemyPlane2 extends BaseSprite {
 		// The charge image alternates every 3 frames: frameCount 0 to 2 uses index 0, 3 to 5 uses
 		// index 1. It is centred using its own size.
 		if (charging && type == 20 && GameState.enemy20Images[GfxUtil.frameCount / 3 % 2] != null) {
-			GfxUtil.drawImageTransformed(g, GameState.enemy20Images[GfxUtil.frameCount / 3 % 2], x - GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getWidth() / 2, y
-					- GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].a_3.getHeight() / 2, angle, 1);
+			GfxUtil.drawImageTransformed(g, GameState.enemy20Images[GfxUtil.frameCount / 3 % 2], x - GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].bitmap.getWidth() / 2, y
+					- GameState.enemy20Images[GfxUtil.frameCount / 3 % 2].bitmap.getHeight() / 2, angle, 1);
 		}
 
 	}
@@ -1855,8 +1855,8 @@ public final class EnemyPlane2 extends BaseSprite {
 			if (GameState.getRewardMode() != 0) {
 
 				// Rewards by type: 0 to 3, 5 and 10 to 12 give 5; 6 to 9 give 10; 13 to 16 give
-				// 15; other types give nothing. The kill's points go to the score, scoreOffset, and
-				// come off its complement maskA.
+				// 15; other types give nothing. The kill's points go to the score, killScore, and
+				// come off its complement killScoreComplement.
 				switch (type) {
 				case 0:
 				case 1:
@@ -1867,22 +1867,22 @@ public final class EnemyPlane2 extends BaseSprite {
 
 				case 11:
 				case 12:
-					GameState.scoreOffset += 5;
-					GameState.maskA -= 5;
+					GameState.killScore += 5;
+					GameState.killScoreComplement -= 5;
 					break;
 				case 6:
 				case 7:
 				case 8:
 				case 9:
-					GameState.scoreOffset += 10;
-					GameState.maskA -= 10;
+					GameState.killScore += 10;
+					GameState.killScoreComplement -= 10;
 					break;
 				case 13:
 				case 14:
 				case 15:
 				case 16:
-					GameState.scoreOffset += 15;
-					GameState.maskA -= 15;
+					GameState.killScore += 15;
+					GameState.killScoreComplement -= 15;
 					break;
 				}
 			}

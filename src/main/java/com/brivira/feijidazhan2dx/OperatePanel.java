@@ -7,9 +7,9 @@ import com.brivira.engine.Scroller;
 
 public final class OperatePanel {
 	public static OperatePanel instance;
-	private javax.microedition.a.h backgroundImage;
-	private javax.microedition.a.h normalButtonImage;
-	private javax.microedition.a.h pressedButtonImage;
+	private javax.microedition.graphics.GameImage backgroundImage;
+	private javax.microedition.graphics.GameImage normalButtonImage;
+	private javax.microedition.graphics.GameImage pressedButtonImage;
 	private boolean initialized;
 	private boolean buttonPressed;
 	Scroller titleText;
@@ -60,7 +60,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels = GameState.skillLevels;
@@ -103,7 +103,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels5 = GameState.skillLevels;
@@ -146,7 +146,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels9 = GameState.skillLevels;
@@ -189,7 +189,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels13 = GameState.skillLevels;
@@ -232,7 +232,7 @@ public final class OperatePanel {
 					GameState.coins += Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
-					GameState.gems -= Integer
+					GameState.coinsComplement -= Integer
 							.parseInt(((GameActivity) GameState.payRewards
 									.get(i)).getG1());
 					final int[] skillLevels17 = GameState.skillLevels;
@@ -275,17 +275,17 @@ public final class OperatePanel {
 	public final void onTouch(final float n, final float n2) {
 		if (Game.isTouchDrag() || Game.isTouchDown()) {
 			if (GfxUtil.rectContainsPointScaled(n, n2,
-					(GameState.screenWidth + this.backgroundImage.a_3
+					(GameState.screenWidth + this.backgroundImage.bitmap
 							.getWidth())
 							/ 2
-							- this.normalButtonImage.a_3.getWidth() - 10,
-					(GameState.screenHeight + this.backgroundImage.a_3
+							- this.normalButtonImage.bitmap.getWidth() - 10,
+					(GameState.screenHeight + this.backgroundImage.bitmap
 							.getHeight())
 							/ 2
 							- 10
-							- this.normalButtonImage.a_3.getHeight(),
-					this.normalButtonImage.a_3.getWidth(),
-					this.normalButtonImage.a_3.getHeight(), 0)) {
+							- this.normalButtonImage.bitmap.getHeight(),
+					this.normalButtonImage.bitmap.getWidth(),
+					this.normalButtonImage.bitmap.getHeight(), 0)) {
 				this.buttonPressed = true;
 			} else {
 				this.buttonPressed = false;
@@ -296,18 +296,18 @@ public final class OperatePanel {
 					.rectContainsPointScaled(
 							n,
 							n2,
-							(GameState.screenWidth + this.backgroundImage.a_3
+							(GameState.screenWidth + this.backgroundImage.bitmap
 									.getWidth())
 									/ 2
-									- this.normalButtonImage.a_3.getWidth()
+									- this.normalButtonImage.bitmap.getWidth()
 									- 10,
-							(GameState.screenHeight + this.backgroundImage.a_3
+							(GameState.screenHeight + this.backgroundImage.bitmap
 									.getHeight())
 									/ 2
 									- 10
-									- this.normalButtonImage.a_3.getHeight(),
-							this.normalButtonImage.a_3.getWidth(),
-							this.normalButtonImage.a_3.getHeight(), 0)) {
+									- this.normalButtonImage.bitmap.getHeight(),
+							this.normalButtonImage.bitmap.getWidth(),
+							this.normalButtonImage.bitmap.getHeight(), 0)) {
 				if (GameState.soundEnabled) {
 					GameState.soundPool.play((Integer) GameState.soundIds.get(7),
 							0.5f, 0.5f, 0, 0, 1.0f);
@@ -340,53 +340,53 @@ public final class OperatePanel {
 		}
 	}
 
-	public final void draw(final javax.microedition.a.g graphics) {
+	public final void draw(final javax.microedition.graphics.GameGraphics graphics) {
 		if (this.backgroundImage != null) {
 			GfxUtil.drawImageByMode(graphics, this.backgroundImage,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2,
-					(GameState.screenHeight - this.backgroundImage.a_3
+					(GameState.screenHeight - this.backgroundImage.bitmap
 							.getHeight()) / 2, 0);
 		}
 		if (this.buttonPressed) {
 			if (this.pressedButtonImage != null) {
 				GfxUtil.drawImageByMode(graphics, this.pressedButtonImage,
-						(GameState.screenWidth + this.backgroundImage.a_3
+						(GameState.screenWidth + this.backgroundImage.bitmap
 								.getWidth())
 								/ 2
-								- this.pressedButtonImage.a_3.getWidth()
+								- this.pressedButtonImage.bitmap.getWidth()
 								- 10,
-						(GameState.screenHeight + this.backgroundImage.a_3
+						(GameState.screenHeight + this.backgroundImage.bitmap
 								.getHeight())
 								/ 2
 								- 10
-								- this.pressedButtonImage.a_3.getHeight(),
+								- this.pressedButtonImage.bitmap.getHeight(),
 						0);
 			}
 		} else if (this.normalButtonImage != null) {
 			GfxUtil.drawImageByMode(graphics, this.normalButtonImage,
-					(GameState.screenWidth + this.backgroundImage.a_3
+					(GameState.screenWidth + this.backgroundImage.bitmap
 							.getWidth())
 							/ 2
-							- this.normalButtonImage.a_3.getWidth() - 10,
-					(GameState.screenHeight + this.backgroundImage.a_3
+							- this.normalButtonImage.bitmap.getWidth() - 10,
+					(GameState.screenHeight + this.backgroundImage.bitmap
 							.getHeight())
 							/ 2
 							- 10
-							- this.normalButtonImage.a_3.getHeight(), 0);
+							- this.normalButtonImage.bitmap.getHeight(), 0);
 		}
 		if (this.titleText != null) {
 			this.titleText.draw(graphics,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2 + 110,
 							(GameState.screenHeight
-									- this.backgroundImage.a_3.getHeight()) / 2 + 30);
+									- this.backgroundImage.bitmap.getHeight()) / 2 + 30);
 		}
 		if (this.contentText != null) {
 			this.contentText.draw(graphics,
-					(GameState.screenWidth - this.backgroundImage.a_3
+					(GameState.screenWidth - this.backgroundImage.bitmap
 							.getWidth()) / 2 + 50,
-							(GameState.screenHeight - this.backgroundImage.a_3
+							(GameState.screenHeight - this.backgroundImage.bitmap
 									.getHeight()) / 2 + 100);
 		}
 	}

@@ -16,9 +16,9 @@ public final class PlaneUnlockMenu {
    /** Energy price per plane slot, as the hangar draws it on the locked slots 1 to 4. */
    static final int[] PRICES = {0, 20000, 40000, 60000, 100000};
    static final String[] PLANE_NAMES = {"", "猎鹰", "魔蝎", "虎鲨", "幽灵"};
-   private javax.microedition.a.h panel;
-   private javax.microedition.a.h confirmButton;
-   private javax.microedition.a.h backButton;
+   private javax.microedition.graphics.GameImage panel;
+   private javax.microedition.graphics.GameImage confirmButton;
+   private javax.microedition.graphics.GameImage backButton;
    private Scroller priceText;
    private int shownPlane = -1;
    // 0 back, 1 unlock; -1 none
@@ -54,11 +54,11 @@ public final class PlaneUnlockMenu {
 
    public final void handleTouch(float x, float y) {
       if(!Game.isTouchDrag() && !Game.isTouchDown() && Game.isTouchUp()) {
-         if(this.confirmButton != null && GfxUtil.rectContainsPointScaled(x, y, (480 - this.confirmButton.c()) / 2, 420.0F,
-               this.confirmButton.b(), this.confirmButton.a(), 0)) {
+         if(this.confirmButton != null && GfxUtil.rectContainsPointScaled(x, y, (480 - this.confirmButton.getScaledWidth()) / 2, 420.0F,
+               this.confirmButton.getWidth(), this.confirmButton.getHeight(), 0)) {
             this.pendingAction = 1;
-         } else if(this.backButton != null && GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.backButton.a(),
-               this.backButton.b(), this.backButton.a(), 0)) {
+         } else if(this.backButton != null && GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.backButton.getHeight(),
+               this.backButton.getWidth(), this.backButton.getHeight(), 0)) {
             this.pendingAction = 0;
          } else {
             return;
@@ -90,7 +90,7 @@ public final class PlaneUnlockMenu {
                LeiDianHDActivity.gameWorld.openShop();
             } else {
                GameState.coins -= PRICES[plane];
-               GameState.gems += PRICES[plane];
+               GameState.coinsComplement += PRICES[plane];
                GameState.planeUnlocked[plane] = true;
                LeiDianHDActivity.gameWorld.saveState();
                this.release();
@@ -101,7 +101,7 @@ public final class PlaneUnlockMenu {
       }
    }
 
-   public final void draw(javax.microedition.a.g g) {
+   public final void draw(javax.microedition.graphics.GameGraphics g) {
       Game.applyViewport(g);
       // The hangar below is dimmed to about 60 percent, as under the other popups.
       GfxUtil.drawClippedRegion(g, 0x99000000, 0, 0, GameState.screenWidth2, GameState.screenHeight2);
@@ -112,10 +112,10 @@ public final class PlaneUnlockMenu {
          this.priceText.draw(g, 170, 320);
       }
       if(this.confirmButton != null) {
-         GfxUtil.drawImageByMode(g, this.confirmButton, (480 - this.confirmButton.c()) / 2, 420, 0);
+         GfxUtil.drawImageByMode(g, this.confirmButton, (480 - this.confirmButton.getScaledWidth()) / 2, 420, 0);
       }
       if(this.backButton != null) {
-         GfxUtil.drawImageByMode(g, this.backButton, 0, 800 - this.backButton.a(), 0);
+         GfxUtil.drawImageByMode(g, this.backButton, 0, 800 - this.backButton.getHeight(), 0);
       }
    }
 

@@ -1,10 +1,10 @@
 package com.brivira.feijidazhan2dx;
 
-import javax.microedition.a.h;
+import javax.microedition.graphics.GameImage;
 
 public final class SpriteInfo extends BaseSprite
 {
-	public h screen;// 图片容器
+	public GameImage screen;// 图片容器
     private final float scale = 2.0F;
     public int cellCount;// 串联图片
     public int cellHeight;// 高
@@ -19,17 +19,17 @@ public final class SpriteInfo extends BaseSprite
     public boolean onScreen;
 
     /**
-     * cellWidth splits the width of screen.a_3 evenly into cellCount cells, so 320 px with 4 cells
+     * cellWidth splits the width of screen.bitmap evenly into cellCount cells, so 320 px with 4 cells
      * gives 80 px. A cellCount of 0 throws ArithmeticException. currentFrame starts at -1, before
      * any frame.
      */
-    public SpriteInfo(byte type, h screen, int cellCount) 
+    public SpriteInfo(byte type, GameImage screen, int cellCount) 
     {
         this.type = type;
         this.screen = screen;
         this.cellCount = cellCount;
-        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
-        this.cellHeight = this.screen.a_3.getHeight();
+        this.cellWidth = this.screen.bitmap.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.bitmap.getHeight();
         this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }
@@ -37,13 +37,13 @@ public final class SpriteInfo extends BaseSprite
     /**
      * Same as the other constructor, with type fixed at 2.
      */
-    public SpriteInfo( h screen, int cellCount) 
+    public SpriteInfo( GameImage screen, int cellCount) 
     {
         this.type = 2;
         this.screen = screen;
         this.cellCount = cellCount;
-        this.cellWidth = this.screen.a_3.getWidth()/this.cellCount;
-        this.cellHeight = this.screen.a_3.getHeight();
+        this.cellWidth = this.screen.bitmap.getWidth()/this.cellCount;
+        this.cellHeight = this.screen.bitmap.getHeight();
         this.frames = GameState.LEVEL_TABLE[this.type];
         this.currentFrame = -1;
     }

@@ -26,31 +26,31 @@ public final class UpgradePage {
     */
    private static int[][] upgradeCostsLow = {{2000, 3000, 4000, 5000, 6000}, {2000, 3000, 4000, 5000, 6000}, {2000, 3000, 4000, 5000, 6000}};
    private static int[][] upgradeCostsHigh = {{5000, 6000, 7000, 8000, 10000}, {5000, 6000, 7000, 8000, 10000}, {5000, 6000, 7000, 8000, 10000}};
-   private javax.microedition.a.h rightButtonPressed;
-   private javax.microedition.a.h[] planeAnimFrames;
+   private javax.microedition.graphics.GameImage rightButtonPressed;
+   private javax.microedition.graphics.GameImage[] planeAnimFrames;
    private int energyTextOffset;
    private int bgScroll;
    Scroller costText;
    Scroller descText;
    Scroller energyText;
-   private javax.microedition.a.h selectBg;
-   private javax.microedition.a.h upgradeBg;
-   private javax.microedition.a.h[] frames;
-   private javax.microedition.a.h[] initIcons;
-   private javax.microedition.a.h maxIcon;
-   private javax.microedition.a.h[] oneKeyButtons;
-   private javax.microedition.a.h[] statIcons;
-   private javax.microedition.a.h[] upFrames;
-   private javax.microedition.a.h[] upgradeIcons;
-   private javax.microedition.a.h noteImage;
-   private javax.microedition.a.h[] propIcons;
-   private javax.microedition.a.h titleBg;
-   private javax.microedition.a.h titleMyPlane;
-   private javax.microedition.a.h shopNum;
-   private javax.microedition.a.h planeImage;
-   private javax.microedition.a.h leftButton;
-   private javax.microedition.a.h leftButtonPressed;
-   private javax.microedition.a.h rightButton;
+   private javax.microedition.graphics.GameImage selectBg;
+   private javax.microedition.graphics.GameImage upgradeBg;
+   private javax.microedition.graphics.GameImage[] frames;
+   private javax.microedition.graphics.GameImage[] initIcons;
+   private javax.microedition.graphics.GameImage maxIcon;
+   private javax.microedition.graphics.GameImage[] oneKeyButtons;
+   private javax.microedition.graphics.GameImage[] statIcons;
+   private javax.microedition.graphics.GameImage[] upFrames;
+   private javax.microedition.graphics.GameImage[] upgradeIcons;
+   private javax.microedition.graphics.GameImage noteImage;
+   private javax.microedition.graphics.GameImage[] propIcons;
+   private javax.microedition.graphics.GameImage titleBg;
+   private javax.microedition.graphics.GameImage titleMyPlane;
+   private javax.microedition.graphics.GameImage shopNum;
+   private javax.microedition.graphics.GameImage planeImage;
+   private javax.microedition.graphics.GameImage leftButton;
+   private javax.microedition.graphics.GameImage leftButtonPressed;
+   private javax.microedition.graphics.GameImage rightButton;
    /**
     * Rows start at y 337, 460 and 583 (rowY + rowSpacing × row).
     */
@@ -156,7 +156,7 @@ public final class UpgradePage {
     * listed prices draw text; any other value in a table draws nothing, so a new price needs its
     * own case.
     */
-   private void drawRowCost(javax.microedition.a.g graphics, int row) {
+   private void drawRowCost(javax.microedition.graphics.GameGraphics graphics, int row) {
       switch(upgradeCosts[row][GameState.upgradeLevels[GameState.planeIndex][row + 4]]) {
       case 1000:
          this.costText.setText("1000能量");
@@ -255,7 +255,7 @@ public final class UpgradePage {
       int buttonX;
       if(!Game.isTouchDrag() && !Game.isTouchDown()) {
          if(Game.isTouchUp()) {
-            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.a_3.getHeight(), this.leftButton.a_3.getWidth(), this.leftButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.bitmap.getHeight(), this.leftButton.bitmap.getWidth(), this.leftButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -265,7 +265,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight(), this.rightButton.a_3.getWidth(), this.rightButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight(), this.rightButton.bitmap.getWidth(), this.rightButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -278,7 +278,7 @@ public final class UpgradePage {
             buttonX = this.upgradeX;
             // The upgrade button responds only below level 5, matching paint, which shows the max
             // icon instead at level 5. Its x moves 70 px right for planes above 2.
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -289,7 +289,7 @@ public final class UpgradePage {
             }
 
             buttonX = this.upgradeX;
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -300,7 +300,7 @@ public final class UpgradePage {
             }
 
             buttonX = this.upgradeX;
-            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+            if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -311,7 +311,7 @@ public final class UpgradePage {
             }
 
             // One-key buttons respond only for planes 0 to 2; paint draws none for the others.
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -321,7 +321,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -331,7 +331,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+            if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -341,7 +341,7 @@ public final class UpgradePage {
                Game.mapKeyToIndex(5);
             }
 
-            if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].a_3.getWidth(), this.propIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0) {
+            if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].bitmap.getWidth(), this.propIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0) {
                if(GameState.soundEnabled) {
                   GameState.soundPool.play((Integer)GameState.soundIds.get(7), 0.5F, 0.5F, 0, 0, 1.0F);
                }
@@ -358,58 +358,58 @@ public final class UpgradePage {
       } else {
          // The bottom buttons are hit-tested without slideOffset; this matches where they are
          // drawn only because the test also requires slideOffset to be 0.
-         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.a_3.getHeight(), this.leftButton.a_3.getWidth(), this.leftButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 0.0F, 800 - this.leftButton.bitmap.getHeight(), this.leftButton.bitmap.getWidth(), this.leftButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.leftPressed = true;
          } else {
             this.leftPressed = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight(), this.rightButton.a_3.getWidth(), this.rightButton.a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight(), this.rightButton.bitmap.getWidth(), this.rightButton.bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.rightPressed = true;
          } else {
             this.rightPressed = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
             this.upgradePressed[0] = true;
          } else {
             this.upgradePressed[0] = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
             this.upgradePressed[1] = true;
          } else {
             this.upgradePressed[1] = false;
          }
 
          buttonX = this.upgradeX;
-         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].a_3.getWidth(), this.upgradeIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+         if(GfxUtil.rectContainsPointScaled(x, y, GameState.planeIndex > 2?buttonX + 70:buttonX, this.rowY + this.rowSpacing * 2 + this.levelRowY, this.upgradeIcons[0].bitmap.getWidth(), this.upgradeIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
             this.upgradePressed[2] = true;
          } else {
             this.upgradePressed[2] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][4] < 5) {
             this.onekeyPressed[0] = true;
          } else {
             this.onekeyPressed[0] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][5] < 5) {
             this.onekeyPressed[1] = true;
          } else {
             this.onekeyPressed[1] = false;
          }
 
-         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].a_3.getWidth(), this.oneKeyButtons[0].a_3.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
+         if(GameState.planeIndex < 3 && GfxUtil.rectContainsPointScaled(x, y, this.onekeyX, this.rowY + this.rowSpacing * 2 + this.onekeyOffsetY, this.oneKeyButtons[0].bitmap.getWidth(), this.oneKeyButtons[0].bitmap.getHeight(), 0) && this.slideOffset == 0 && GameState.upgradeLevels[GameState.planeIndex][6] < 5) {
             this.onekeyPressed[2] = true;
          } else {
             this.onekeyPressed[2] = false;
          }
 
-         if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].a_3.getWidth(), this.propIcons[0].a_3.getHeight(), 0) && this.slideOffset == 0) {
+         if(GfxUtil.rectContainsPointScaled(x, y, 401.0F, 5.0F, this.propIcons[0].bitmap.getWidth(), this.propIcons[0].bitmap.getHeight(), 0) && this.slideOffset == 0) {
             this.topPressed = true;
          } else {
             this.topPressed = false;
@@ -424,7 +424,7 @@ public final class UpgradePage {
     * icon, five empty pips, one filled pip per level, then either the max state or the price,
     * next-level pip and buttons.
     */
-   public final void paint(javax.microedition.a.g graphics) {
+   public final void paint(javax.microedition.graphics.GameGraphics graphics) {
       Game.applyViewport(graphics);
       if(this.selectBg != null) {
          // Two copies 480 px apart, shifted left by bgScroll, cover the full width while bgScroll
@@ -436,16 +436,16 @@ public final class UpgradePage {
       if(this.titleBg != null) {
          // When screenWidth is 480 the centring uses one and a half times the image width.
          // Example: a 200-px title is centred as if 300 px wide, at x = (480 - 300) / 2 = 90.
-         GfxUtil.drawImageByMode(graphics, this.titleBg, (480 - (GameState.screenWidth == 480?this.titleBg.a_3.getWidth() * 3 / 2:this.titleBg.a_3.getWidth())) / 2, -5, 0);
+         GfxUtil.drawImageByMode(graphics, this.titleBg, (480 - (GameState.screenWidth == 480?this.titleBg.bitmap.getWidth() * 3 / 2:this.titleBg.bitmap.getWidth())) / 2, -5, 0);
       }
 
       if(this.titleMyPlane != null) {
-         int titleX = (480 - (GameState.screenWidth == 480?this.titleMyPlane.a_3.getWidth() * 3 / 2:this.titleMyPlane.a_3.getWidth())) / 2;
+         int titleX = (480 - (GameState.screenWidth == 480?this.titleMyPlane.bitmap.getWidth() * 3 / 2:this.titleMyPlane.bitmap.getWidth())) / 2;
          int titleY;
          if(GameState.screenWidth == 480) {
-            titleY = this.titleMyPlane.a_3.getHeight() * 3 / 2;
+            titleY = this.titleMyPlane.bitmap.getHeight() * 3 / 2;
          } else {
-            titleY = this.titleMyPlane.a_3.getHeight();
+            titleY = this.titleMyPlane.bitmap.getHeight();
          }
 
          titleY -= 100;
@@ -463,18 +463,18 @@ public final class UpgradePage {
       if(this.shopNum != null) {
          // The last argument is one tenth of the image width, the width of one of ten equally wide
          // digits.
-         GfxUtil.drawNumber(graphics, this.shopNum, GameState.coins, 335, 50, this.shopNum.a_3.getWidth() / 10);
+         GfxUtil.drawNumber(graphics, this.shopNum, GameState.coins, 335, 50, this.shopNum.bitmap.getWidth() / 10);
       }
 
       if(this.planeImage != null) {
-         GfxUtil.drawImageByMode(graphics, this.planeImage, (480 - (GameState.screenWidth == 480?this.planeImage.a_3.getWidth() * 3 / 2:this.planeImage.a_3.getWidth())) / 2, this.titleOffsetY + 130, 0);
+         GfxUtil.drawImageByMode(graphics, this.planeImage, (480 - (GameState.screenWidth == 480?this.planeImage.bitmap.getWidth() * 3 / 2:this.planeImage.bitmap.getWidth())) / 2, this.titleOffsetY + 130, 0);
       }
 
       // The animation frame is centred on the plane image's vertical middle at y 130. It reads
       // planeImage's height, so planeImage must be loaded whenever animating is set.
       if(animating && this.planeAnimFrames[animFrame] != null) {
-         javax.microedition.a.h frame = this.planeAnimFrames[animFrame];
-         GfxUtil.drawImageByMode(graphics, frame, (480 - (GameState.screenWidth == 480?frame.a_3.getWidth() * 3 / 2:frame.a_3.getWidth())) / 2, this.planeImage.a_3.getHeight() / 2 + 130 - frame.a_3.getHeight() / 2, 0);
+         javax.microedition.graphics.GameImage frame = this.planeAnimFrames[animFrame];
+         GfxUtil.drawImageByMode(graphics, frame, (480 - (GameState.screenWidth == 480?frame.bitmap.getWidth() * 3 / 2:frame.bitmap.getWidth())) / 2, this.planeImage.bitmap.getHeight() / 2 + 130 - frame.bitmap.getHeight() / 2, 0);
       }
 
       if(this.upgradeBg != null) {
@@ -500,7 +500,7 @@ public final class UpgradePage {
          if(this.upFrames[0] != null) {
             // Pip x = initIconX + 5 + icon width + iconSpacing × index. Example: with a 40-px
             // icon, pip 2 sits at 15 + 5 + 40 + 60 = 120, plus 70 for planes above 2.
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -512,7 +512,7 @@ public final class UpgradePage {
       // One filled pip per level, so 0 to 5 of the five slots are filled.
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][4]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -538,7 +538,7 @@ public final class UpgradePage {
          if(this.upFrames[2] != null) {
             // The next-level pip goes in the slot numbered by the current level, just after the
             // last filled one.
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][4] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[0][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][4] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.slideOffset, 0);
          }
 
@@ -596,7 +596,7 @@ public final class UpgradePage {
 
       for(index = 0; index < 5; ++index) {
          if(this.upFrames[0] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -607,7 +607,7 @@ public final class UpgradePage {
 
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][5]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -629,7 +629,7 @@ public final class UpgradePage {
       } else {
          this.drawRowCost(graphics, 1);
          if(this.upFrames[2] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][5] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[1][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][5] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.rowSpacing + this.slideOffset, 0);
          }
 
@@ -679,7 +679,7 @@ public final class UpgradePage {
 
       for(index = 0; index < 5; ++index) {
          if(this.upFrames[0] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -690,7 +690,7 @@ public final class UpgradePage {
 
       for(index = 0; index < GameState.upgradeLevels[GameState.planeIndex][6]; ++index) {
          if(this.upFrames[1] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + this.iconSpacing * index;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + this.iconSpacing * index;
             if(GameState.planeIndex > 2) {
                x += 70;
             }
@@ -712,7 +712,7 @@ public final class UpgradePage {
       } else {
          this.drawRowCost(graphics, 2);
          if(this.upFrames[2] != null) {
-            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].a_3.getWidth() + GameState.upgradeLevels[GameState.planeIndex][6] * this.iconSpacing;
+            x = this.initIconX + 5 + this.initIcons[this.iconIndex[2][GameState.planeIndex]].bitmap.getWidth() + GameState.upgradeLevels[GameState.planeIndex][6] * this.iconSpacing;
             GfxUtil.drawImageByMode(graphics, this.upFrames[2], GameState.planeIndex > 2?x + 70:x, this.rowY + this.costRowY + this.rowSpacing * 2 + this.slideOffset, 0);
          }
 
@@ -761,29 +761,29 @@ public final class UpgradePage {
 
       if(this.noteImage != null) {
          // The note sits at rowY + 352 = 689 once the panel has settled.
-         GfxUtil.drawImageByMode(graphics, this.noteImage, (480 - this.noteImage.a_3.getWidth()) / 2, this.rowY + 352 + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.noteImage, (480 - this.noteImage.bitmap.getWidth()) / 2, this.rowY + 352 + this.slideOffset, 0);
       }
 
       if(this.leftPressed) {
          if(this.leftButtonPressed != null) {
             // The factors 1.2 and 0.8333333 are reciprocals, and both calls use the same point;
             // change them only together.
-            graphics.a(1.2F, 1.2F, this.leftButtonPressed.a_3.getWidth() / 2, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset + this.leftButtonPressed.a_3.getHeight() / 2);
-            GfxUtil.drawImageByMode(graphics, this.leftButtonPressed, 0, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset, 0);
-            graphics.a(0.8333333F, 0.8333333F, this.leftButtonPressed.a_3.getWidth() / 2, 800 - this.leftButtonPressed.a_3.getHeight() + this.slideOffset + this.leftButtonPressed.a_3.getHeight() / 2);
+            graphics.scale(1.2F, 1.2F, this.leftButtonPressed.bitmap.getWidth() / 2, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset + this.leftButtonPressed.bitmap.getHeight() / 2);
+            GfxUtil.drawImageByMode(graphics, this.leftButtonPressed, 0, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset, 0);
+            graphics.scale(0.8333333F, 0.8333333F, this.leftButtonPressed.bitmap.getWidth() / 2, 800 - this.leftButtonPressed.bitmap.getHeight() + this.slideOffset + this.leftButtonPressed.bitmap.getHeight() / 2);
          }
       } else if(this.leftButton != null) {
-         GfxUtil.drawImageByMode(graphics, this.leftButton, 0, 800 - this.leftButton.a_3.getHeight() + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.leftButton, 0, 800 - this.leftButton.bitmap.getHeight() + this.slideOffset, 0);
       }
 
       if(this.rightPressed) {
          if(this.rightButtonPressed != null) {
-            graphics.a(1.2F, 1.2F, 480 - this.rightButtonPressed.a_3.getWidth() / 2, 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset + this.rightButtonPressed.a_3.getHeight() / 2);
-            GfxUtil.drawImageByMode(graphics, this.rightButtonPressed, 480 - this.rightButtonPressed.a_3.getWidth(), 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset, 0);
-            graphics.a(0.8333333F, 0.8333333F, 480 - this.rightButtonPressed.a_3.getWidth() / 2, 800 - this.rightButtonPressed.a_3.getHeight() + this.slideOffset + this.rightButtonPressed.a_3.getHeight() / 2);
+            graphics.scale(1.2F, 1.2F, 480 - this.rightButtonPressed.bitmap.getWidth() / 2, 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset + this.rightButtonPressed.bitmap.getHeight() / 2);
+            GfxUtil.drawImageByMode(graphics, this.rightButtonPressed, 480 - this.rightButtonPressed.bitmap.getWidth(), 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset, 0);
+            graphics.scale(0.8333333F, 0.8333333F, 480 - this.rightButtonPressed.bitmap.getWidth() / 2, 800 - this.rightButtonPressed.bitmap.getHeight() + this.slideOffset + this.rightButtonPressed.bitmap.getHeight() / 2);
          }
       } else if(this.rightButton != null) {
-         GfxUtil.drawImageByMode(graphics, this.rightButton, 480 - this.rightButton.a_3.getWidth(), 800 - this.rightButton.a_3.getHeight() + this.slideOffset, 0);
+         GfxUtil.drawImageByMode(graphics, this.rightButton, 480 - this.rightButton.bitmap.getWidth(), 800 - this.rightButton.bitmap.getHeight() + this.slideOffset, 0);
       }
 
    }
@@ -797,14 +797,14 @@ public final class UpgradePage {
          this.selectBg = GameState.loadImage("/select_bg.jpg");
          this.upgradeBg = GameState.loadImage("/qh_bg.png");
          this.planeImage = GameState.loadImage("/plane" + GameState.planeIndex + "0.png");
-         this.frames = new javax.microedition.a.h[2];
+         this.frames = new javax.microedition.graphics.GameImage[2];
 
          int index;
          for(index = 0; index < this.frames.length; ++index) {
             this.frames[index] = GameState.loadImage("/qh_fram" + index + ".png");
          }
 
-         this.initIcons = new javax.microedition.a.h[5];
+         this.initIcons = new javax.microedition.graphics.GameImage[5];
 
          for(index = 0; index < this.initIcons.length; ++index) {
             this.initIcons[index] = GameState.loadImage("/qh_init" + index + ".png");
@@ -813,7 +813,7 @@ public final class UpgradePage {
          this.maxIcon = GameState.loadImage("/qh_max.png");
          // Seven one-key images: indices 0 to 5 share one file for the idle cycle, and index 6 is
          // shown when a row is maxed.
-         this.oneKeyButtons = new javax.microedition.a.h[7];
+         this.oneKeyButtons = new javax.microedition.graphics.GameImage[7];
 
          for(index = 0; index < this.oneKeyButtons.length; ++index) {
             if(index == 6) {
@@ -823,19 +823,19 @@ public final class UpgradePage {
             }
          }
 
-         this.statIcons = new javax.microedition.a.h[3];
+         this.statIcons = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.statIcons.length; ++index) {
             this.statIcons[index] = GameState.loadImage("/qh_st" + index + ".png");
          }
 
-         this.upFrames = new javax.microedition.a.h[3];
+         this.upFrames = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.upFrames.length; ++index) {
             this.upFrames[index] = GameState.loadImage("/qh_upfram" + index + ".png");
          }
 
-         this.upgradeIcons = new javax.microedition.a.h[2];
+         this.upgradeIcons = new javax.microedition.graphics.GameImage[2];
 
          for(index = 0; index < this.upgradeIcons.length; ++index) {
             this.upgradeIcons[index] = GameState.loadImage("/qh_upgrade" + index + ".png");
@@ -848,7 +848,7 @@ public final class UpgradePage {
          this.descText.reset(80, Game.sprite28.getHeight(), 2);
          this.energyText = new Scroller("", 300, Game.sprite24, titleStyle);
          this.energyText.reset(80, Game.sprite24.getHeight(), 2);
-         this.propIcons = new javax.microedition.a.h[4];
+         this.propIcons = new javax.microedition.graphics.GameImage[4];
 
          for(index = 0; index < this.propIcons.length; ++index) {
             this.propIcons[index] = GameState.loadImage("/props_zongbc" + index + ".png");
@@ -861,7 +861,7 @@ public final class UpgradePage {
          this.leftButtonPressed = GameState.loadImage("/sel_btnnormal_2.png");
          this.rightButton = GameState.loadImage("sel_btnnormal_3.png");
          this.rightButtonPressed = GameState.loadImage("sel_btnnormal_3.png");
-         this.planeAnimFrames = new javax.microedition.a.h[3];
+         this.planeAnimFrames = new javax.microedition.graphics.GameImage[3];
 
          for(index = 0; index < this.planeAnimFrames.length; ++index) {
             // File numbers start at 7, so the three frames are qh_planeanim7 to qh_planeanim9.
@@ -943,7 +943,7 @@ public final class UpgradePage {
                   // Example: plane 1 uses the low table; at level 2 the first row costs 4000, so
                   // 5000 gold becomes 1000 and the level becomes 3.
                   GameState.coins -= upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
-                  GameState.gems += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
+                  GameState.coinsComplement += upgradeCosts[0][GameState.upgradeLevels[GameState.planeIndex][4]];
                   ++GameState.upgradeLevels[GameState.planeIndex][4];
                   animFrame = 0;
                   animating = true;
@@ -958,7 +958,7 @@ public final class UpgradePage {
                   LeiDianHDActivity.gameWorld.openShop();
                } else {
                   GameState.coins -= upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
-                  GameState.gems += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
+                  GameState.coinsComplement += upgradeCosts[1][GameState.upgradeLevels[GameState.planeIndex][5]];
                   ++GameState.upgradeLevels[GameState.planeIndex][5];
                   animFrame = 0;
                   animating = true;
@@ -971,7 +971,7 @@ public final class UpgradePage {
                   LeiDianHDActivity.gameWorld.openShop();
                } else {
                   GameState.coins -= upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
-                  GameState.gems += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
+                  GameState.coinsComplement += upgradeCosts[2][GameState.upgradeLevels[GameState.planeIndex][6]];
                   ++GameState.upgradeLevels[GameState.planeIndex][6];
                   animFrame = 0;
                   animating = true;

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue 4's job: the activity's start creates the game, whose loop thread updates and draws
+ * The activity's start creates the game, whose loop thread updates and draws
  * frame after frame into the back buffer.
  */
 @RunWith(J2meTestRunner.class)
@@ -30,7 +30,7 @@ public class GameLoopTest {
     @After
     public void pauseTheGame() {
         if (controller != null) {
-            // onPause → MIDlet.b() → GameState.pause(), which ends the loop thread.
+            // onPause → MIDlet.pauseApp() → GameState.pause(), which ends the loop thread.
             controller.pause();
         }
     }

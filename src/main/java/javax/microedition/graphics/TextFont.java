@@ -1,11 +1,11 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Paint;
 
 import javax.microedition.midlet.MIDlet;
 
-public final class f {
-	private static f b;
+public final class TextFont {
+	private static TextFont b;
 	private int c;
 	private int l;
 	private int d;
@@ -22,47 +22,47 @@ public final class f {
 	private int j = 12;
 	private int k = 22;
 
-	public static f a() {
+	public static TextFont getInstance() {
 		if (b == null)
-			b = a(0);
+			b = getFont(0);
 		return b;
 	}
 
 	/**
-	 * Face picks a base size scaled by MIDlet.D, for example face 0 gives 18 × D; other faces keep
+	 * Face picks a base size scaled by MIDlet.bufferScaleX, for example face 0 gives 18 × D; other faces keep
 	 * the default size of the Paint.
 	 */
-	public static f a(int face) {
-		f font = new f();
+	public static TextFont getFont(int face) {
+		TextFont font = new TextFont();
 		font.c = 0;
 		font.l = 0;
 		font.d = face;
 		switch (face) {
 		case 0:
 			font.a.setTextSize(font.i
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 8:
 			font.a.setTextSize(font.j
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 16:
 			font.a.setTextSize(font.e
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 22:
 			font.a.setTextSize(font.k
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 			break;
 		case 24:
-			font.a.setTextSize(20.0F * MIDlet.D);
+			font.a.setTextSize(20.0F * MIDlet.bufferScaleX);
 			break;
 		case 28:
-			font.a.setTextSize(22.0F * MIDlet.D);
+			font.a.setTextSize(22.0F * MIDlet.bufferScaleX);
 			break;
 		case 32:
 			font.a.setTextSize(font.f
-					* MIDlet.D);
+					* MIDlet.bufferScaleX);
 		}
 		font.a.setAntiAlias(true);
 		return font;
@@ -81,21 +81,21 @@ public final class f {
 	/**
 	 * Measures the first length characters of text.
 	 */
-	public final int a(String text, int length) {
+	public final int substringWidth(String text, int length) {
 		return (int) (a.measureText(text, 0, length + 0));
 	}
 
 	/**
 	 * Line height runs from the top to the bottom of the font metrics, truncated to int.
 	 */
-	public final int b() {
+	public final int getHeight() {
 		return (int) (a.getFontMetrics().bottom - a.getFontMetrics().top);
 	}
 
 	/**
 	 * Distance from the top of a line to the baseline.
 	 */
-	public final int c() {
+	public final int getBaselinePosition() {
 		return (int) -a.getFontMetrics().top;
 	}
 }

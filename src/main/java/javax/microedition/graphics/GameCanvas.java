@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Canvas;
 import android.graphics.PaintFlagsDrawFilter;
@@ -7,36 +7,36 @@ import android.view.SurfaceHolder;
 
 import com.brivira.feijidazhan2dx.GameState;
 
-public abstract class c extends e {
-	private g a_3;
-	private boolean b_4;
-	private PaintFlagsDrawFilter c;
-	protected SurfaceHolder fE;
+public abstract class GameCanvas extends Displayable {
+	private GameGraphics graphics;
+	private boolean hidden;
+	private PaintFlagsDrawFilter drawFilter;
+	protected SurfaceHolder holder;
 
-	public c() {
+	public GameCanvas() {
 		// Flag value 3 turns on anti-aliasing and bitmap filtering for every draw.
-		c = new PaintFlagsDrawFilter(0, 3);
-		a_3 = new g();
+		drawFilter = new PaintFlagsDrawFilter(0, 3);
+		graphics = new GameGraphics();
 	}
 
-	protected void a(float x, float y) {
+	protected void pointerDragged(float x, float y) {
 	}
 
 	/**
-	 * States 3 and 5 hide and state 4 shows; q() and p() run only when the state really changes.
+	 * States 3 and 5 hide and state 4 shows; hideNotify() and showNotify() run only when the state really changes.
 	 */
 	public final void a(int state) {
 		switch (state) {
 		case 5:
 		case 3:
-			if (!b_4)
-				q();
-			b_4 = true;
+			if (!hidden)
+				hideNotify();
+			hidden = true;
 			break;
 		case 4:
-			if (b_4)
-				p();
-			b_4 = false;
+			if (hidden)
+				showNotify();
+			hidden = false;
 			break;
 		}
 	}
@@ -45,26 +45,26 @@ public abstract class c extends e {
 	 * The filter is set on each canvas passed in; drawing happens only while shown.
 	 */
 	protected final void a(Canvas canvas) {
-		a_3.canvas = canvas;
-		a_3.canvas.setDrawFilter(c);
+		graphics.canvas = canvas;
+		graphics.canvas.setDrawFilter(drawFilter);
 		// setClip saves the canvas without restoring it; the frame's saves are undone here, so the
 		// reused canvas does not pile them up frame after frame.
 		int saveCount = canvas.save();
-		if (!b_4)
-			a(a_3);
+		if (!hidden)
+			paint(graphics);
 		canvas.restoreToCount(saveCount);
 	}
 
-	protected abstract void a(g graphics);
+	protected abstract void paint(GameGraphics graphics);
 
-	protected void b(float x, float y) {
+	protected void pointerPressed(float x, float y) {
 	}
 
-	protected void c(float x, float y) {
+	protected void pointerReleased(float x, float y) {
 	}
 
 	public boolean isShown() {
-		return (!b_4);
+		return (!hidden);
 	}
 
 	public boolean onTouchEvent(MotionEvent event) {
@@ -74,15 +74,15 @@ public abstract class c extends e {
 		// Action 0 is down, 1 is up and 2 is move; on down the offset from the stored press point
 		// is saved.
 		case 0:
-			b(x, y);
+			pointerPressed(x, y);
 			GameState.dragOffsetX = x - GameState.downX;
 			GameState.dragOffsetY = y - GameState.downY;
 			break;
 		case 1:
-			c(x, y);
+			pointerReleased(x, y);
 			break;
 		case 2:
-			a(x, y);
+			pointerDragged(x, y);
 		}
 		// Every touch event is consumed.
 		return true;
@@ -92,20 +92,20 @@ public abstract class c extends e {
 		return super.onTrackballEvent(event);
 	}
 
-	protected void p() {
-		b_4 = false;
+	protected void showNotify() {
+		hidden = false;
 	}
 
-	protected void q() {
-		b_4 = true;
+	protected void hideNotify() {
+		hidden = true;
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 	}
 
 	protected final void x() {
-		fE = getHolder();
-		fE.addCallback(this);
+		holder = getHolder();
+		holder.addCallback(this);
 		setFocusable(true);
 	}
 }

@@ -1,4 +1,4 @@
-package javax.microedition.a;
+package javax.microedition.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,44 +17,44 @@ import javax.microedition.midlet.MIDlet;
  * Shared bitmap cache keyed by asset path; entries are soft references, so a bitmap may be
  * reclaimed and decoded again later.
  */
-public final class a {
-	private static a a;
-	private Hashtable<String, b> b_4;
-	private ReferenceQueue<Bitmap> c;
+public final class BitmapCache {
+	private static BitmapCache instance;
+	private Hashtable<String, BitmapReference> cache;
+	private ReferenceQueue<Bitmap> queue;
 
-	public a() {
-		b_4 = new Hashtable();
-		c = new ReferenceQueue();
+	public BitmapCache() {
+		cache = new Hashtable();
+		queue = new ReferenceQueue();
 	}
 
-	public static a a() {
-		if (a == null) {
-			a = new a();
+	public static BitmapCache getInstance() {
+		if (instance == null) {
+			instance = new BitmapCache();
 		}
-		return a;
+		return instance;
 	}
 
-	private void a(Bitmap bitmap, String key) {
+	private void cacheBitmap(Bitmap bitmap, String key) {
 		// drop entries whose bitmaps were already collected, then cache the new one
 		while (true) {
-			b cached = (b) c.poll();
+			BitmapReference cached = (BitmapReference) queue.poll();
 			if (cached == null) {
-				cached = new b(this, bitmap, c,
+				cached = new BitmapReference(this, bitmap, queue,
 						key);
-				b_4.put(key, cached);
+				cache.put(key, cached);
 				return;
 			}
 			// Each queued reference carries its key, so its stale table entry can be removed.
-			b_4.remove(cached.b);
+			cache.remove(cached.key);
 		}
 	}
 
-	public final Bitmap a(String path) throws IOException {
+	public final Bitmap loadBitmap(String path) throws IOException {
 		Bitmap bitmap = null;
 		// A key can map to a cleared reference; get() then gives null and the asset is decoded
 		// again.
-		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+		if (cache.containsKey(path))
+			bitmap = (Bitmap) ((BitmapReference) cache.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
@@ -67,26 +67,26 @@ public final class a {
 			// Assets count as 240 dpi and the target is capped at 240; density 1.3 truncates to 1,
 			// giving 160.
 			options.inDensity = 240;
-			if (160.0F * MIDlet.C.density >= 240.0F)
+			if (160.0F * MIDlet.displayMetrics.density >= 240.0F)
 				options.inTargetDensity = 240;
 			else
-				options.inTargetDensity = ((int) MIDlet.C.density * 160);
-			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
+			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
 			try {
 				bitmap = BitmapFactory.decodeStream(in);
 			} finally {
 				in.close();
 			}
-			a(bitmap, path);
+			cacheBitmap(bitmap, path);
 		}
 		return bitmap;
 	}
 
-	public final Bitmap a(String path, int width,
+	public final Bitmap loadScaledBitmap(String path, int width,
 			int height) throws IOException {
 		Bitmap bitmap = null;
-		if (b_4.containsKey(path))
-			bitmap = (Bitmap) ((b) b_4.get(path)).get();
+		if (cache.containsKey(path))
+			bitmap = (Bitmap) ((BitmapReference) cache.get(path)).get();
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;
@@ -97,12 +97,12 @@ public final class a {
 			else
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inDensity = 240;
-			if (160.0F * MIDlet.C.density >= 240.0F)
+			if (160.0F * MIDlet.displayMetrics.density >= 240.0F)
 				options.inTargetDensity = 240;
 			else
-				options.inTargetDensity = ((int) MIDlet.C.density * 160);
+				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
 			Bitmap source;
-			InputStream in = ActivityMIDletBridge.f().getAssets().open(path);
+			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
 			try {
 				source = BitmapFactory.decodeStream(in);
 			} finally {
@@ -116,7 +116,7 @@ public final class a {
 			matrix.postScale((float) width / sourceWidth, (float) height / sourceHeight);
 			bitmap = Bitmap.createBitmap(source, 0, 0, sourceWidth, sourceHeight,
 					matrix, true);
-			a(bitmap, path);
+			cacheBitmap(bitmap, path);
 		}
 		return bitmap;
 	}
