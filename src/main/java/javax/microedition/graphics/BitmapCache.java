@@ -49,6 +49,16 @@ public final class BitmapCache {
 		}
 	}
 
+	/** Decodes an asset at its own size and closes its stream. */
+	private static Bitmap decodeAsset(String path) throws IOException {
+		InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
+	}
+
 	public final Bitmap loadBitmap(String path) throws IOException {
 		Bitmap bitmap = null;
 		// A key can map to a cleared reference; get() then gives null and the asset is decoded
@@ -71,12 +81,7 @@ public final class BitmapCache {
 				options.inTargetDensity = 240;
 			else
 				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
-			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
-			try {
-				bitmap = BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
+			bitmap = decodeAsset(path);
 			cacheBitmap(bitmap, path);
 		}
 		return bitmap;
@@ -101,13 +106,7 @@ public final class BitmapCache {
 				options.inTargetDensity = 240;
 			else
 				options.inTargetDensity = ((int) MIDlet.displayMetrics.density * 160);
-			Bitmap source;
-			InputStream in = ActivityMIDletBridge.getInstance().getAssets().open(path);
-			try {
-				source = BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
+			Bitmap source = decodeAsset(path);
 			int sourceWidth = source.getWidth();
 			int sourceHeight = source.getHeight();
 			Matrix matrix = new Matrix();
