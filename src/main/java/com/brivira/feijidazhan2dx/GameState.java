@@ -5892,7 +5892,6 @@ public final class GameState extends javax.microedition.graphics.GameCanvas impl
 					}
 
 					++hitCount3;
-					--level;
 					player.startBoost();
 				}
 			}

@@ -163,6 +163,12 @@ public class PlayFlowTest {
         p.frames(1);
         assertEquals(3, GameState.level);
         assertTrue(shotsIn(p, 10) > shots);
+        // an enemy that rams the plane takes that one level back
+        EnemyPlane2 ram = new EnemyPlane2((byte) 0, GameState.effectImages[0], GameState.player.posX, GameState.player.posY, 0, 0);
+        ram.lift = 1000;
+        GameState.effectList.addElement(ram);
+        p.frames(1);
+        assertEquals(2, GameState.level);
     }
 
     /** The plane's shots fired over the given frames. */
