@@ -21,8 +21,6 @@ final class NameSubmitClickListener2 implements android.view.View.OnClickListene
 	 */
 	@Override
 	public final void onClick(View v) {
-		// Message 21 is sent before validation; the callback sends the same code on success.
-		LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(21);
 		LeiDianHDActivity.isPaused = false;
 		NameSubmitCallback2 callback = new NameSubmitCallback2(this);
 		EditText nameET = (EditText) LeiDianHDActivity.screenManager.findViewById(R.id.my_name);

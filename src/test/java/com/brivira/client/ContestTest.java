@@ -1,6 +1,7 @@
 package com.brivira.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,15 @@ public class ContestTest {
             assertEquals(44, GameState.gameState);
             assertEquals(700, ((UserGamePoint) GameState.rankList.get(0)).getPoint());
             assertEquals(0, GameState.selectedLevel);
+
+            // the other profile dialog (23): a name of 9 is refused, and nothing says it was changed
+            LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(23);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) LeiDianHDActivity.screenManager.findViewById(R.id.my_name)).setText("123456789");
+            LeiDianHDActivity.screenManager.findViewById(R.id.my_submit).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("您输入的用户名太长！", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowToast.showedToast("昵称修改成功"));
 
             // the contest's profile dialog: a name of 9 is refused, one of 1 to 8 is taken
             LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(19);
