@@ -45,7 +45,7 @@ public class ContestTest {
             assertEquals(700, ((UserGamePoint) GameState.rankList.get(0)).getPoint());
             assertEquals(0, GameState.selectedLevel);
 
-            // the other profile dialog (23): a name of 9 is refused, and nothing says it was changed
+            // the profile dialog with the contest rank (23): a name of 9 is refused, and nothing says it was changed
             LeiDianHDActivity.instance.gameHandler.sendEmptyMessage(23);
             shadowOf(Looper.getMainLooper()).idle();
             ((EditText) LeiDianHDActivity.screenManager.findViewById(R.id.my_name)).setText("123456789");
